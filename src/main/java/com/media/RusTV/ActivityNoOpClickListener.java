@@ -1,0 +1,22 @@
+package com.media.RusTV;
+
+import android.view.View;
+
+/**
+ * Слушатель-заглушка нажатия.
+ */
+class ActivityNoOpClickListener implements View.OnClickListener {
+
+    final ChannelsActivity activity;
+
+    ActivityNoOpClickListener(ChannelsActivity activity1) {
+        activity = activity1;
+    }
+
+    /**
+     * Метод, который не делает ничего
+     */
+    @Override
+    public void onClick(View view) {
+    }
+}

@@ -1,0 +1,18 @@
+package com.media.RusTV;
+
+import android.graphics.drawable.GradientDrawable;
+
+public class AlphaGradientDrawable extends GradientDrawable {
+    public AlphaGradientDrawable(int[] colors, int radius) {
+        super(Orientation.LEFT_RIGHT, colors);
+        setShape(RECTANGLE);
+        setGradientType(LINEAR_GRADIENT);
+        setCornerRadius(radius);
+    }
+
+    public AlphaGradientDrawable setAlphaPercent(int percent) {
+        int value = 255 - (255 * percent / 100);
+        setAlpha(value);
+        return this;
+    }
+}

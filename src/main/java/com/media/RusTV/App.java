@@ -1,0 +1,100 @@
+package com.media.RusTV;
+
+import android.app.Application;
+import android.app.UiModeManager;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Build;
+import android.preference.PreferenceManager;
+
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+
+public class App extends Application {
+    private static final String[] STRINGS = {decrypt(toScrambledChars("")), decrypt(toScrambledChars("")), decrypt(toScrambledChars("")), decrypt(toScrambledChars("")), decrypt(toScrambledChars("")), decrypt(toScrambledChars("")), decrypt(toScrambledChars(""))};
+    protected String serverUrl;
+
+    private static String decrypt(char[] chars) {
+        int key;
+        int length = chars.length;
+        for (int index = 0; length > index; index++) {
+            char ch = chars[index];
+            switch (index % 5) {
+                case 0:
+                    key = 21;
+                    break;
+                case 1:
+                    key = 117;
+                    break;
+                case 2:
+                    key = 51;
+                    break;
+                case 3:
+                    key = 95;
+                    break;
+                default:
+                    key = 50;
+                    break;
+            }
+            chars[index] = (char) (key ^ ch);
+        }
+        return new String(chars).intern();
+    }
+
+    private static char[] toScrambledChars(String str) {
+        char[] charArray = str.toCharArray();
+        if (charArray.length < 2) {
+            charArray[0] = (char) (charArray[0] ^ '2');
+        }
+        return charArray;
+    }
+
+    private void addLauncherShortcut() {
+        if (((UiModeManager) getSystemService(STRINGS[4])).getCurrentModeType() == 4 && PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getLong(STRINGS[1], 0) == 0) {
+            SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit();
+            edit.putLong(STRINGS[1], 1);
+            edit.commit();
+            Intent intent = new Intent(this, LoginActivity.class);
+            Intent shortcutIntent = new Intent();
+            shortcutIntent.putExtra(STRINGS[5], intent);
+            shortcutIntent.putExtra(STRINGS[3], getString(R.string.app_name));
+            shortcutIntent.putExtra(STRINGS[6], Intent.ShortcutIconResource.fromContext(this, R.drawable.icon));
+            shortcutIntent.setAction(STRINGS[2]);
+            sendBroadcast(shortcutIntent);
+        }
+    }
+
+    public com.google.android.exoplayer2.upstream.ic createDataSourceFactory(com.google.android.exoplayer2.upstream.ab listener) {
+        return new com.google.android.exoplayer2.upstream.lb(this.serverUrl, listener);
+    }
+
+    public boolean isDebugMode() {
+        return false;
+    }
+
+    public com.google.android.exoplayer2.upstream.zb createMediaSourceFactory(com.google.android.exoplayer2.upstream.ab listener) {
+        return new com.google.android.exoplayer2.upstream.gb(this, listener, createDataSourceFactory(listener));
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        addLauncherShortcut();
+        this.serverUrl = com.google.android.exoplayer2.util.r.c(this, STRINGS[0]);
+        // Major version is the leading run of digits of the release string
+        String release = Build.VERSION.RELEASE;
+        int majorEnd = 0;
+        while (majorEnd < release.length() && Character.isDigit(release.charAt(majorEnd))) {
+            majorEnd++;
+        }
+        Integer majorVersion = Integer.valueOf(release.substring(0, majorEnd));
+        if (majorVersion != null && majorVersion.intValue() >= 6 && AppUtils.isFirstRun(getApplicationContext())) {
+            AppUtils.saveSortPref(getApplicationContext(), "");
+            AppUtils.clearFirstRun(getApplicationContext());
+        }
+        AppUtils.resetDeviceKey();
+        AppUtils.getDeviceKeyOrCreate(this);
+        IconProvider.getInstance().loadDrawables(getApplicationContext());
+        ImageLoader.getInstance().init(new ImageLoaderConfiguration.Builder(this).threadPoolSize(2).build());
+    }
+}

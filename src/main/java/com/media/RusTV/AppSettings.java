@@ -1,0 +1,300 @@
+package com.media.RusTV;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.preference.EditTextPreference;
+import android.preference.ListPreference;
+import android.preference.PreferenceActivity;
+import android.preference.PreferenceManager;
+
+import com.media.RusTV.service.AppConfig;
+import com.media.RusTV.service.ChannelRepository;
+import com.media.RusTV.service.Schedulable;
+import com.media.RusTV.service.Whitelist;
+
+import java.util.ArrayList;
+
+public class AppSettings extends PreferenceActivity implements ItemActivationListener {
+    private static final String[] STRINGS = {decrypt(toScrambledChars("")), decrypt(toScrambledChars("")), decrypt(toScrambledChars("")), decrypt(toScrambledChars("")), decrypt(toScrambledChars("")), decrypt(toScrambledChars("")), decrypt(toScrambledChars("")), decrypt(toScrambledChars("")), decrypt(toScrambledChars("")), decrypt(toScrambledChars("")), decrypt(toScrambledChars("")), decrypt(toScrambledChars(""))};
+    private Context context;
+    private boolean delayChanged;
+    private boolean epgChanged;
+    private ListPreference listPreference;
+    private boolean listChanged;
+    private AppConfig manager = null;
+    private boolean parentalChanged;
+    private boolean qualityChanged;
+    private boolean serverChanged;
+    private boolean sourceChanged;
+
+    static AppConfig getManager(AppSettings settings) {
+        return settings.manager;
+    }
+
+    private void resetPreferences() {
+        AppUtils.clearLastChannelKey(this);
+    }
+
+    static boolean setSourceChanged(AppSettings settings, boolean changed) {
+        settings.sourceChanged = changed;
+        return changed;
+    }
+
+    static boolean setListChanged(AppSettings settings, boolean changed) {
+        settings.listChanged = changed;
+        return changed;
+    }
+
+    static boolean setQualityChanged(AppSettings settings, boolean changed) {
+        settings.qualityChanged = changed;
+        return changed;
+    }
+
+    static boolean setEpgChanged(AppSettings settings, boolean changed) {
+        settings.epgChanged = changed;
+        return changed;
+    }
+
+    static boolean setDelayChanged(AppSettings settings, boolean changed) {
+        settings.delayChanged = changed;
+        return changed;
+    }
+
+    private static String decrypt(char[] chars) {
+        int key;
+        int length = chars.length;
+        for (int index = 0; length > index; index++) {
+            char ch = chars[index];
+            switch (index % 5) {
+                case 0:
+                    key = 71;
+                    break;
+                case 1:
+                    key = 43;
+                    break;
+                case 2:
+                    key = 42;
+                    break;
+                case 3:
+                    key = 25;
+                    break;
+                default:
+                    key = 25;
+                    break;
+            }
+            chars[index] = (char) (key ^ ch);
+        }
+        return new String(chars).intern();
+    }
+
+    private static char[] toScrambledChars(String str) {
+        char[] charArray = str.toCharArray();
+        if (charArray.length < 2) {
+            charArray[0] = (char) (charArray[0] ^ 25);
+        }
+        return charArray;
+    }
+
+    protected void updateSummaries() {
+    }
+
+    @Override
+    public void onItemDeactivated(Schedulable schedulable) {
+        schedulable.initialize(this);
+    }
+
+    @Override
+    public void finish() {
+        if (PreferenceManager.getDefaultSharedPreferences(this).getString(STRINGS[2], "").equals(STRINGS[3])) {
+            resetPreferences();
+        }
+        Intent intent = new Intent();
+        intent.putExtra(STRINGS[4], 5);
+        if (!(!this.parentalChanged && !this.serverChanged && !this.listChanged && !this.delayChanged && !this.sourceChanged && !this.epgChanged)) {
+            intent.putExtra(STRINGS[0], true);
+        }
+        if (this.qualityChanged) {
+            intent.putExtra(STRINGS[1], true);
+        }
+        setResult(-1, intent);
+        super.finish();
+    }
+
+    @Override
+    protected void onPause() {
+        this.manager.setContext((Context) this);
+        this.manager.setListener((ItemActivationListener) this);
+        super.onPause();
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        boolean flagSet = ChannelsActivity.branchFlag != 0;
+        boolean showError;
+        super.onCreate(bundle);
+        addPreferencesFromResource(R.xml.settings);
+        this.parentalChanged = false;
+        this.serverChanged = false;
+        this.listChanged = false;
+        this.delayChanged = false;
+        this.sourceChanged = false;
+        this.qualityChanged = false;
+        this.epgChanged = false;
+        this.manager = AppConfig.getInstance();
+        this.manager.setContext((Context) this);
+        this.manager.setListener((ItemActivationListener) this);
+        (new CharSequence[1])[0] = getResources().getString(R.string.error);
+        CharSequence[] errorEntries = {getResources().getString(R.string.error)};
+        this.listPreference = (ListPreference) findPreference(STRINGS[2]);
+        EditTextPreference editTextPreference = (EditTextPreference) findPreference(STRINGS[10]);
+        if (editTextPreference != null) {
+            editTextPreference.setOnPreferenceClickListener(new PasswordPreferenceClickListener(this));
+        }
+        ListPreference listPreference2 = (ListPreference) findPreference(STRINGS[5]);
+        ListPreference listPreference3 = (ListPreference) findPreference(STRINGS[9]);
+        ListPreference listPreference4 = (ListPreference) findPreference(STRINGS[8]);
+        ListPreference listPreference5 = (ListPreference) findPreference(STRINGS[7]);
+        if (listPreference2 != null) {
+            listPreference2.setOnPreferenceChangeListener(new SettingsChangeListener3(this));
+            ArrayList serverNames = this.manager.getSession().getSettings().getServerNames();
+            if (serverNames == null || serverNames.size() <= 0) {
+                showError = true;
+            } else {
+                listPreference2.setEntries((CharSequence[]) serverNames.toArray(new CharSequence[serverNames.size()]));
+                ArrayList serverValues = this.manager.getSession().getSettings().getServerValues();
+                listPreference2.setEntryValues((CharSequence[]) serverValues.toArray(new CharSequence[serverValues.size()]));
+                int findIndexOfValue = listPreference2.findIndexOfValue(Integer.toString(this.manager.getSession().getSettings().getServerId()));
+                if (findIndexOfValue != -1) {
+                    listPreference2.setValueIndex(findIndexOfValue);
+                }
+                showError = flagSet;
+            }
+            if (showError) {
+                CharSequence[] serverErrorEntries = {getResources().getString(R.string.error)};
+                listPreference2.setEntries(serverErrorEntries);
+                listPreference2.setEntryValues(serverErrorEntries);
+            }
+        }
+        if (listPreference4 != null) {
+            listPreference4.setOnPreferenceChangeListener(new SettingChangeListener2(this));
+            ArrayList timeShiftNames = this.manager.getSession().getSettings().getTimeShiftNames();
+            if (timeShiftNames == null || timeShiftNames.size() <= 0) {
+                showError = true;
+            } else {
+                listPreference4.setEntries((CharSequence[]) timeShiftNames.toArray(new CharSequence[timeShiftNames.size()]));
+                ArrayList timeShiftValues = this.manager.getSession().getSettings().getTimeShiftValues();
+                listPreference4.setEntryValues((CharSequence[]) timeShiftValues.toArray(new CharSequence[timeShiftValues.size()]));
+                // Minutes to whole hours, shifted so that -12 maps to index 0
+                listPreference4.setValueIndex((this.manager.getSession().getSettings().getTimeShiftMinutes() / 60) + 12);
+                showError = flagSet;
+            }
+            if (showError) {
+                CharSequence[] timeShiftErrorEntries = {getResources().getString(R.string.error)};
+                listPreference4.setEntries(timeShiftErrorEntries);
+                listPreference4.setEntryValues(timeShiftErrorEntries);
+            }
+        }
+        if (listPreference3 != null) {
+            listPreference3.setOnPreferenceChangeListener(new SettingsChangeListener(this));
+            ArrayList optionNames = this.manager.getSession().getSettings().getOptionNames();
+            if (optionNames == null || optionNames.size() <= 0) {
+                showError = true;
+            } else {
+                CharSequence[] optionEntries = (CharSequence[]) optionNames.toArray(new CharSequence[optionNames.size()]);
+                listPreference3.setEntries(optionEntries);
+                listPreference3.setEntryValues(optionEntries);
+                try {
+                    listPreference3.setValueIndex(this.manager.getSession().getSettings().getOptionIndex());
+                } catch (Exception e) {
+                }
+                showError = flagSet;
+            }
+            if (showError) {
+                listPreference3.setEntries(errorEntries);
+                listPreference3.setEntryValues(errorEntries);
+            }
+        }
+        ListPreference listPreference6 = (ListPreference) findPreference(STRINGS[6]);
+        if (listPreference6 != null) {
+            listPreference6.setOnPreferenceChangeListener(new SettingsChangeListener2(this, PreferenceManager.getDefaultSharedPreferences(this).getString(STRINGS[6], "")));
+        }
+        ListPreference listPreference7 = (ListPreference) findPreference(STRINGS[2]);
+        if (listPreference7 != null) {
+            listPreference7.setOnPreferenceChangeListener(new SettingChangeListener(this, PreferenceManager.getDefaultSharedPreferences(this).getString(STRINGS[2], "")));
+        }
+        updateSummaries();
+        this.manager.refresh();
+    }
+
+    public void onPreferenceChanged(SharedPreferences sharedPreferences, String str) {
+        updateSummaries();
+    }
+
+    @Override
+    public void onItemActivated(Schedulable schedulable) {
+        boolean flagSet = ChannelsActivity.branchFlag != 0;
+        if (!schedulable.getSubtitle().equals("")) {
+            String name = schedulable.getName();
+            if (name.equals("")) {
+                name = getResources().getString(R.string.error);
+            }
+            AppUtils.showToast(this, name, 1);
+            if (new Whitelist().contains(schedulable.getSubtitle())) {
+                finish();
+                return;
+            }
+        }
+        ChannelRepository channelRepository = (ChannelRepository) schedulable;
+        switch (SettingsActionMap.ordinalMap[channelRepository.getRequestType().ordinal()]) {
+            case 1:
+                if (channelRepository.getSubtitle().equals("")) {
+                    AppUtils.showToast(this, getResources().getString(R.string.parental_code_changed_ok), 1);
+                    if (flagSet) {
+                        break;
+                    }
+                }
+                return;
+            case 2:
+                break;
+            default:
+                return;
+        }
+        if (this.manager.getSession().getSettings().hasQualities()) {
+            ArrayList qualityNames = this.manager.getSession().getSettings().getQualityNames();
+            ArrayList qualityValues = null;
+            int i = 0;
+            while (true) {
+                if (i < qualityNames.size()) {
+                    if (flagSet) {
+                        qualityValues = qualityNames;
+                        break;
+                    }
+                    if (((String) qualityNames.get(i)).equals(STRINGS[11])) {
+                        qualityNames.set(i, getResources().getString(R.string.reset_quality_tv));
+                        break;
+                    }
+                    i++;
+                } else {
+                    break;
+                }
+            }
+            if (qualityValues == null) {
+                qualityValues = this.manager.getSession().getSettings().getQualityValues();
+            }
+            if (qualityNames != null && qualityValues != null) {
+                this.listPreference.setEnabled(true);
+                this.listPreference.setEntries((CharSequence[]) qualityNames.toArray(new CharSequence[qualityNames.size()]));
+                this.listPreference.setEntryValues((CharSequence[]) qualityValues.toArray(new CharSequence[qualityValues.size()]));
+                String lastChannelKey = AppUtils.getLastChannelKey(this);
+                if (!lastChannelKey.equals("")) {
+                    int findIndexOfValue = this.listPreference.findIndexOfValue(lastChannelKey);
+                    if (findIndexOfValue != -1) {
+                        this.listPreference.setValueIndex(findIndexOfValue);
+                    }
+                }
+            }
+        }
+    }
+}

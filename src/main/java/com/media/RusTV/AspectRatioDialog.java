@@ -1,0 +1,134 @@
+package com.media.RusTV;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import com.media.RusTV.service.ClickDialog;
+
+public abstract class AspectRatioDialog extends AlertDialog.Builder implements DialogInterface.OnClickListener {
+    private Context context;
+    private View view;
+    private RadioGroup group;
+    private ClickDialog service;
+
+    private static final String[] strings= { decodeChars(encodeChars("")), decodeChars(encodeChars("")), decodeChars(encodeChars("")), decodeChars(encodeChars("")), decodeChars(encodeChars(""))};
+
+    public AspectRatioDialog(Context context, ClickDialog service, int currentAspectVal) {
+        super(context);
+        this.context = context;
+        this.service = service;
+
+        LayoutInflater factory = (LayoutInflater) context.getSystemService(strings[4]);
+        view = factory.inflate(R.layout.change_aspect_ratio, null);
+        setCancelable(true);
+        setTitle(R.string.aspect_ratio);
+        setView(view);
+
+        group = (RadioGroup) view.findViewById(R.id.servers);
+
+        //Устанавливаем значения для кнопок переключения формата
+        addOption(0, Integer.valueOf(0), this.context.getResources().getString(R.string.surface_best_fit));
+        addOption(1, Integer.valueOf(1), this.context.getResources().getString(R.string.surface_fit_horizontal));
+        addOption(2, Integer.valueOf(2), this.context.getResources().getString(R.string.surface_fit_vertical));
+        addOption(3, Integer.valueOf(3), this.context.getResources().getString(R.string.surface_fill));
+        addOption(4, Integer.valueOf(4), strings[0]);
+        addOption(5, Integer.valueOf(6), strings[2]);
+        addOption(6, Integer.valueOf(6), strings[3]);
+        addOption(7, Integer.valueOf(5), strings[1]);
+        addOption(8, Integer.valueOf(8), this.context.getResources().getString(R.string.surface_original));
+        
+        group.clearCheck();
+        RadioButton button = (RadioButton) group.getChildAt(0);
+        if (button != null) {
+            button.setChecked(true);
+            button.setSelected(true);
+        }
+
+        group.check(0);
+    }
+
+    static ClickDialog getService(AspectRatioDialog dialog) {
+        return dialog.service;
+    }
+	
+	private void selectItem(int index){
+		RadioButton button = (RadioButton) group.getChildAt(index);
+        if (button != null) {
+            int aspect = ((Integer) button.getTag()).intValue();
+            onAspectApplied(service, aspect);
+        }
+	}
+
+    static void applySelection(AspectRatioDialog dialog, int index) {
+        dialog.selectItem(index);
+    }
+    
+    // XOR-decodes an obfuscated string with a repeating five-value key
+    private static String decodeChars(char [] chars)
+    {
+    	for(int j=0;chars.length>j;j++)
+    	{
+    		int key;
+    		switch(j%5)
+    		{
+    			case 0:
+    				key=93;
+    				break;
+    			case 1:
+    				key=63;
+    				break;
+    			case 2:
+    				key=116;
+    				break;
+    			case 3:
+    				key=110;
+    				break;
+    			default:
+    				key=88;
+    				break;
+    		}
+    		chars[j]=(char)(key^chars[j]);
+    	}
+    	return new String(chars).intern();
+    }
+    
+    private static char[] encodeChars(String string)
+    {
+    	char[] chars=string.toCharArray();
+    	if(chars.length>=2)return chars;
+    	chars[0]=(char)(0x58^chars[0]);
+    	return chars;
+    }
+    
+    @Override
+    public void onClick(DialogInterface aDialogInterface, int aButtonId) {
+        dismissDialog(aDialogInterface);
+    }
+
+    public RadioButton addOption(int radioId, Integer aspect, String label) {
+    	final RadioButton radioButton = new RadioButton(context);
+    	radioButton.setId(radioId);
+    	group.addView(radioButton);
+    	radioButton.setText(label);
+    	radioButton.setTag(aspect);
+    	if (radioButton != null) {
+    		radioButton.setOnFocusChangeListener(new RadioFocusListener(this, radioButton));
+    		radioButton.setOnClickListener(new RadioButtonClickListener(this, radioButton));
+    	}
+
+    	return radioButton;
+    }
+
+    public void dismissDialog(DialogInterface aDialogInterface) {
+        aDialogInterface.dismiss();
+    }
+
+    public abstract void onAspectSelected(ClickDialog service, int aspect);
+    public abstract void onAspectApplied(ClickDialog service, int aspect);
+
+}

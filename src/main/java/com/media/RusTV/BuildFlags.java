@@ -1,0 +1,5 @@
+package com.media.RusTV;
+
+public final class BuildFlags {
+      public static final boolean DEBUG = false;
+}

@@ -1,0 +1,69 @@
+package com.media.RusTV;
+
+import android.content.DialogInterface;
+
+import com.media.RusTV.service.Channel;
+
+class CancelListener2 implements DialogInterface.OnCancelListener {
+	final ChannelsActivity activity;
+
+	CancelListener2(ChannelsActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onCancel(final DialogInterface dialog) {
+		int flag = ChannelsActivity.controlFlag;
+
+		if (ChannelsActivity.getChooserDialog(activity).isActionTaken()) {
+			// each case runs on into the next one only while the control flag is set
+			switch (EnumOrdinalMaps.viewOrdinalMap[ChannelsActivity.getChooserDialog(activity).getMenuItem().ordinal()]) {
+			case 1:
+				if (activity.playerState != 3)
+					return;
+				ChannelsActivity.stopPlayer(activity);
+				activity.switchMode(5673);
+				if (flag == 0)
+					return;
+			case 2:
+				ChannelsActivity.showChannels(activity);
+				if (flag == 0)
+					return;
+			case 3:
+				ChannelsActivity.showArchive(activity);
+				if (flag == 0)
+					return;
+			case 4:
+				ChannelsActivity.showVod(activity);
+				if (flag == 0)
+					return;
+			case 5:
+				ChannelsActivity.showSettings(activity);
+				if (flag == 0)
+					return;
+			case 6:
+				new OwnerActionDialog(this, activity, R.string.exit).show();
+				if (flag == 0)
+					return;
+			case 7:
+				new ContextSettingsView(this, activity).show();
+				if (flag == 0)
+					return;
+			case 8:
+				if (!ChannelsActivity.getChannelList(activity).isFocused())
+					return;
+
+				final Channel ch = (Channel) ChannelsActivity.getChannelList(activity).getSelectedItem();
+
+				if (ch != null) {
+					ChannelsActivity.selectChannel(activity, ch);
+				}
+
+				if (flag == 0)
+					return;
+			case 9:
+				activity.AudiotrackSelect(null);
+			}
+		}
+	}
+}

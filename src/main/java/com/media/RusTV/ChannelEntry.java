@@ -1,0 +1,58 @@
+package com.media.RusTV;
+
+import com.media.RusTV.service.Channel;
+
+public class ChannelEntry {
+
+    private Channel channel;
+    private long startTimeMillis;
+
+    public ChannelEntry(Channel channel1, long l) {
+        channel = channel1;
+        startTimeMillis = l;
+    }
+
+    public boolean isNotProtected() {
+        return !channel.isHasArchive();
+    }
+
+    public String getName() {
+        return channel.getNowPlaying();
+    }
+
+    public int getNumber() {
+        return channel.getChannelId();
+    }
+
+    public boolean isFavorite() {
+        return channel.isAdult();
+    }
+
+    public long getTimestamp() {
+        return channel.getOffset();
+    }
+
+    public int getIndex() {
+        return channel.getColor();
+    }
+
+    public long getStartTimeMillis() {
+        return startTimeMillis;
+    }
+
+    public String getIconUrl() {
+        return channel.getName();
+    }
+
+    public String getDescription() {
+        return channel.getShortName();
+    }
+
+    public boolean isProtected() {
+        return channel.isHasArchive();
+    }
+
+    public long getDuration() {
+        return channel.getStartTime();
+    }
+}

@@ -1,0 +1,14 @@
+package com.media.RusTV;
+
+class ChannelFocusTask implements Runnable{
+	final ChannelFocusPoster holder;
+
+	ChannelFocusTask(ChannelFocusPoster holder){
+		this.holder = holder;
+	}
+
+	@Override
+	public void run() {
+		ChannelsActivity.getChannelListView(holder.target.activity).requestFocus();
+	}
+}

@@ -1,0 +1,54 @@
+package com.media.RusTV;
+
+import android.os.Handler;
+import android.view.KeyEvent;
+import android.view.View;
+
+import java.util.Date;
+
+/**
+ * Обработчик клавиш в списке дат.
+ */
+class ChannelKeyListener implements View.OnKeyListener {
+
+    final ChannelsActivity activity;
+
+    ChannelKeyListener(ChannelsActivity channelsActivity) {
+        activity = channelsActivity;
+    }
+
+    @Override
+    public boolean onKey(View view, int keyCode, KeyEvent event) {
+        if (event.getAction() == 0) {
+            switch (keyCode) {
+                case 21: { // '\025'
+                    activity.focusMode = 2;
+                    ChannelsActivity.getDateList(activity).setVisibility(8);
+                    Handler handler = new Handler();
+                    Runnable runnable = new HandlerPoster(this, handler);
+                    new Thread(runnable).start();
+                    if (ChannelsActivity.flowFlag != 0) {
+                        break;
+                    }
+                    return false;
+                }
+
+                case 66: // 'B'
+                case 23: // '\027'
+                    break;
+
+                default:
+                    return false;
+            }
+            java.util.Date date = (Date) ChannelsActivity.getDateList(activity).getSelectedItem();
+            activity.focusMode = 2;
+            ChannelsActivity.getDateList(activity).setVisibility(8);
+            Handler handler1 = new Handler();
+            Runnable runnable1 = new ChannelFocusPoster(this, handler1);
+            new Thread(runnable1).start();
+            long time = date.getTime();
+            ChannelsActivity.getDateListener(activity).onDateSelected(time);
+        }
+        return false;
+    }
+}

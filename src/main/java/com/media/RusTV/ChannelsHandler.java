@@ -1,0 +1,33 @@
+package com.media.RusTV;
+
+import android.os.Message;
+
+import com.media.RusTV.utils.WeakHandler;
+
+class ChannelsHandler extends WeakHandler<ChannelsActivity> {
+	public ChannelsHandler(ChannelsActivity activity) {
+		super(activity);
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		ChannelsActivity activity = getReference();
+		if (activity != null) {
+			if (msg != null) {
+				switch (msg.what) {
+					case 1:
+						break;
+					case 2:
+						boolean bDrawable = (msg.arg1 == 1);
+						ChannelsActivity.setStateFlag(activity, bDrawable);
+						if (ChannelsActivity.controlFlag != 0)
+							break;
+						return;
+					default:
+						return;
+				}
+				ChannelsActivity.refreshState(activity);
+			}
+		}
+	}
+}

@@ -1,0 +1,16 @@
+package com.media.RusTV;
+
+import android.widget.CompoundButton;
+
+class CheckChangeListener implements CompoundButton.OnCheckedChangeListener {
+	final ChannelsActivity activity;
+	
+	CheckChangeListener(ChannelsActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onCheckedChanged(CompoundButton checkbox,
+			boolean ischecked) {
+	}	
+}

@@ -1,0 +1,23 @@
+package com.media.RusTV;
+
+import android.media.MediaPlayer;
+import android.os.Handler;
+
+class DelayedPlayerStart2 implements Runnable {
+
+    final ChannelsActivity activity;
+    final MediaPlayer player;
+
+    DelayedPlayerStart2(ChannelsActivity channelsActivity, MediaPlayer mediaplayer) {
+        activity = channelsActivity;
+        player = mediaplayer;
+    }
+
+    @Override
+    public void run() {
+        android.os.Handler handler = new Handler();
+        android.os.Handler handler1 = handler;
+        com.media.RusTV.PlaybackRunnable playbackrunnable = new PlaybackRunnable(activity, player, ChannelsActivity.getPlaybackPosition(activity));
+        handler1.postDelayed(playbackrunnable, 400L);
+    }
+}

@@ -1,0 +1,19 @@
+package com.media.RusTV;
+
+import android.widget.Toast;
+
+class DownloadErrorToast implements Runnable {
+
+    final DownloadTask host;
+
+    DownloadErrorToast(DownloadTask downloadtask) {
+        host = downloadtask;
+    }
+
+    @Override
+    public void run() {
+        android.widget.Toast toast = Toast.makeText(host.activity,
+                host.activity.getResources().getString(R.string.download_error), 1);
+        toast.show();
+    }
+}

@@ -1,0 +1,20 @@
+package com.media.RusTV;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+class EnterKeyListener2 implements TextView.OnEditorActionListener {
+	
+	final ChannelsActivity activity;
+	
+	EnterKeyListener2(ChannelsActivity activity) {
+		this.activity = activity;
+	}
+	
+    public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+        if ((event != null && (actionId == 0)) && (event.getKeyCode() == 66)) {
+            return true;
+        }
+		return false;
+    }
+}

@@ -1,0 +1,17 @@
+package com.media.RusTV;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+class EnterKeyListener4 implements TextView.OnEditorActionListener {
+    final ChannelsActivity activity;
+
+    EnterKeyListener4(ChannelsActivity this$0) {
+        this.activity = this$0;
+    }
+
+    @Override
+    public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+        return keyEvent != null && actionId == 0 && keyEvent.getKeyCode() == 66;
+    }
+}

@@ -1,0 +1,6 @@
+package com.media.RusTV;
+
+public interface Finishable {
+    public void finish();
+    
+}

@@ -1,0 +1,14 @@
+package com.media.RusTV;
+
+class FocusActivityRunnable implements Runnable {
+    final HandlerPoster holder;
+    
+    FocusActivityRunnable(HandlerPoster holder) {
+        this.holder = holder;
+    }
+    
+    @Override
+    public void run() {
+        ChannelsActivity.getFocusView(this.holder.target.activity).requestFocus();
+    }
+}

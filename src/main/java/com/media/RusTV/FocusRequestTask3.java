@@ -1,0 +1,14 @@
+package com.media.RusTV;
+
+class FocusRequestTask3 implements Runnable {
+    final HandlerPostRunnable2 runnable;
+    
+    FocusRequestTask3(HandlerPostRunnable2 runnable) {
+        this.runnable = runnable;
+    }
+    
+    @Override
+    public void run() {
+        ChannelsActivity.getFocusView(this.runnable.activity).requestFocus();
+    }
+}

@@ -1,0 +1,28 @@
+package com.media.RusTV;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.media.RusTV.adapter.GroupSpinnerAdapter;
+
+class GroupSelectListener  implements AdapterView.OnItemClickListener {
+    final GroupsDialog dlg;
+    
+    GroupSelectListener(GroupsDialog d) {
+        this.dlg = d;
+    }
+    
+	@Override
+	public void onItemClick(AdapterView<?> listView, View v, int position, long rowId) {
+		
+		GroupsDialog.setState(this.dlg, BrowseMode.eGroups); 	
+		
+		GroupSpinnerAdapter gsa = (GroupSpinnerAdapter) GroupsDialog.getListView(this.dlg).getAdapter();
+		
+		if (gsa != null) {
+			GroupsDialog.setSelected(dlg, gsa.getItem(position));
+		}		
+		this.dlg.busy = true;
+		this.dlg.cancel();
+	}
+}

@@ -1,0 +1,43 @@
+package com.media.RusTV;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.media.RusTV.service.AppConfig;
+import com.media.RusTV.service.ChannelCategory;
+
+public class ItemSelectedListener implements AdapterView.OnItemSelectedListener {
+
+	final ChannelsActivity activity;
+	private ChannelsActivity owner;
+	private AppConfig adapter;
+
+	public ItemSelectedListener(ChannelsActivity activity, ChannelsActivity owner, AppConfig adapter) {
+		this.activity = activity;
+        this.owner = owner;
+        this.adapter = adapter;
+	}
+
+	@Override
+	public void onItemSelected(AdapterView<?> adapterView, View view, int n, long n2) {
+		if (!ChannelsActivity.isSelectionSuppressed(activity)) {
+			ChannelCategory channel = (ChannelCategory) adapterView.getItemAtPosition(n);
+			if (channel != null) {
+				int number = channel.getNumber();
+				if(number != 5675 && number != 5671 &&
+						number != 5677) {
+					AppUtils.saveLastChannelIndex(number, activity.getApplicationContext());
+                }
+				owner.selectCategory(number);
+            }
+			if (ChannelsActivity.controlFlag == 0) {
+				return;
+			}
+		}
+		ChannelsActivity.setSelectionSuppressed(activity, false);
+	}
+	
+	@Override
+	public void onNothingSelected(AdapterView<?> adapterView) {
+	}
+}

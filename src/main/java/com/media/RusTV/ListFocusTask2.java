@@ -1,0 +1,14 @@
+package com.media.RusTV;
+
+class ListFocusTask2 implements Runnable {
+	final HandlerPoster2 holder;
+	
+	ListFocusTask2(HandlerPoster2 h) {
+		holder = h;
+	}	
+
+	@Override
+    public void run() {
+		VodDetailsDialog.getListView(holder.owner).requestFocus();
+    }
+}

@@ -1,0 +1,85 @@
+package com.media.RusTV;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.AdapterView;
+
+public class LoginSpinnerListener implements AdapterView.OnItemSelectedListener
+{
+    final LoginActivity activity;
+    private LoginActivity loginActivity;
+
+    public LoginSpinnerListener(LoginActivity activity, LoginActivity loginActivity)
+    {
+        this.activity = activity;
+        this.loginActivity = loginActivity;
+    }
+
+    private static final String prefKey = decryptString(stringToChars(""));
+
+    @Override
+    public void onItemSelected(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+    {
+        int flag = ChannelsActivity.guardFlag;
+        if (!LoginActivity.getBusy(activity))
+        {
+            if (paramAdapterView.getItemAtPosition(paramInt) != null) {
+                SharedPreferences localSharedPreferences = PreferenceManager.getDefaultSharedPreferences(activity);
+                SharedPreferences.Editor localEditor1 = localSharedPreferences.edit();
+                switch(paramInt) {
+                    case 1:
+                        localEditor1.putString(prefKey, "");
+                        if(flag == 0)
+                            break;
+
+                    case 2:
+                        localEditor1.putString(prefKey, "");
+                        if(flag == 0)
+                            break;
+
+                    default:
+                        localEditor1.putString(prefKey, "");
+                }
+                localEditor1.commit();
+                Intent localIntent = new Intent(activity.getApplicationContext(), LoginActivity.class);
+                localIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                activity.startActivity(localIntent);
+            }
+            if(flag == 0)
+                return;
+        }
+        LoginActivity.setBusy(activity, false);
+    }
+
+    @Override
+    public void onNothingSelected(AdapterView<?> paramAdapterView)
+    {
+    }
+
+    private static String decryptString(char[] chArr) {
+        for(int i = 0, len = chArr.length; len > i; ++i) {
+            char orig = chArr[i];
+            int key;
+            switch(i % 5) {
+                case 0: key = 74; break;
+                case 1: key = 69; break;
+                case 2: key = 95; break;
+                case 3: key = 54; break;
+                case 4: key = 42; break;
+                default: key = 42; break;
+            }
+            chArr[i] = (char)(orig ^ key);
+        }
+        return new String(chArr).intern();
+    }
+
+    private static char[] stringToChars(String str) {
+        char [] chArr = str.toCharArray();
+        if(chArr.length < 2) {
+            chArr[0] ^= 42;
+        }
+        return chArr;
+    }
+}

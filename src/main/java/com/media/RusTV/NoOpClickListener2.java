@@ -1,0 +1,16 @@
+package com.media.RusTV;
+
+import android.view.View;
+
+class NoOpClickListener2 implements View.OnClickListener {
+
+    final ChannelsActivity activity;
+
+    NoOpClickListener2(ChannelsActivity activity1) {
+        activity = activity1;
+    }
+
+    @Override
+    public void onClick(View view) {
+    }
+}

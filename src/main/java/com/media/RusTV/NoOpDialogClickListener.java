@@ -1,0 +1,15 @@
+package com.media.RusTV;
+
+import android.content.DialogInterface;
+
+class NoOpDialogClickListener implements DialogInterface.OnClickListener {
+    final ChannelsActivity activity;
+
+    NoOpDialogClickListener(ChannelsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int n) {
+    }
+}

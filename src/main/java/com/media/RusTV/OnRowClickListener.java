@@ -1,0 +1,30 @@
+package com.media.RusTV;
+
+import android.view.View;
+
+/**
+ * Слушатель нажатий на пункт всплывающего меню.
+ */
+class OnRowClickListener implements View.OnClickListener {
+
+    final ActionMenuPopup owner;
+    final int row;
+    final int column;
+
+    OnRowClickListener(ActionMenuPopup actionmenupopup, int i, int j) {
+        owner = actionmenupopup;
+        row = i;
+        column = j;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (ActionMenuPopup.getActionListener(owner) != null) {
+            ActionMenuPopup.getActionListener(owner).onActionItemClicked(owner, row, column);
+        }
+        if (!owner.getItem(row).isSticky()) {
+            ActionMenuPopup.setSuppressDismiss(owner, true);
+            owner.close();
+        }
+    }
+}

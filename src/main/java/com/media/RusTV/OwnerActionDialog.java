@@ -1,0 +1,17 @@
+package com.media.RusTV;
+
+import android.content.Context;
+
+class OwnerActionDialog extends ExitDialogBuilder {
+   final CancelListener2 owner;
+
+   OwnerActionDialog(CancelListener2 owner, Context context, int messageId) {
+      super(context, messageId);
+      this.owner = owner;
+   }
+
+   @Override
+   public void onConfirm() {
+      ChannelsActivity.getContentLoader(this.owner.activity).release();
+   }
+}

@@ -1,0 +1,36 @@
+package com.media.RusTV;
+
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import com.media.RusTV.service.Program;
+
+class ParentalCodeClickListener2 implements DialogInterface.OnClickListener {
+    final ChannelsActivity activity;
+    final View view;
+    final StringBuffer buffer;
+    final Program program;
+
+    ParentalCodeClickListener2(ChannelsActivity a, View v, StringBuffer s, Program p) {
+        this.activity = a;
+        this.view = v;
+        this.buffer = s;
+        this.program = p;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        EditText text = (EditText) view.findViewById(R.id.password);
+        buffer.append(text.getText().toString().trim());
+
+        if (buffer.toString().equals("")) {
+            AppUtils.showToast(activity, activity.getResources().getString(R.string.parental_code_empty), Toast.LENGTH_LONG);
+            return;
+        }
+        ChannelsActivity.setParentalCode(activity, buffer.toString());
+        activity.openProgram(program, ChannelsActivity.getParentalCode(activity));
+    }
+
+}

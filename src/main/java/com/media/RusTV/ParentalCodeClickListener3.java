@@ -1,0 +1,32 @@
+package com.media.RusTV;
+
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.EditText;
+
+import com.media.RusTV.service.Channel;
+
+class ParentalCodeClickListener3 implements DialogInterface.OnClickListener {
+    final ChannelsActivity activity;
+    final StringBuilder codeBuilder;
+    final View dialogView;
+    final Channel channel;
+
+    ParentalCodeClickListener3(ChannelsActivity this$0, View view, StringBuilder builder, Channel channel) {
+        this.activity = this$0;
+        this.dialogView = view;
+        this.codeBuilder = builder;
+        this.channel = channel;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        this.codeBuilder.append(((EditText) this.dialogView.findViewById(R.id.password)).getText().toString().trim());
+        if (this.codeBuilder.toString().equals("")) {
+            AppUtils.showToast(this.activity, this.activity.getResources().getString(R.string.parental_code_empty), 1);
+            return;
+        }
+        ChannelsActivity.setParentalCode(this.activity, this.codeBuilder.toString());
+        ChannelsActivity.openChannel(this.activity, this.channel, ChannelsActivity.getOpenMode(this.activity));
+    }
+}

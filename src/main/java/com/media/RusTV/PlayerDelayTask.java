@@ -1,0 +1,23 @@
+package com.media.RusTV;
+
+import android.media.MediaPlayer;
+import android.os.Handler;
+
+class PlayerDelayTask implements Runnable {
+	final ChannelsActivity activity;
+	final MediaPlayer mediaPlayer;
+	final int Position;
+
+	PlayerDelayTask(ChannelsActivity activity, MediaPlayer mediaPlayer, int pos) {
+		this.activity = activity;
+		this.mediaPlayer = mediaPlayer;
+		this.Position = pos;
+	}
+
+	@Override
+	public void run() {
+		Handler h = new Handler();
+		h.postDelayed(new PlaybackRunnable(activity, mediaPlayer, Position), 400);
+	}
+
+}

@@ -1,0 +1,20 @@
+package com.media.RusTV;
+
+import android.view.View;
+import android.widget.RadioButton;
+
+class RadioOptionClickListener implements View.OnClickListener {
+    final FontSizeDialog panel;
+    final RadioButton button;
+
+    RadioOptionClickListener(FontSizeDialog aFontSizeDialog, RadioButton aRadioButton) {
+        this.panel = aFontSizeDialog;
+        this.button = aRadioButton;
+    }
+
+    @Override
+    public void onClick(View v) {
+        String tag = (String) this.button.getTag();
+        this.panel.onFontSelected(FontSizeDialog.getService(this.panel), tag);
+    }
+}

@@ -1,0 +1,19 @@
+package com.media.RusTV;
+
+import android.preference.Preference;
+
+class SettingChangeListener2 implements Preference.OnPreferenceChangeListener {
+    final AppSettings settings;
+
+    SettingChangeListener2(AppSettings this$0) {
+        this.settings = this$0;
+    }
+
+    @Override
+    public boolean onPreferenceChange(Preference preference, Object newValue) {
+        String networkUrl = newValue.toString();
+        AppSettings.setListChanged(this.settings, true);
+        AppSettings.getManager(this.settings).setNetworkUrl(networkUrl);
+        return true;
+    }
+}

@@ -1,0 +1,20 @@
+package com.media.RusTV;
+
+import android.preference.Preference;
+
+class SettingsChangeListener implements Preference.OnPreferenceChangeListener{
+
+	final AppSettings settings;
+	
+	SettingsChangeListener(AppSettings settings){
+		this.settings = settings;
+	}
+
+	@Override
+	public boolean onPreferenceChange(Preference preference, Object newValue) {
+		String newDelay = newValue.toString();
+		AppSettings.setDelayChanged(settings, true);
+		AppSettings.getManager(settings).setDelay(newDelay);
+		return true;
+	}
+}

@@ -1,0 +1,23 @@
+package com.media.RusTV;
+
+import android.preference.Preference;
+
+class SettingsChangeListener3 implements Preference.OnPreferenceChangeListener {
+	final AppSettings settings;	
+	
+	SettingsChangeListener3(AppSettings s) {
+		this.settings = s;
+	}
+	
+	@Override
+	public boolean onPreferenceChange(Preference preference, Object value)
+	{
+		String listValue = value.toString();
+		
+		AppSettings.setSourceChanged(this.settings, true);
+	    
+		AppSettings.getManager(this.settings).setSourceType(listValue);		
+		
+		return true;
+	}
+}

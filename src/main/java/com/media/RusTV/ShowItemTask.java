@@ -1,0 +1,15 @@
+package com.media.RusTV;
+
+class ShowItemTask implements Runnable {
+
+    final DismissTimerTask task;
+
+    ShowItemTask(DismissTimerTask timerTask) {
+        this.task = timerTask;
+    }
+
+    @Override
+    public void run() {
+        ChannelsActivity.showItem(this.task.holder.activity, this.task.taskId, true);
+    }
+}

@@ -1,0 +1,219 @@
+package com.media.RusTV;
+
+import android.text.TextUtils;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.StringTokenizer;
+
+public class TrackOverrides {
+    private static TrackOverrides instance = null;
+    private static final String CHARSET_NAME;
+    private ArrayList<TrackEntry> entries;
+
+    private TrackOverrides() {
+        this.entries = new ArrayList<>();
+    }
+
+    public static TrackOverrides getInstance() {
+        try {
+            if (instance == null) {
+                instance = new TrackOverrides();
+            }
+            return instance;
+        } catch (NumberFormatException e) {
+            throw e;
+        }
+    }
+
+    public String getSelectedIds(CategoryType t) {
+        int flag = ChannelsActivity.controlFlag;
+        ArrayList<String> arrayList = new ArrayList<>();
+        int i = 0;
+        while (true) {
+            if (i >= this.entries.size()) {
+                break;
+            }
+            TrackEntry trackEntry = this.entries.get(i);
+            if (flag != 0) {
+                break;
+            }
+            if (trackEntry != null) {
+                if (trackEntry.getType() == t && trackEntry.getId() != -1) {
+                    arrayList.add(Integer.toString(trackEntry.getId()));
+                }
+            }
+            i++;
+            if (flag != 0) {
+                break;
+            }
+        }
+        String X = "";
+        if (arrayList.size() <= 0) {
+            return X;
+        }
+        try {
+            return URLEncoder.encode(TextUtils.join(X, arrayList), CHARSET_NAME);
+        } catch (UnsupportedEncodingException e2) {
+            e2.printStackTrace();
+            return X;
+        }
+    }
+
+    public void setTracks(String str, CategoryType t) {
+        int flag = ChannelsActivity.controlFlag;
+        Iterator<TrackEntry> it = this.entries.iterator();
+        while (it.hasNext()) {
+            if (it.next().getType() == t) {
+                it.remove();
+                if (flag != 0) {
+                    break;
+                }
+            }
+        }
+        StringTokenizer stringTokenizer = new StringTokenizer(str, "");
+        while (stringTokenizer.hasMoreTokens()) {
+            String token = stringTokenizer.nextToken();
+            int id = -1;
+            try {
+                id = Integer.valueOf(token).intValue();
+            } catch (NumberFormatException unused) {
+            }
+            if (id == -1) {
+                if (flag == 0) {
+                    continue;
+                }
+            } else {
+                try {
+                    switch (MediaTypeIndexMap.ordinals[t.ordinal()]) {
+                        case 1:
+                            this.entries.add(new IndexTrackEntry(this, id));
+                            if (flag == 0) {
+                                break;
+                            }
+                            // falls through when the flag is set
+                        case 2:
+                            this.entries.add(new RangeTrackEntry(this, id));
+                            break;
+                        default:
+                            break;
+                    }
+                } catch (NumberFormatException e) {
+                    throw e;
+                }
+            }
+            if (flag != 0) {
+                return;
+            }
+        }
+    }
+
+    public boolean hasTrack(int i, CategoryType t) {
+        int flag = ChannelsActivity.controlFlag;
+        int i2 = 0;
+        boolean found = false;
+        while (i2 < this.entries.size()) {
+            TrackEntry trackEntry = this.entries.get(i2);
+            if (trackEntry != null) {
+                try {
+                    if (trackEntry.getType() == t && trackEntry.getId() == i) {
+                        found = true;
+                        if (flag == 0) {
+                            break;
+                        }
+                    }
+                } catch (NumberFormatException e) {
+                    throw e;
+                }
+            }
+            i2++;
+            if (flag != 0) {
+                break;
+            }
+        }
+        return found;
+    }
+
+    public boolean addTrack(int i, CategoryType t) {
+        try {
+            if (!hasTrack(i, t)) {
+                switch (MediaTypeIndexMap.ordinals[t.ordinal()]) {
+                    case 1:
+                        this.entries.add(new IndexTrackEntry(this, i));
+                        if (ChannelsActivity.controlFlag == 0) {
+                            break;
+                        }
+                        // falls through when the flag is set
+                    case 2:
+                        this.entries.add(new RangeTrackEntry(this, i));
+                        break;
+                }
+            }
+            return true;
+        } catch (NumberFormatException e) {
+            throw e;
+        }
+    }
+
+    public void removeTrack(int id, CategoryType t) {
+        int flag = ChannelsActivity.controlFlag;
+        for (int i = 0; i < this.entries.size(); i++) {
+            TrackEntry trackEntry = this.entries.get(i);
+            if (trackEntry != null) {
+                try {
+                    if (trackEntry.getType() == t && trackEntry.getId() == id) {
+                        this.entries.remove(i);
+                        if (flag == 0) {
+                            return;
+                        }
+                    }
+                } catch (NumberFormatException e) {
+                    throw e;
+                }
+            }
+            if (flag != 0) {
+                return;
+            }
+        }
+    }
+
+    // Decodes the charset name used for URL encoding
+    static {
+        char[] c = stringToChars("");
+        int i = 0;
+        while (c.length > i) {
+            char c2 = c[i];
+            int i2;
+            switch (i % 5) {
+                case 0:
+                    i2 = 114;
+                    break;
+                case 1:
+                    i2 = 31;
+                    break;
+                case 2:
+                    i2 = 73;
+                    break;
+                case 3:
+                    i2 = 127;
+                    break;
+                default:
+                    i2 = 36;
+                    break;
+            }
+            c[i] = (char) (c2 ^ i2);
+            i++;
+        }
+        CHARSET_NAME = new String(c).intern();
+    }
+
+    private static char[] stringToChars(String str) {
+        char[] charArray = str.toCharArray();
+        if (charArray.length < 2) {
+            charArray[0] = (char) (charArray[0] ^ '$');
+        }
+        return charArray;
+    }
+}

@@ -1,0 +1,16 @@
+package com.media.RusTV;
+
+import android.view.View;
+
+class TrackSelectionClickListener implements View.OnClickListener {
+    final TrackSelectionView view;
+
+    private TrackSelectionClickListener(TrackSelectionView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void onClick(View v) {
+        TrackSelectionView.handleClick(this.view, v);
+    }
+}

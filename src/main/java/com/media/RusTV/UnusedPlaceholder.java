@@ -1,0 +1,4 @@
+package com.media.RusTV;
+
+public final class UnusedPlaceholder {
+}

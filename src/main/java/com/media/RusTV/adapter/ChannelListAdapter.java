@@ -1,0 +1,668 @@
+package com.media.RusTV.adapter;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
+import android.os.Build;
+import android.text.Html;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.google.android.exoplayer2.util.qb;
+import com.media.RusTV.AlphaGradientDrawable;
+import com.media.RusTV.AppSettings2;
+import com.media.RusTV.ChannelItem;
+import com.media.RusTV.R;
+import com.media.RusTV.service.AppConfig;
+import com.media.RusTV.service.Channel;
+import com.media.RusTV.service.Program;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+
+import java.sql.Date;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.TimeZone;
+import java.util.TreeSet;
+
+public class ChannelListAdapter extends ArrayAdapter<Channel> {
+    private static final String[] strings = {
+            decodeChars(toXorChars("")),
+            decodeChars(toXorChars("")),
+            decodeChars(toXorChars("")),
+            decodeChars(toXorChars("")),
+            decodeChars(toXorChars("")),
+            decodeChars(toXorChars("")),
+            decodeChars(toXorChars("")),
+            decodeChars(toXorChars("")),
+            decodeChars(toXorChars("")),
+            decodeChars(toXorChars("")),
+            decodeChars(toXorChars(""))
+    };
+
+    private Context context;
+    private TimeZone timeZone;
+
+    private SimpleDateFormat timeFormatUtc;
+    private SimpleDateFormat timeFormatUtcCopy;
+    private SimpleDateFormat localTimeFormat;
+    private SimpleDateFormat dayFormat;
+
+    private DisplayImageOptions imageOptions;
+
+    private boolean scheduleMode;
+
+    private static final int TYPE_HEADER = 1;
+    private static final int TYPE_CHANNEL = 0;
+    private static final int TYPE_EXTRA = 2;
+
+    private TreeSet<Integer> headerPositions;
+    private boolean connected;
+
+    private AlphaGradientDrawable headerBackground;
+    private AlphaGradientDrawable separatorBackground;
+
+    public ChannelListAdapter(Context context, ArrayList<Channel> items) {
+        super(context, R.layout.channel_list_item);
+        boolean debugMode = PlayListAdapter.debugMode;
+        this.headerPositions = new TreeSet<>();
+        this.connected = false;
+
+        imageOptions = new DisplayImageOptions.Builder()
+                .resetViewBeforeLoading()
+                .cacheInMemory()
+                .cacheOnDisc()
+                .imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
+                .build();
+
+        this.context = context;
+        this.timeZone = TimeZone.getDefault();
+
+        this.dayFormat = new SimpleDateFormat(strings[0]);
+        this.dayFormat.setTimeZone(TimeZone.getTimeZone(strings[2]));
+
+        this.timeFormatUtc = new SimpleDateFormat(strings[3]);
+        this.timeFormatUtc.setTimeZone(TimeZone.getTimeZone(strings[2]));
+
+        this.timeFormatUtcCopy = new SimpleDateFormat(strings[3]);
+        this.timeFormatUtcCopy.setTimeZone(TimeZone.getTimeZone(strings[2]));
+
+        this.headerBackground = new AlphaGradientDrawable(null, Color.TRANSPARENT);
+        headerBackground.setCornerRadius(0f);
+
+        this.separatorBackground = new AlphaGradientDrawable(null, Color.TRANSPARENT);
+        separatorBackground.setCornerRadius(0f);
+        separatorBackground.setShape(GradientDrawable.RECTANGLE);
+        separatorBackground.setGradientType(GradientDrawable.LINEAR_GRADIENT);
+
+        localTimeFormat = new SimpleDateFormat(strings[3]);
+
+        setFlatChannels(items);
+
+        if (debugMode) {
+            qb.a = !qb.a;
+        }
+    }
+
+    // Prepares an obfuscated string literal for decoding.
+    private static char[] toXorChars(String s) {
+        char[] chars = s.toCharArray();
+        if(chars.length < 2) {
+            chars[0] ^= 0x11;
+        }
+        return chars;
+    }
+
+    // Decodes a string with a repeating five-byte XOR key.
+    private static String decodeChars(char[] chars) {
+        String result = null;
+        int nKey = 17;
+        for (int i = 0, length = chars.length; length > i; i++) {
+            switch (i % 5) {
+                case 0:
+                    nKey = 73;
+                    break;
+                case 1:
+                    nKey = (short) 86;
+                    break;
+                case 2:
+                    nKey = (char) 31;
+                    break;
+                case 3:
+                    nKey = 98;
+                    break;
+                default:
+                    nKey = 17;
+                    break;
+            }
+            chars[i] = (char) (nKey ^ chars[i]);
+        }
+        result = new String(chars).intern();
+        return result;
+    }
+
+    @Override
+    public int getViewTypeCount() {
+        return 2;
+    }
+
+    public int updateChannel(Channel channel) {
+        boolean debugMode = PlayListAdapter.debugMode;
+        int resultPos = -1;
+        for (int i = 0; i < getCount(); i++) {
+            int type = getItemViewType(i);
+            if (debugMode) {
+                resultPos = type;
+                break;
+            }
+
+            if (type == TYPE_CHANNEL) {
+                Channel channelItem = getItem(i);
+                if (channelItem.getChannelId() == channel.getChannelId()) {
+                    channelItem.setStreamUrl(channel.getStreamUrl());
+                    channelItem.setStartTime(channel.getStartTime());
+                    channelItem.setOffset(channel.getOffset());
+                    channelItem.setTimestamp(channel.getTimestamp());
+
+                    if (!debugMode) {
+                        return i;
+                    }
+                    resultPos = i;
+                }
+            }
+            if (debugMode) {
+                break;
+            }
+        }
+        return resultPos;
+    }
+
+    public void resetItems() {
+        connected = AppSettings2.getPlayerMode(context) != 0;
+
+        this.clear();
+        headerPositions.clear();
+    }
+
+    public void addHeader(String day) {
+        Channel header = new Channel();
+        header.setCategory(day);
+
+        add(header);
+        headerPositions.add(getCount() - 1);
+    }
+
+    public void setPrograms(ArrayList<Program> programs) {
+        boolean debugMode = PlayListAdapter.debugMode;
+        scheduleMode = true;
+
+        resetItems();
+
+        int daysOfWeek = -1;
+        for (Program p : programs) {
+            if (p == null) {
+                if (debugMode) {
+                    break;
+                }
+                continue;
+            }
+            Date date = new Date(p.getStart() * 1000L);
+
+            Calendar cal = Calendar.getInstance();
+            cal.setTime(date);
+
+            int dow = cal.get(Calendar.DAY_OF_WEEK);
+
+            if (daysOfWeek != dow) {
+                String day = AppSettings2.getWeekdayName(dow, AppSettings2.getLocaleFromSettings(context));
+
+                if (day.length() > 0) {
+                    day = day.substring(0, 1).toUpperCase() + day.substring(1);
+                }
+
+                SimpleDateFormat dateFormat = new SimpleDateFormat(strings[0]);
+                dateFormat.setCalendar(cal);
+
+                addHeader(String.format(strings[1], day, dateFormat.format(date)));
+                daysOfWeek = dow;
+            }
+
+            Channel channel = new Channel();
+            channel.setStartTime(p.getStart());
+            channel.setOffset(p.getEnd());
+            channel.setStreamUrl(p.getDisplayName());
+
+            Channel chan = AppConfig.getInstance().getDataStore().findChannel(p.getNotifyTime());
+            if (chan != null) {
+                channel.setChannelId(chan.getChannelId());
+                channel.setNumber(chan.getNumber());
+                channel.setNowPlaying(chan.getNowPlaying());
+                channel.setName(chan.getName());
+                channel.setShortName(AppConfig.getInstance().getDataStore().getDefaultShortName());
+                channel.setAdult(chan.isAdult());
+                channel.setHasArchive(chan.isHasArchive());
+                channel.setColor(chan.getColor());
+                channel.setTimestamp(chan.getTimestamp());
+            }
+            add(channel);
+
+            if (debugMode) {
+                break;
+            }
+        }
+    }
+
+    public ArrayList<Channel> getChannels() {
+        boolean debugMode = PlayListAdapter.debugMode;
+        ArrayList<Channel> channels = new ArrayList<>();
+        for (int i = 0; i < getCount() && !debugMode; ++i) {
+            channels.add(getItem(i));
+            if(debugMode) {
+                break;
+            }
+        }
+        return channels;
+    }
+
+    public void setChannels(ArrayList<Channel> items) {
+        boolean debugMode = PlayListAdapter.debugMode;
+        this.scheduleMode = false;
+
+        resetItems();
+
+        for (int i = 0; i < items.size(); ++i) {
+            Channel item = items.get(i);
+            if (item.getChannelId() != -1) {
+                add(item);
+            }
+            if (debugMode) {
+                break;
+            }
+        }
+    }
+
+    public void setBroadcasts(ArrayList<ChannelItem> items) {
+        boolean debugMode = PlayListAdapter.debugMode;
+        scheduleMode = true;
+
+        resetItems();
+
+        int daysOfWeek = -1;
+        for (ChannelItem item : items) {
+            if (item == null) {
+                if (debugMode) {
+                    break;
+                }
+                continue;
+            }
+            Date date = new Date(item.getId() * 1000L);
+
+            Calendar cal = Calendar.getInstance();
+            cal.setTime(date);
+
+            int dow = cal.get(Calendar.DAY_OF_WEEK);
+
+            if (daysOfWeek != dow) {
+                String day = AppSettings2.getWeekdayName(dow, AppSettings2.getLocaleFromSettings(context));
+
+                if (day.length() > 0) {
+                    day = day.substring(0, 1).toUpperCase() + day.substring(1);
+                }
+
+                SimpleDateFormat dateFormat = new SimpleDateFormat(strings[0]);
+                dateFormat.setCalendar(cal);
+
+                addHeader(String.format(strings[1], day, dateFormat.format(date)));
+                daysOfWeek = dow;
+            }
+
+            Channel channel = new Channel();
+            channel.setChannelId(item.getIndex());
+
+            Channel chan = AppConfig.getInstance().getDataStore().findChannel(item.getIndex());
+            if (chan != null) {
+                channel.setNumber(chan.getNumber());
+            }
+
+            channel.setNowPlaying(item.getDescription());
+            channel.setStreamUrl(item.getUrl());
+            channel.setName(item.getIconUrl());
+            channel.setShortName(AppConfig.getInstance().getDataStore().getDefaultShortName());
+            channel.setStartTime(item.getId());
+            channel.setOffset(item.getStartTime());
+            channel.setAdult(item.isSelected());
+            channel.setHasArchive(item.isVisible());
+            channel.setColor(item.getColor());
+
+            add(channel);
+
+            if (debugMode) {
+                break;
+            }
+        }
+    }
+
+    public void setFlatChannels(ArrayList<Channel> items) {
+        boolean debugMode = PlayListAdapter.debugMode;
+        scheduleMode = false;
+
+        resetItems();
+
+        String category = "";
+        for (int i = 0; i < items.size(); ++i) {
+            Channel item = items.get(i);
+            if (category != item.getCategory()) {
+                category = item.getCategory();
+            }
+            add(item);
+            if (debugMode) {
+                break;
+            }
+        }
+    }
+
+    @Override
+    public int getCount() {
+        return super.getCount();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return headerPositions.contains(position) ? TYPE_HEADER : TYPE_CHANNEL;
+    }
+
+    @Override
+    public boolean isEnabled(int position) {
+        return !headerPositions.contains(position);
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        boolean debugMode = PlayListAdapter.debugMode;
+        VideoItemHolder holder;
+        int rowType = getItemViewType(position);
+
+        if (convertView != null && convertView.getTag() instanceof VideoItemHolder) {
+            holder = (VideoItemHolder) convertView.getTag();
+        } else {
+            LayoutInflater inflater = (LayoutInflater) context.getSystemService(strings[10]);
+            holder = new VideoItemHolder();
+
+            convertView = inflater.inflate(R.layout.channel_list_item, null);
+            holder.cover = (ImageView) convertView.findViewById(R.id.iconID);
+            holder.badge = (ImageView) convertView.findViewById(R.id.audiotracks);
+            holder.duration = (TextView) convertView.findViewById(R.id.channel);
+            holder.genre = (TextView) convertView.findViewById(R.id.description);
+            holder.progressBar = (ProgressBar) convertView.findViewById(R.id.prgTimeLeft);
+            holder.overlay = convertView.findViewById(R.id.favorite);
+            holder.title = (TextView) convertView.findViewById(R.id.textSeparator);
+
+            convertView.setTag(holder);
+        }
+
+        Channel item = getItem(position);
+
+        if (holder.title != null) {
+            holder.title.setTextColor(Color.WHITE);
+        }
+
+        if (holder.duration != null) {
+            holder.duration.setTextColor(Color.WHITE);
+        }
+
+        if (holder.genre != null) {
+            holder.genre.setTextColor(Color.WHITE);
+        }
+
+        switch (rowType) {
+            case TYPE_HEADER:
+                holder.title.setVisibility(View.VISIBLE);
+                if (item != null) {
+                    holder.title.setText(item.getCategory());
+
+                    if (debugMode) {
+                        holder.title.setText("");
+                    }
+                } else {
+                    holder.title.setText("");
+                }
+
+                holder.cover.setVisibility(View.GONE);
+                holder.badge.setVisibility(View.GONE);
+                holder.duration.setVisibility(View.GONE);
+                holder.genre.setVisibility(View.GONE);
+
+                if (holder.progressBar != null) {
+                    holder.progressBar.setVisibility(View.GONE);
+                }
+
+                if (holder.overlay != null) {
+                    holder.overlay.setVisibility(View.GONE);
+                }
+
+                if (scheduleMode) {
+                    separatorBackground.setAlphaPercent(70);
+
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+                        separatorBackground.setColors(new int[]{});
+                        holder.title.setBackground(separatorBackground);
+
+                        if (debugMode) {
+                            holder.title.setBackgroundDrawable(separatorBackground);
+                        }
+                    } else {
+                        holder.title.setBackgroundDrawable(separatorBackground);
+                    }
+
+                    separatorBackground.setAlphaPercent(70);
+                }
+
+                holder.title.setPadding(0, 4, 0, 4);
+                if (!debugMode) {
+                    break;
+                }
+                // falls through to the channel row binding
+
+            case TYPE_CHANNEL:
+                holder.title.setVisibility(View.GONE);
+                holder.cover.setVisibility(View.VISIBLE);
+                holder.duration.setVisibility(View.VISIBLE);
+                holder.genre.setVisibility(View.VISIBLE);
+
+                if (!scheduleMode) {
+                    holder.progressBar.setVisibility(View.VISIBLE);
+
+                    if (debugMode) {
+                        holder.progressBar.setVisibility(View.GONE);
+                    }
+                } else {
+                    holder.progressBar.setVisibility(View.GONE);
+                }
+
+                if (!scheduleMode) {
+                    holder.overlay.setVisibility(View.VISIBLE);
+
+                    if (debugMode) {
+                        holder.overlay.setVisibility(View.GONE);
+                    }
+                } else {
+                    holder.overlay.setVisibility(View.GONE);
+                }
+
+                if (item != null) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+                        convertView.setBackground(null);
+
+                        if (debugMode) {
+                            convertView.setBackgroundDrawable(null);
+                        }
+                    } else {
+                        convertView.setBackgroundDrawable(null);
+                    }
+
+                    if (holder.cover != null) {
+                        ImageLoader.getInstance().displayImage(item.getShortName(), holder.cover, imageOptions);
+                    }
+
+                    if (holder.duration != null) {
+                        String durationString;
+                        if (connected || item.getNumber() == -1) {
+                            holder.duration.setText(item.getNowPlaying());
+
+                            if (debugMode) {
+                                durationString = String.format(strings[4], item.getNumber(), item.getNowPlaying());
+                                if (item.isHasArchive()) {
+                                    durationString = String.format(strings[9], item.getNumber(), item.getNowPlaying());
+                                }
+                                holder.duration.setText(Html.fromHtml(durationString));
+                            }
+                        } else {
+                            durationString = String.format(strings[4], item.getNumber(), item.getNowPlaying());
+                            if (item.isHasArchive()) {
+                                durationString = String.format(strings[9], item.getNumber(), item.getNowPlaying());
+                            }
+                            holder.duration.setText(Html.fromHtml(durationString));
+                        }
+                        holder.duration.setTextColor(Color.WHITE);
+                    }
+
+                    // set when only a start time is known; disables the progress bar update
+                    boolean startOnly = false;
+
+                    if (holder.genre != null) {
+                        String timeRange = "";
+                        boolean rangeSet = false;
+
+                        if (item.getStartTime() != 0 && item.getOffset() != 0) {
+                            int timeShift = AppSettings2.getChannelTimeShift(item);
+
+                            Date start = new Date(item.getStartTime() * 1000L + timeShift);
+                            Date stop = new Date(item.getOffset() * 1000L + timeShift);
+
+                            SimpleDateFormat format = new SimpleDateFormat(strings[3]);
+                            timeRange = String.format(strings[7], format.format(start), format.format(stop));
+
+                            rangeSet = !debugMode;
+                        }
+
+                        if (!rangeSet && item.getStartTime() != 0) {
+                            int timeShift = AppSettings2.getChannelTimeShift(item);
+                            Date start = new Date(item.getStartTime() * 1000L + timeShift);
+                            SimpleDateFormat format = new SimpleDateFormat(strings[3]);
+                            timeRange = String.format(strings[7], format.format(start), format.format(start));
+                            startOnly = true;
+                        }
+
+                        String description = String.format(strings[7], timeRange, item.getStreamUrl());
+                        if (timeRange != "") {
+                            holder.genre.setText(description);
+
+                            if (debugMode) {
+                                holder.genre.setText(item.getStreamUrl());
+                            }
+                        } else {
+                            holder.genre.setText(item.getStreamUrl());
+                        }
+                    }
+
+                    String nowTime = "";
+                    boolean progressSet = false;
+
+                    if (!startOnly && holder.progressBar != null && item.getStartTime() != 0 && item.getOffset() != 0 && item.getStartTime() < item.getOffset()) {
+                        int timeShift = AppSettings2.getChannelTimeShift(item);
+
+                        long start = item.getStartTime() + timeShift / 1000L;
+                        long stop = item.getOffset() + timeShift / 1000L;
+
+                        long now = System.currentTimeMillis() / 1000;
+
+                        int progress = 100 - (int) (((double) stop - now) / ((double) stop - start) * 100);
+                        holder.progressBar.setProgress(progress);
+
+                        nowTime = AppSettings2.formatChannelRemainingTime(item.getStartTime(), item.getOffset(), item);
+
+                        progressSet = !debugMode;
+                    }
+
+                    if (!progressSet && holder.progressBar != null) {
+                        holder.progressBar.setVisibility(View.INVISIBLE);
+                        holder.progressBar.setProgress(0);
+                    }
+
+                    String genre;
+                    if (item.getStartTime() != 0 && item.getOffset() != 0) {
+                        long timeShift = AppSettings2.getChannelTimeShift(item);
+
+                        Date start = new Date(item.getStartTime() * 1000L + timeShift);
+                        Date stop = new Date(timeShift + item.getOffset() * 1000L);
+                        genre = String.format(strings[7], localTimeFormat.format(start), localTimeFormat.format(stop));
+
+                        if (!nowTime.equals("")) {
+                            if (!scheduleMode) {
+                                if (debugMode) {
+                                    genre = String.format(strings[7], localTimeFormat.format(start), localTimeFormat.format(stop));
+                                } else {
+                                    genre = String.format(strings[6], localTimeFormat.format(start), localTimeFormat.format(stop), nowTime);
+                                }
+                            } else {
+                                genre = String.format(strings[7], localTimeFormat.format(start), localTimeFormat.format(stop));
+                            }
+                        }
+
+                        if (debugMode) {
+                            genre = "";
+                        }
+                    } else {
+                        genre = "";
+                    }
+
+                    if (holder.genre != null) {
+                        holder.genre.setText("");
+
+                        if (!genre.equals("")) {
+                            holder.genre.setText(genre);
+
+                            if (item.getStreamUrl().length() != 0) {
+                                holder.genre.setText(genre + strings[8] + item.getStreamUrl());
+                            }
+                        }
+                    }
+
+                    if (holder.overlay != null) {
+                        boolean favorite = item.isFavorite();
+                        if (favorite) {
+                            holder.overlay.setBackgroundColor(Color.parseColor(strings[5]));
+                        }
+
+                        if (!favorite || debugMode) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+                                holder.overlay.setBackground(null);
+
+                                if (debugMode) {
+                                    holder.overlay.setBackgroundDrawable(null);
+                                }
+                            } else {
+                                holder.overlay.setBackgroundDrawable(null);
+                            }
+                        }
+                    }
+
+                    if (holder.badge != null) {
+                        holder.badge.setVisibility(item.hasMultipleUrls() ? View.VISIBLE : View.GONE);
+                    }
+                }
+                break;
+
+            default:
+                break;
+        }
+        return convertView;
+    }
+}

@@ -1,0 +1,774 @@
+package com.media.RusTV.service;
+
+import android.graphics.Color;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.exoplayer2.util.qb;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class Channel implements Parcelable {
+	// Toggled together with qb.a; when set, the copy and parse loops stop after the first element.
+	public static boolean guard;
+	private static final String[] jsonKeys;
+	static {
+		jsonKeys = new String[]{decryptString(stringToChars("")),
+				decryptString(stringToChars("")),
+				decryptString(stringToChars("")),
+				decryptString(stringToChars("")),
+				decryptString(stringToChars("")),
+				decryptString(stringToChars("")),
+				decryptString(stringToChars("")),
+				decryptString(stringToChars("")),
+				decryptString(stringToChars("")),
+				decryptString(stringToChars("")),
+				decryptString(stringToChars("")),
+				decryptString(stringToChars("")),
+				decryptString(stringToChars("")),
+				decryptString(stringToChars("")),
+				decryptString(stringToChars("")),
+				decryptString(stringToChars("")),
+				decryptString(stringToChars("")),
+				decryptString(stringToChars("")),
+				decryptString(stringToChars("")),
+				decryptString(stringToChars("")),
+				decryptString(stringToChars(""))};
+	};
+
+	public Channel() {
+		this.setChannelId(-1);
+		this.setNowPlaying("");
+		this.setStreamUrl("");
+		this.setLogoUrl("");
+		this.title = "";
+		this.groupName = "";
+		this.setStartTime(0);
+		this.setEpgStart(0);
+		this.setOffset(0);
+		this.setArchiveDuration(0);
+		this.setVisible(true);
+		this.setName("");
+		this.setHasArchive(false);
+		this.color = Color.BLACK;
+		this.number = -1;
+		this.shortName = "";
+		this.adult = false;
+		this.category = "";
+		this.favorite = false;
+		this.setTimestamp(0);
+		this.lastUpdated = System.currentTimeMillis();
+		this.extraInfo = "";
+		this.urls = new ArrayList<String>();
+		this.qualities = new ArrayList<QualityTV>();
+	}
+	public Channel(Channel iChannel) {
+		boolean iRingStealer = guard;
+		this.setChannelId(iChannel.getChannelId());
+		this.setNowPlaying(iChannel.getNowPlaying());
+		this.setStreamUrl(iChannel.getStreamUrl());
+		this.setLogoUrl(iChannel.getLogoUrl());
+		this.setVisible(iChannel.isVisible());
+		this.setName(iChannel.getName());
+		this.setStartTime(iChannel.getStartTime());
+		this.setOffset(iChannel.getOffset());
+		this.setEpgStart(iChannel.getEpgStart());
+		this.setArchiveDuration(iChannel.getArchiveDuration());
+		this.setHasArchive(iChannel.isHasArchive());
+		this.color = iChannel.getColor();
+		this.number = iChannel.getNumber();
+		this.shortName = iChannel.getShortName();
+		this.title = iChannel.getTitle();
+		this.groupName = iChannel.getGroupName();
+		this.adult = iChannel.isAdult();
+		this.category = iChannel.getCategory();
+		this.favorite = iChannel.isFavorite();
+		this.setTimestamp(iChannel.getTimestamp());
+		this.lastUpdated = iChannel.lastUpdated;
+		this.setExtraInfo(iChannel.getExtraInfo());
+		this.urls = new ArrayList<String>();
+		copyUrls:
+		{
+			if (iChannel.getUrls() != null)
+			{
+				for (String url : iChannel.getUrls())
+				{
+					this.urls.add(url);
+					if (iRingStealer)
+					{
+						break copyUrls;
+					}
+				}
+			}
+			this.qualities = new ArrayList<QualityTV>();
+		}
+		if (iChannel.qualities != null)
+		{
+			for (QualityTV quality : iChannel.qualities)
+			{
+				this.qualities.add(quality);
+				if (iRingStealer)
+				{
+					break;
+				}
+			}
+		}
+	}
+	
+	private void parseQualities(JSONObject jsonObject) throws JSONException {
+		boolean iRingStealer = guard;
+		String strJsonKeys15 = Channel.jsonKeys[15];
+		if (jsonObject.has(strJsonKeys15))
+		{
+			this.qualities.clear();
+			JSONArray jsonArray = jsonObject.getJSONArray(Channel.jsonKeys[15]);
+			int iEachJsonArray = 0;
+			while (iEachJsonArray < jsonArray.length())
+			{
+				String url = jsonArray.getString(iEachJsonArray);
+				this.qualities.add(new QualityTV(String.valueOf(iEachJsonArray),url));
+				if (iRingStealer)
+				{
+					break;
+				}
+				iEachJsonArray = iEachJsonArray + 1;
+				if (iRingStealer)
+				{
+					break;
+				}
+			}
+		}
+	}
+	private void parseSettings(JSONObject jSettings, boolean keyId) {
+		boolean iRingStealer = guard;
+		if (jSettings != null)
+		{
+			String strJsonKeys19 = Channel.jsonKeys[19];
+			try
+			{
+				if (jSettings.has(strJsonKeys19))
+				{
+					try
+					{
+						if (keyId)
+						{
+							this.setStreamUrl(jSettings.getString(Channel.jsonKeys[19]));
+							if (iRingStealer)
+							{
+								this.setLogoUrl(jSettings.getString(Channel.jsonKeys[19]));
+							}
+						}
+						else
+						{
+							this.setLogoUrl(jSettings.getString(Channel.jsonKeys[19]));
+						}
+					}
+					catch (JSONException exception)
+					{
+						throw exception;
+					}
+				}
+			}
+			catch (JSONException exception2)
+			{
+				exception2.printStackTrace();
+			}
+			
+			String strJsonKeys18 = Channel.jsonKeys[18];
+			try
+			{
+				if (jSettings.has(strJsonKeys18))
+				{
+					try
+					{
+						if (keyId)
+						{
+							this.setTitle(jSettings.getString(Channel.jsonKeys[18]));
+							if (iRingStealer)
+							{
+								this.setGroupName(jSettings.getString(Channel.jsonKeys[18]));
+							}
+						}
+						else
+						{
+							this.setGroupName(jSettings.getString(Channel.jsonKeys[18]));
+						}
+					}
+					catch (JSONException exception)
+					{
+						throw exception;
+					}
+				}
+			}
+			catch (JSONException exception2)
+			{
+				exception2.printStackTrace();
+			}
+			
+			String strJsonKeys17 = Channel.jsonKeys[17];
+			String strJsonKeys20 = Channel.jsonKeys[20];
+			try
+			{
+				if (jSettings.has(strJsonKeys17))
+				{
+					try
+					{
+						if (!jSettings.getString(strJsonKeys17).equals(strJsonKeys20))
+						{
+							if (keyId)
+							{
+								this.setStartTime(jSettings.getInt(Channel.jsonKeys[17]));
+								if (iRingStealer)
+								{
+									this.setEpgStart(jSettings.getInt(Channel.jsonKeys[17]));
+								}
+							}
+							else
+							{
+								this.setEpgStart(jSettings.getInt(Channel.jsonKeys[17]));
+							}
+						}
+					}
+					catch (JSONException exception)
+					{
+						throw exception;
+					}
+				}
+			}
+			catch (JSONException exception2)
+			{
+				exception2.printStackTrace();
+			}
+			
+			String strJsonKeys16 = Channel.jsonKeys[16];
+			try
+			{
+				if (jSettings.has(strJsonKeys16))
+				{
+					try
+					{
+						if (!jSettings.getString(strJsonKeys16).equals(strJsonKeys20))
+						{
+							if (keyId)
+							{
+								this.setOffset(jSettings.getInt(Channel.jsonKeys[16]));
+								if (iRingStealer)
+								{
+									this.setArchiveDuration(jSettings.getInt(Channel.jsonKeys[16]));
+								}
+							}
+							else
+							{
+								this.setArchiveDuration(jSettings.getInt(Channel.jsonKeys[16]));
+							}
+						}
+					}
+					catch (JSONException exception)
+					{
+						throw exception;
+					}
+				}
+			}
+			catch (JSONException exception2)
+			{
+				exception2.printStackTrace();
+			}
+		}
+	}
+	
+	private void addUrls(String urls) {
+		boolean iRingStealer = guard;
+		String[] arrayStr = urls.split(jsonKeys[14]);
+		if (arrayStr.length != 0)
+		{
+			String[] array1 = arrayStr;
+			int iEachArrayStr = array1.length;
+			int iEachArrayStr1 = 0;
+			while (true)
+			{
+				if (iEachArrayStr1 >= iEachArrayStr)
+				{
+					break;
+				}
+				String str = array1[iEachArrayStr1];
+				this.urls.add(str);
+				if (iRingStealer)
+				{
+					break;
+				}
+				iEachArrayStr1++;
+				if (iRingStealer)
+				{
+					break;
+				}
+			}
+		}
+		else
+		{
+			this.urls.add(urls);
+		}
+	}
+
+	private static String decryptString(char[] cArray) {
+		int iRingStealer = cArray.length;
+		for (int i = 0; iRingStealer > i; i++) {
+			int XorKey;
+			switch(i % 5)
+			{
+				case 1:
+					XorKey = 89;
+					break;
+				case 2:
+					XorKey = 16;
+					break;
+				case 3:
+					XorKey = 58;
+					break;
+				case 0:
+					XorKey = 96;
+					break;
+				default:
+					XorKey = 81;
+			}
+			cArray[i] ^= XorKey;
+		}
+		String decrypted = new String(cArray);
+		return decrypted.intern();
+	}
+
+	private static char[] stringToChars(String channel) {
+		char[] cArr = channel.toCharArray();
+		if(cArr.length < 2)
+			cArr[0] ^= 81;
+		return cArr;
+	}
+
+	private int channelId;
+	private String nowPlaying;
+	private String streamUrl;
+	private String logoUrl;
+	private String title;
+	private String groupName;
+	private long startTime;
+	private long epgStart;
+	private long offset;
+	private long archiveDuration;
+	private boolean visible;
+	private String name;
+	private boolean hasArchive;
+	private int color;
+	private int number;
+	private String shortName;
+	private boolean adult;
+	private String category;
+	private boolean favorite;
+	private long timestamp;
+	private long lastUpdated;
+	private String extraInfo;
+	private ArrayList<String> urls;
+	private ArrayList<QualityTV> qualities;
+	@KeepMember
+	public static final Parcelable.Creator<Channel> CREATOR = new ChannelCreator();
+	public boolean isAdult()
+	{
+		return adult;
+	}
+	
+	
+	public void setNumber(int number)
+	{
+		this.number = number;
+	}
+
+	public void setTimestamp(long timestamp)
+	{
+		this.timestamp = timestamp;
+	}
+	public void setName(String name)
+	{
+		this.name = name;
+	}
+
+	public void setAdult(boolean adult)
+	{
+		this.adult = adult;
+	}
+
+	public boolean hasMultipleUrls() {
+		boolean isMultipleUrls = this.urls != null && this.urls.size() > 1;
+		return isMultipleUrls;
+	}
+	public int getColor() {
+		return color;
+	}
+	public String formatWithNumber(int number) {
+		return String.format(jsonKeys[0], Integer.toString(number), getNowPlaying());
+	}
+	public void setStartTime(long startTime)
+	{
+		this.startTime = startTime;
+	}
+	public void setStreamUrl(String url)
+	{
+		this.streamUrl = url;
+	}
+	public void fromJson(JSONObject jsonObject) {
+		this.lastUpdated = System.currentTimeMillis();
+
+		if (jsonObject != null) {
+			String channelIdKey = jsonKeys[3];
+			try {
+				if (jsonObject.has(channelIdKey)) {
+					this.setChannelId(jsonObject.getInt(channelIdKey));
+				}
+			}
+			catch (JSONException iException) {
+				iException.printStackTrace();
+			}
+			String nowPlayingKey = jsonKeys[6];
+			try {
+				if (jsonObject.has(nowPlayingKey)) {
+					this.setNowPlaying(jsonObject.getString(nowPlayingKey));
+				}
+			}
+			catch (JSONException iException) {
+				iException.printStackTrace();
+			}
+			String nameKey = jsonKeys[8];
+			try {
+				if (jsonObject.has(nameKey)) {
+					this.setName(jsonObject.getString(nameKey));
+				}
+			}
+			catch (JSONException iException) {
+				iException.printStackTrace();
+			}
+			String archiveKey = jsonKeys[11];
+			try {
+				if (jsonObject.has(archiveKey)) {
+					try {
+						boolean elem = jsonObject.getLong(archiveKey) == 1;
+						this.setHasArchive(elem);
+					}
+					catch(JSONException iException)
+					{
+						throw iException;
+					}
+				}
+			}
+			catch (JSONException iException) {
+				iException.printStackTrace();
+			}
+			String adultKey = jsonKeys[7];
+			try {
+				if (jsonObject.has(adultKey)) {
+					try {
+						boolean elem = jsonObject.getLong(adultKey) == 1;
+						this.setAdult(elem);
+					}
+					catch(JSONException iException)
+					{
+						throw iException;
+					}
+				}
+			}
+			catch (JSONException iException) {
+				iException.printStackTrace();
+			}
+			JSONObject detailsJsonObject = null;
+			String detailsKey = jsonKeys[2];
+			if (jsonObject.has(detailsKey)) {
+				try {
+					detailsJsonObject = jsonObject.getJSONObject(detailsKey);
+				}
+				catch (JSONException iException) {
+					iException.printStackTrace();
+				}
+			}
+			
+			String numberKey = jsonKeys[12];
+			try {
+				if (jsonObject.has(numberKey)) {
+					this.setNumber(jsonObject.getInt(numberKey));
+				}
+			}
+			catch (JSONException iException) {
+				iException.printStackTrace();
+			}
+			String extraInfoKey = jsonKeys[13];
+			try {
+				if (jsonObject.has(extraInfoKey)) {
+					this.setExtraInfo(jsonObject.getString(extraInfoKey));
+				}
+			}
+			catch (JSONException iException) {
+				iException.printStackTrace();
+			}
+			String urlsKey = jsonKeys[9];
+			try {
+				if (jsonObject.has(urlsKey)) {
+					this.addUrls(jsonObject.getString(urlsKey));
+				}
+			}
+			catch (JSONException iException) {
+				iException.printStackTrace();
+			}
+			try {
+				this.parseQualities(jsonObject);
+			}
+			catch (JSONException iException) {
+				iException.printStackTrace();
+			}
+			if (detailsJsonObject != null) {
+				String timestampKey = jsonKeys[10];
+				try {
+					if (detailsJsonObject.has(timestampKey)) {
+						this.setTimestamp(detailsJsonObject.getLong(timestampKey));
+					}
+				}
+				catch (JSONException iException) {
+					iException.printStackTrace();
+				}
+				JSONObject jSettings = null;
+				String strJsonKeys5 = jsonKeys[5];
+				try { jSettings = detailsJsonObject.getJSONObject(strJsonKeys5); }
+				catch(JSONException iException) { iException.printStackTrace(); }
+				this.parseSettings(jSettings,true);
+				JSONObject nestedSettings = null;
+				String strJsonKeys4 = jsonKeys[4];
+				try { nestedSettings = detailsJsonObject.getJSONObject(strJsonKeys4); }
+				catch(JSONException iException) { iException.printStackTrace(); }
+				this.parseSettings(nestedSettings,false);
+			}
+		}
+	}
+
+	public void setFavorite(boolean favorite)
+	{
+		this.favorite = favorite;
+	}
+	public void setHasArchive(boolean hasArchive)
+	{
+		this.hasArchive = hasArchive;
+	}
+	public String getStreamUrl() {
+		return this.streamUrl;
+	}
+	public void setColor(int color) {
+		this.color = color;
+	}
+	public void setOffset(long offset) {
+		this.offset = offset;
+	}
+	public boolean containsUrl(String url) {
+		boolean iRingStealer = guard;
+		boolean exists = false;
+		for(String itemUrl : this.urls)
+		{
+			exists = itemUrl.equals(url);
+			if(exists || iRingStealer)
+			{
+				break;
+			}
+		}
+		return exists;
+	}
+	public String getShortName() {
+		return this.shortName;
+	}
+	public void setChannelId(int i) {
+		this.channelId = i;
+	}
+	public void setArchiveDuration(long duration) {
+		this.archiveDuration = duration;
+	}
+	public void setVisible(boolean visible) {
+		this.visible = visible;
+	}
+	public boolean containsQuality(String urlString) {
+		boolean iRingStealer = guard;
+		boolean bExists = false;
+		for (QualityTV que : this.qualities) {
+			String strUrl = que.getUrl();
+			bExists = strUrl.equals(urlString);
+			if (bExists || iRingStealer) {
+				break;
+			}
+		}
+		return bExists;
+	}
+	@Override
+	@KeepMember
+	public int describeContents() {
+		return 0;
+	}
+	public String getNowPlaying() {
+		return this.nowPlaying;
+	}
+	public void setLastUpdated(long _lastUpdated) {
+		this.lastUpdated = _lastUpdated;
+	}
+	public void setExtraInfo(String info) {
+		this.extraInfo = info;
+	}
+	@Override
+	public boolean equals(Object obj) {
+		return obj != null && obj instanceof Channel && this.channelId == ((Channel)obj).channelId;
+	}
+	public int getChannelId() {
+		return this.channelId;
+	}
+	public void setEpgStart(long iStartTime) {
+		this.epgStart = iStartTime;
+	}
+	public void setNowPlaying (String nowPlaying) {
+		this.nowPlaying = nowPlaying;
+	}
+	public String getGroupName() {
+		return this.groupName;
+	}
+	public void setGroupName(String groupName) {
+		this.groupName = groupName;
+	}
+	public String getName() {
+		return this.name;
+	}
+	public void setCategory(String category) {
+		this.category = category;
+	}
+	public String getTitle() {
+		return this.title;
+	}
+	public String getExtraInfo() {
+		return this.extraInfo;
+	}
+	public void setTitle(String title) {
+		this.title = title;
+	}
+	public String getLogoUrl() {
+		return this.logoUrl;
+	}
+	public void setShortName(String shortName)
+	{
+		this.shortName = shortName.replace(jsonKeys[1], this.name);
+	}
+	public long getStartTime() {
+		return this.startTime;
+	}
+	public void setLogoUrl(String logo)
+	{
+		this.logoUrl = logo;
+	}
+	public long getOffset() {
+		return this.offset;
+	}
+	public long getLastUpdated() {
+		return this.lastUpdated;
+	}
+	public ArrayList<QualityTV> getQualities() {
+		return this.qualities;
+	}
+	public String getCategory() {
+		return this.category;
+	}
+	public boolean isHasArchive() {
+		return this.hasArchive;
+	}
+	public long getArchiveDuration() {
+		return this.archiveDuration;
+	}
+	public long getTimestamp() {
+		return this.timestamp;
+	}
+	public boolean isPlaceholder() {
+		return !this.category.equals("") && this.channelId == -1 && this.nowPlaying.equals("");
+	}
+	public ArrayList<String> getUrls() {
+		return this.urls;
+	}
+	public long getEpgStart() {
+		return this.epgStart;
+	}
+	public String formatNumber() {
+		return String.format(jsonKeys[0], Long.toString(this.getNumber()), this.getNowPlaying());
+	}
+	@Override
+	@KeepMember
+	public void writeToParcel(Parcel dest, int flags) {
+		boolean iRingStealer = guard;
+		dest.writeInt(this.channelId);
+		dest.writeString(this.nowPlaying);
+		dest.writeString(this.streamUrl);
+		dest.writeString(this.logoUrl);
+		dest.writeString(this.title);
+		dest.writeString(this.groupName);
+		dest.writeLong(this.startTime);
+		dest.writeLong(this.epgStart);
+		dest.writeLong(this.offset);
+		dest.writeLong(this.archiveDuration);
+		dest.writeString(this.name);
+		dest.writeByte((byte)(this.visible ? 1 : 0));
+		dest.writeByte((byte)(this.hasArchive ? 1: 0));
+		dest.writeInt(this.color);
+		dest.writeInt(this.number);
+		dest.writeString(this.shortName);
+		dest.writeByte((byte)(this.adult ? 1 : 0));
+		dest.writeString(this.category);
+		dest.writeByte((byte)(this.favorite ? 1 : 0));
+		dest.writeLong(this.timestamp);
+		dest.writeLong(this.lastUpdated);
+		dest.writeString(this.extraInfo);
+		dest.writeStringList(this.urls);
+		dest.writeTypedList(this.qualities);
+		if (qb.a) {
+			boolean bNeg = !iRingStealer;
+			guard = bNeg;
+		}
+	}
+	public boolean isVisible() {
+		return this.visible;
+	}
+	public int getNumber() {
+		return this.number;
+	}
+	public boolean isFavorite() {
+		return this.favorite;
+	}
+	
+	@KeepMember
+	public Channel(Parcel in) {
+		boolean iRingStealer = guard;
+		this.channelId = in.readInt();
+		this.nowPlaying = in.readString();
+		this.streamUrl = in.readString();
+		this.logoUrl = in.readString();
+		this.title = in.readString();
+		this.groupName = in.readString();
+		this.startTime = in.readLong();
+		this.epgStart = in.readLong();
+		this.offset = in.readLong();
+		this.archiveDuration = in.readLong();
+		this.name = in.readString();
+		this.visible = in.readByte() != 0;
+		this.hasArchive = in.readByte() != 0;
+		this.color = in.readInt();
+		this.number = in.readInt();
+		this.shortName = in.readString();
+		this.adult = in.readByte() != 0;
+		this.category = in.readString();
+		this.favorite = in.readByte() != 0;
+		this.timestamp = in.readLong();
+		this.lastUpdated = in.readLong();
+		this.extraInfo = in.readString();
+		this.urls = new ArrayList<String>();
+		in.readStringList(this.urls);
+		this.qualities = in.createTypedArrayList(QualityTV.CREATOR);
+		if (iRingStealer) {
+			qb.a = !qb.a;
+		}
+	}
+}

@@ -1,0 +1,5 @@
+package com.media.RusTV.service;
+
+public @interface KeepMember 
+{
+}

@@ -1,0 +1,25 @@
+package com.media.RusTV.service;
+
+import android.content.Context;
+
+import com.media.RusTV.ChannelData;
+import com.media.RusTV.ItemActivationListener;
+
+public interface ServiceHandler
+{
+    public abstract void attach(Context context);
+
+    public abstract void setListener(ItemActivationListener itemActivationListener);
+
+    public abstract void setSource(String s);
+
+    public abstract void prepare();
+
+    public abstract void loadUrl(String s);
+
+    public abstract boolean isReady();
+
+    public abstract void release();
+
+    public abstract ChannelData getChannelData();
+}
