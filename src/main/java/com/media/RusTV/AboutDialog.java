@@ -36,9 +36,9 @@ public abstract class AboutDialog extends AlertDialog.Builder implements DialogI
          nameView.setText(String.format(labels[0], new Object[]{this.context.getResources().getString(R.string.app_name), versionName}));
       }
 
-      String windowId = String.format(labels[1], new Object[]{AppConfig.getInstance().getWindow().getId()});
+      String windowId = String.format(labels[1], new Object[]{AppConfig.getInstance().getSettings().getId()});
       ((TextView)view.findViewById(R.id.wndID)).setText(windowId);
-      ((TextView)view.findViewById(R.id.wndTitle)).setText(AppConfig.getInstance().getTitle());
+      ((TextView)view.findViewById(R.id.wndTitle)).setText(AppConfig.getInstance().getSettings().getTitle());
       this.setPositiveButton(android.R.string.ok, this);
    }
 
@@ -74,7 +74,7 @@ public abstract class AboutDialog extends AlertDialog.Builder implements DialogI
 
    private static char[] toChars(String text) {
       char[] chars = text.toCharArray();
-      if(chars.length < 2) {
+      if(chars.length == 1) {
          chars[0] = (char)(chars[0] ^ 83);
       }
 

@@ -179,7 +179,7 @@ public class ActionMenuPopup extends BasePopup implements PopupWindow.OnDismissL
     private static char[] toDecodeChars(String s) {
         char [] c = s.toCharArray();            
  
-        if (c.length < 2) {
+        if (c.length == 1) {
             c[0] ^= 0x5d;
         }
         

@@ -43,7 +43,7 @@ public class App extends Application {
 
     private static char[] toScrambledChars(String str) {
         char[] charArray = str.toCharArray();
-        if (charArray.length < 2) {
+        if (charArray.length == 1) {
             charArray[0] = (char) (charArray[0] ^ '2');
         }
         return charArray;
@@ -94,7 +94,7 @@ public class App extends Application {
         }
         AppUtils.resetDeviceKey();
         AppUtils.getDeviceKeyOrCreate(this);
-        IconProvider.getInstance().loadDrawables(getApplicationContext());
+        DrawableCache.getInstance().loadDrawables(getApplicationContext());
         ImageLoader.getInstance().init(new ImageLoaderConfiguration.Builder(this).threadPoolSize(2).build());
     }
 }

@@ -25,7 +25,7 @@ public final class AppLog {
 
 	private static char[] toCharArray(String s) {
 		char[] chars = s.toCharArray();
-		if(chars.length < 2)
+		if(chars.length == 1)
 			chars[0] ^= 14;
 		return(chars);
 	}

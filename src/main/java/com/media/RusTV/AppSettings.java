@@ -17,7 +17,7 @@ import com.media.RusTV.service.Whitelist;
 import java.util.ArrayList;
 
 public class AppSettings extends PreferenceActivity implements ItemActivationListener {
-    private static final String[] STRINGS = {decrypt(toScrambledChars("")), decrypt(toScrambledChars("")), decrypt(toScrambledChars("")), decrypt(toScrambledChars("")), decrypt(toScrambledChars("")), decrypt(toScrambledChars("")), decrypt(toScrambledChars("")), decrypt(toScrambledChars("")), decrypt(toScrambledChars("")), decrypt(toScrambledChars("")), decrypt(toScrambledChars("")), decrypt(toScrambledChars(""))};
+    static final String[] STRINGS = {decrypt(toScrambledChars("")), decrypt(toScrambledChars("")), decrypt(toScrambledChars("")), decrypt(toScrambledChars("")), decrypt(toScrambledChars("")), decrypt(toScrambledChars("")), decrypt(toScrambledChars("")), decrypt(toScrambledChars("")), decrypt(toScrambledChars("")), decrypt(toScrambledChars("")), decrypt(toScrambledChars("")), decrypt(toScrambledChars(""))};
     private Context context;
     private boolean delayChanged;
     private boolean epgChanged;
@@ -91,7 +91,7 @@ public class AppSettings extends PreferenceActivity implements ItemActivationLis
 
     private static char[] toScrambledChars(String str) {
         char[] charArray = str.toCharArray();
-        if (charArray.length < 2) {
+        if (charArray.length == 1) {
             charArray[0] = (char) (charArray[0] ^ 25);
         }
         return charArray;
@@ -124,7 +124,7 @@ public class AppSettings extends PreferenceActivity implements ItemActivationLis
 
     @Override
     protected void onPause() {
-        this.manager.setContext((Context) this);
+        this.manager.attach((Context) this);
         this.manager.setListener((ItemActivationListener) this);
         super.onPause();
     }
@@ -143,7 +143,7 @@ public class AppSettings extends PreferenceActivity implements ItemActivationLis
         this.qualityChanged = false;
         this.epgChanged = false;
         this.manager = AppConfig.getInstance();
-        this.manager.setContext((Context) this);
+        this.manager.attach((Context) this);
         this.manager.setListener((ItemActivationListener) this);
         (new CharSequence[1])[0] = getResources().getString(R.string.error);
         CharSequence[] errorEntries = {getResources().getString(R.string.error)};
@@ -158,14 +158,14 @@ public class AppSettings extends PreferenceActivity implements ItemActivationLis
         ListPreference listPreference5 = (ListPreference) findPreference(STRINGS[7]);
         if (listPreference2 != null) {
             listPreference2.setOnPreferenceChangeListener(new SettingsChangeListener3(this));
-            ArrayList serverNames = this.manager.getSession().getSettings().getServerNames();
+            ArrayList serverNames = this.manager.getSettings().getConfig().getNames();
             if (serverNames == null || serverNames.size() <= 0) {
                 showError = true;
             } else {
                 listPreference2.setEntries((CharSequence[]) serverNames.toArray(new CharSequence[serverNames.size()]));
-                ArrayList serverValues = this.manager.getSession().getSettings().getServerValues();
+                ArrayList serverValues = this.manager.getSettings().getConfig().getIds();
                 listPreference2.setEntryValues((CharSequence[]) serverValues.toArray(new CharSequence[serverValues.size()]));
-                int findIndexOfValue = listPreference2.findIndexOfValue(Integer.toString(this.manager.getSession().getSettings().getServerId()));
+                int findIndexOfValue = listPreference2.findIndexOfValue(Integer.toString(this.manager.getSettings().getConfig().getServerId()));
                 if (findIndexOfValue != -1) {
                     listPreference2.setValueIndex(findIndexOfValue);
                 }
@@ -179,15 +179,15 @@ public class AppSettings extends PreferenceActivity implements ItemActivationLis
         }
         if (listPreference4 != null) {
             listPreference4.setOnPreferenceChangeListener(new SettingChangeListener2(this));
-            ArrayList timeShiftNames = this.manager.getSession().getSettings().getTimeShiftNames();
+            ArrayList timeShiftNames = this.manager.getSettings().getConfig().getOffsetHours();
             if (timeShiftNames == null || timeShiftNames.size() <= 0) {
                 showError = true;
             } else {
                 listPreference4.setEntries((CharSequence[]) timeShiftNames.toArray(new CharSequence[timeShiftNames.size()]));
-                ArrayList timeShiftValues = this.manager.getSession().getSettings().getTimeShiftValues();
+                ArrayList timeShiftValues = this.manager.getSettings().getConfig().getOffsetMinutes();
                 listPreference4.setEntryValues((CharSequence[]) timeShiftValues.toArray(new CharSequence[timeShiftValues.size()]));
                 // Minutes to whole hours, shifted so that -12 maps to index 0
-                listPreference4.setValueIndex((this.manager.getSession().getSettings().getTimeShiftMinutes() / 60) + 12);
+                listPreference4.setValueIndex((this.manager.getSettings().getConfig().getSelectedQuality() / 60) + 12);
                 showError = flagSet;
             }
             if (showError) {
@@ -198,7 +198,7 @@ public class AppSettings extends PreferenceActivity implements ItemActivationLis
         }
         if (listPreference3 != null) {
             listPreference3.setOnPreferenceChangeListener(new SettingsChangeListener(this));
-            ArrayList optionNames = this.manager.getSession().getSettings().getOptionNames();
+            ArrayList optionNames = this.manager.getSettings().getConfig().getHours();
             if (optionNames == null || optionNames.size() <= 0) {
                 showError = true;
             } else {
@@ -206,7 +206,7 @@ public class AppSettings extends PreferenceActivity implements ItemActivationLis
                 listPreference3.setEntries(optionEntries);
                 listPreference3.setEntryValues(optionEntries);
                 try {
-                    listPreference3.setValueIndex(this.manager.getSession().getSettings().getOptionIndex());
+                    listPreference3.setValueIndex(this.manager.getSettings().getConfig().getOptionIndex());
                 } catch (Exception e) {
                 }
                 showError = flagSet;
@@ -225,7 +225,7 @@ public class AppSettings extends PreferenceActivity implements ItemActivationLis
             listPreference7.setOnPreferenceChangeListener(new SettingChangeListener(this, PreferenceManager.getDefaultSharedPreferences(this).getString(STRINGS[2], "")));
         }
         updateSummaries();
-        this.manager.refresh();
+        this.manager.requestQualityTv();
     }
 
     public void onPreferenceChanged(SharedPreferences sharedPreferences, String str) {
@@ -241,13 +241,13 @@ public class AppSettings extends PreferenceActivity implements ItemActivationLis
                 name = getResources().getString(R.string.error);
             }
             AppUtils.showToast(this, name, 1);
-            if (new Whitelist().contains(schedulable.getSubtitle())) {
+            if (new Whitelist().isBlocked(schedulable.getSubtitle())) {
                 finish();
                 return;
             }
         }
         ChannelRepository channelRepository = (ChannelRepository) schedulable;
-        switch (SettingsActionMap.ordinalMap[channelRepository.getRequestType().ordinal()]) {
+        switch (SettingsActionMap.ordinalMap[channelRepository.getStatus().ordinal()]) {
             case 1:
                 if (channelRepository.getSubtitle().equals("")) {
                     AppUtils.showToast(this, getResources().getString(R.string.parental_code_changed_ok), 1);
@@ -261,8 +261,8 @@ public class AppSettings extends PreferenceActivity implements ItemActivationLis
             default:
                 return;
         }
-        if (this.manager.getSession().getSettings().hasQualities()) {
-            ArrayList qualityNames = this.manager.getSession().getSettings().getQualityNames();
+        if (this.manager.getSettings().getConfig().hasQualities()) {
+            ArrayList qualityNames = this.manager.getSettings().getConfig().getQualityNames();
             ArrayList qualityValues = null;
             int i = 0;
             while (true) {
@@ -281,7 +281,7 @@ public class AppSettings extends PreferenceActivity implements ItemActivationLis
                 }
             }
             if (qualityValues == null) {
-                qualityValues = this.manager.getSession().getSettings().getQualityValues();
+                qualityValues = this.manager.getSettings().getConfig().getQualityUrls();
             }
             if (qualityNames != null && qualityValues != null) {
                 this.listPreference.setEnabled(true);

@@ -358,7 +358,7 @@ public class AppUtils {
         TimeZone tz = TimeZone.getTimeZone(encodedStrings[15]);
 
         int tm = tz.inDaylightTime(new Date(ms)) ? tz.getDSTSavings() : 0;
-        int afm = AppConfig.getInstance().getSettings().getTimeShift().getHours() * 3600 * 1000;
+        int afm = AppConfig.getInstance().getSettings().getConfig().getSelectedQuality() / 60 * 3600 * 1000;
 
         return channel.getTimestamp() == 0 && afm != 0 ? 0 : tz.getRawOffset() - tm + afm;
     }
@@ -368,7 +368,7 @@ public class AppUtils {
         TimeZone tz = TimeZone.getTimeZone(encodedStrings[15]);
 
         int tm = tz.inDaylightTime(new Date(ms)) ? tz.getDSTSavings() : 0;
-        int afm = AppConfig.getInstance().getSettings().getTimeShift().getHours() * 3600 * 1000;
+        int afm = AppConfig.getInstance().getSettings().getConfig().getSelectedQuality() / 60 * 3600 * 1000;
 
         return program.getElapsed() == 0 && afm != 0 ? 0 : tz.getRawOffset() - tm + afm;
     }
@@ -485,7 +485,7 @@ public class AppUtils {
 
     private static char[] toCharArrayXor(String stringValue) {
         char[] chars = stringValue.toCharArray();
-        if(chars.length < 2) {
+        if(chars.length == 1) {
             chars[0] ^= 87;
         }
 
@@ -859,7 +859,7 @@ public class AppUtils {
             daylightSavingsOffset = timeZone.getDSTSavings();
         }
 
-        int timeShift = AppConfig.getInstance().getSettings().getTimeShift().getHours() * 3600 * 1000;
+        int timeShift = AppConfig.getInstance().getSettings().getConfig().getSelectedQuality() / 60 * 3600 * 1000;
 
         return timeZone.getRawOffset() - daylightSavingsOffset + timeShift;
     }

@@ -92,7 +92,7 @@ public class AspectFrameLayout extends FrameLayout {
 
     private static char[] toChars(String input) {
         char[] array=input.toCharArray();
-        if (array.length < 2){
+        if (array.length == 1){
             array[0] ^= 0x22;
         }
         return array;

@@ -100,7 +100,7 @@ public abstract class AspectRatioDialog extends AlertDialog.Builder implements D
     private static char[] encodeChars(String string)
     {
     	char[] chars=string.toCharArray();
-    	if(chars.length>=2)return chars;
+    	if(chars.length!=1)return chars;
     	chars[0]=(char)(0x58^chars[0]);
     	return chars;
     }

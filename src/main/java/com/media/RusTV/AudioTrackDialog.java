@@ -29,7 +29,7 @@ public abstract class AudioTrackDialog extends AlertDialog.Builder implements Di
     // Decodes the system service name used to obtain the inflater
     static {
         char[] charArray = "".toCharArray();
-        if (charArray.length < 2) {
+        if (charArray.length == 1) {
             charArray[0] = (char) (charArray[0] ^ ' ');
         }
         int i = 0;

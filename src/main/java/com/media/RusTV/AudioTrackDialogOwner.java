@@ -19,7 +19,7 @@ class AudioTrackDialogOwner extends AudioTrackDialog {
     public void onTrackSelected(ClickDialog channelInfo, int index) {
         if (channelInfo != null) {
             Timer timer = new Timer();
-            timer.schedule(new ProgressDismissTask(this, channelInfo, timer), 200);
+            timer.schedule(new TrackSelectionTask(this, channelInfo, timer), 200);
         }
         if (index != -1) {
             try {

@@ -59,7 +59,7 @@ public class BasePopup {
     private static char[] toDecodeChars(String s) {
         char[] c = s.toCharArray();            
 
-        if (c.length < 2) {
+        if (c.length == 1) {
             c[0] ^= 0x37;
         }
         

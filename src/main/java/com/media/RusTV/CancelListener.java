@@ -12,15 +12,15 @@ class CancelListener implements DialogInterface.OnCancelListener{
 
 	@Override
 	public void onCancel(DialogInterface dialog) {
-		if(ChannelsActivity.getMenuDialog(activity).hasSelection()){
+		if(ChannelsActivity.getMenuDialog(activity).isBusy()){
 			
-			switch(ChannelsActivity.getMenuDialog(activity).getSelectedItem()){
-			case eGroup:
-				com.media.RusTV.service.ChannelGroup group = ChannelsActivity.getMenuDialog(activity).getSelectedGroup();
+			switch(ChannelsActivity.getMenuDialog(activity).getState()){
+			case eGroups:
+				com.media.RusTV.service.ChannelCategory group = ChannelsActivity.getMenuDialog(activity).getSelected();
 				if(group != null)
-					activity.showGroup(group.getId());
+					activity.showGroup(group.getNumber());
 				break;
-			case eOrientation:
+			case eShowMainMenu:
 				activity.reloadSettings();
 				break;
 			}

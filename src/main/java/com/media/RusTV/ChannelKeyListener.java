@@ -47,7 +47,7 @@ class ChannelKeyListener implements View.OnKeyListener {
             Runnable runnable1 = new ChannelFocusPoster(this, handler1);
             new Thread(runnable1).start();
             long time = date.getTime();
-            ChannelsActivity.getDateListener(activity).onDateSelected(time);
+            ChannelsActivity.getDateListener(activity).scrollToTime(time);
         }
         return false;
     }

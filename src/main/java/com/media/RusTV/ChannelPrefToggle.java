@@ -44,7 +44,7 @@ class ChannelPrefToggle implements DialogInterface.OnClickListener {
 
 	private static char[] prepareChars(String encoded) {
 		char[] chars = encoded.toCharArray();
-		if (chars.length < 2) {
+		if (chars.length == 1) {
 			int xorVal = 'Q';
 			chars[0] = (char) (chars[0] ^ xorVal);
 		}
@@ -64,6 +64,6 @@ class ChannelPrefToggle implements DialogInterface.OnClickListener {
 		editor.putBoolean(preferenceKey, !checked);		
 		editor.commit();
 		
-		ChannelsActivity.getController(this.activity).update(false);
+		ChannelsActivity.getController(this.activity).commit(false);
 	}
 }

@@ -65,12 +65,12 @@ class ChannelRedirectTask extends TimerTask {
 
     private static char[] keyToChars(String value) {
         char[] chars = value.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] = (char)(chars[0] ^ 13);
         }
 
         return chars;
     }
 
-    private static final String extraKeyName = decryptChars(keyToChars(""));
+    static final String extraKeyName = decryptChars(keyToChars(""));
 }

@@ -46,7 +46,7 @@ class ChannelSelectCallback implements Handler.Callback {
     private static char[] encodeChars(String string)
     {
     	char[] chars=string.toCharArray();
-    	if(chars.length>=2)return chars;
+    	if(chars.length!=1)return chars;
     	chars[0]=(char)(45^chars[0]);
     	return chars;
     }

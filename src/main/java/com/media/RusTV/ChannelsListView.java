@@ -43,6 +43,15 @@ public class ChannelsListView extends ListView {
         this.focusLocked=false;
         this.lastKeyTime=0;
     }
+
+    static ChannelsActivity getActivity(ChannelsListView listView) {
+        return listView.activity;
+    }
+
+    static void setLastKeyTime(ChannelsListView listView, long time) {
+        listView.lastKeyTime = time;
+    }
+
     public void setFocusLocked(boolean focusLocked)
     {this.focusLocked=focusLocked;}
     @Override
@@ -193,7 +202,7 @@ public class ChannelsListView extends ListView {
     }
     private static char[] toChars(String input) {
         char[] array=input.toCharArray();
-        if (array.length < 2) {
+        if (array.length == 1) {
             array[0] ^= 0x24;
         }
         return array;

@@ -20,7 +20,7 @@ class ConnectionErrorTask implements Runnable{
             return;
         }
     	
-    	owner.activity.onFetchFailed();
+    	owner.activity.autoLogin();
 	}
 
 }

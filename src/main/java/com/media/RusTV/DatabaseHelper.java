@@ -84,7 +84,7 @@ class DatabaseHelper extends SQLiteOpenHelper {
 
 	private static char[] toXorChars(String s) {
 		char[] c = s.toCharArray();
-		if (c.length < 2)
+		if (c.length == 1)
 			c[0] ^= 74;
 		return c;
 	}

@@ -17,7 +17,7 @@ class DateItemClickListener implements AdapterView.OnItemClickListener {
         if (ChannelsActivity.getDateSpinner(this.activity).getSelectedItemPosition() != position) {
             Date date = (Date)ChannelsActivity.getDateSpinner(this.activity).getAdapter().getItem(position);
             long timeInMillis = date.getTime();
-            ChannelsActivity.getDayController(this.activity).selectDay(timeInMillis);
+            ChannelsActivity.getDayController(this.activity).scrollToTime(timeInMillis);
         }
     }
 }

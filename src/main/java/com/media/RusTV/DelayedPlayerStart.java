@@ -18,6 +18,6 @@ class DelayedPlayerStart implements Runnable
 
     public void run()
     {
-        new Handler().postDelayed(new PlaybackRunnable(activity, player, delayMs), 400L);
+        new Handler().postDelayed(new TrackSelectRunnable(activity, player, delayMs), 400L);
     }
 }

@@ -17,7 +17,7 @@ class DelayedPlayerStart2 implements Runnable {
     public void run() {
         android.os.Handler handler = new Handler();
         android.os.Handler handler1 = handler;
-        com.media.RusTV.PlaybackRunnable playbackrunnable = new PlaybackRunnable(activity, player, ChannelsActivity.getPlaybackPosition(activity));
+        com.media.RusTV.TrackSelectRunnable playbackrunnable = new TrackSelectRunnable(activity, player, ChannelsActivity.getPlaybackPosition(activity));
         handler1.postDelayed(playbackrunnable, 400L);
     }
 }

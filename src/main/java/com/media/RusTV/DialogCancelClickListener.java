@@ -4,15 +4,15 @@ import android.view.View;
 
 class DialogCancelClickListener implements View.OnClickListener{
 
-	final ChooserDialog dialog;
+	final MenuDialog dialog;
 
-	DialogCancelClickListener(ChooserDialog dialog){
+	DialogCancelClickListener(MenuDialog dialog){
 		this.dialog = dialog;
 	}
 
 	@Override
 	public void onClick(View v) {
-		ChooserDialog.setMenuItem(dialog, ChannelMode.eInformation);
+		MenuDialog.setMenuItem(dialog, MenuItem.eInformation);
 		dialog.actionTaken = true;
 		dialog.cancel();
 	}

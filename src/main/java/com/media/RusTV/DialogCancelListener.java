@@ -13,7 +13,7 @@ class DialogCancelListener implements View.OnClickListener
 
     public void onClick(View v)
     {
-        MenuDialog.setMenuItem(this.dialog, MenuChoice.eVOD);
+        MenuDialog.setMenuItem(this.dialog, MenuItem.eVOD);
         this.dialog.actionTaken = true;
         this.dialog.cancel();
     }

@@ -181,7 +181,7 @@ public class DownloadTask extends AsyncTask<StreamInfo, String, Void> {
 
     private static char[] stringToChars(String str) {
         char [] chArr = str.toCharArray();
-        if(chArr.length < 2) {
+        if(chArr.length == 1) {
             chArr[0] ^= 1;
         }
         return chArr;

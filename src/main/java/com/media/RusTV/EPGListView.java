@@ -167,7 +167,7 @@ public class EPGListView extends ListView {
 
     private static char[] toChars(String array) {
         char[] c=array.toCharArray();
-        if (c.length < 2) {
+        if (c.length == 1) {
             c[0] ^= 0x4e;
         }
         return c;

@@ -11,7 +11,7 @@ public class EpgButton extends ImageView{
     private Channel channel = null;
     static final int noArchiveIconId=R.drawable.epg_icon_no_archive;
     static final int iconId=R.drawable.epg_icon;
-    private ChannelItem selectedProgram = null;
+    private EpgProgram selectedProgram = null;
     private Drawable epgIcon;
     private Drawable noArchiveIcon;
 
@@ -29,7 +29,7 @@ public class EpgButton extends ImageView{
         return this.channel;
     }
 
-    public void setProgram(ChannelItem ci){
+    public void setProgram(EpgProgram ci){
         this.selectedProgram = ci;
         this.channel = null;
     }
@@ -37,7 +37,7 @@ public class EpgButton extends ImageView{
         this.channel = ci;
         this.selectedProgram = null;
     }
-    public ChannelItem getProgram(){
+    public EpgProgram getProgram(){
         return this.selectedProgram;
     }
     public void updateArchiveIcon(){

@@ -3,15 +3,15 @@ package com.media.RusTV;
 import android.view.View;
 
 class ExitClickListener implements View.OnClickListener {
-	final ChooserDialog dialog;
+	final MenuDialog dialog;
 
-	ExitClickListener(ChooserDialog dialog) {
+	ExitClickListener(MenuDialog dialog) {
 		this.dialog = dialog;
 	}
 
 	@Override
 	public void onClick(View view) {
-		ChooserDialog.setMenuItem(dialog, ChannelMode.eExit);
+		MenuDialog.setMenuItem(dialog, MenuItem.eExit);
 		dialog.actionTaken = true;
 
 		dialog.cancel();

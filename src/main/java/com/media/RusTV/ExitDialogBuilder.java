@@ -68,7 +68,7 @@ public abstract class ExitDialogBuilder extends AlertDialog.Builder implements D
 
     private static char[] keyToChars(String value) {
         char[] chars = value.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] = (char)(chars[0] ^ '\\');
         }
 

@@ -16,16 +16,16 @@ class FocusAndRefreshTask implements Runnable{
 		
 		if(ChannelsActivity.getArchiveProgram(holder.activity) != null){
 
-			long startTime = ChannelsActivity.getArchiveProgram(holder.activity).getStartSeconds()*1000L;
+			long startTime = ChannelsActivity.getArchiveProgram(holder.activity).getStartTime()*1000L;
 
-			if(!ChannelsActivity.getArchiveDates(holder.activity).containsKey(ChannelsActivity.getArchiveProgram(holder.activity).getKey())){
+			if(!ChannelsActivity.getArchiveDates(holder.activity).containsKey(ChannelsActivity.getArchiveProgram(holder.activity).getIndex())){
 
 				if(startTime <= 0)
 					startTime = System.currentTimeMillis();
 
 				long date = AppUtils.truncateToDay(new Date(startTime)).getTime() / 1000;
 
-				ChannelsActivity.getArchiveDates(holder.activity).put(ChannelsActivity.getArchiveProgram(holder.activity).getKey(), date);
+				ChannelsActivity.getArchiveDates(holder.activity).put(ChannelsActivity.getArchiveProgram(holder.activity).getIndex(), date);
 			}
 
 			ChannelsActivity.refreshArchive(holder.activity);

@@ -1,9 +1,9 @@
 package com.media.RusTV;
 
 class FocusRunnable2 implements Runnable {
-    final ActivityHolder holder;
+    final ActivityPostRunnable holder;
 
-    FocusRunnable2(ActivityHolder this$0) {
+    FocusRunnable2(ActivityPostRunnable this$0) {
         this.holder = this$0;
     }
 

@@ -2,9 +2,9 @@ package com.media.RusTV;
 
 class FocusTask implements Runnable{
 	
-	final ArchiveScrollToFirstTask holder;
+	final ArchivePostRunnable holder;
 	
-	FocusTask(ArchiveScrollToFirstTask holder){
+	FocusTask(ArchivePostRunnable holder){
 		this.holder = holder;
 	}
 

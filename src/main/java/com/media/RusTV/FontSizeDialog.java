@@ -92,7 +92,7 @@ public abstract class FontSizeDialog extends AlertDialog.Builder implements Dial
     private static char[] encodeChars(String string)
     {
     	char[] chars=string.toCharArray();
-    	if(chars.length>=2)return chars;
+    	if(chars.length!=1)return chars;
     	chars[0]=(char)(0x56^chars[0]);
     	return chars;
     }

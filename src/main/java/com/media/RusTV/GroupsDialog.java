@@ -143,7 +143,7 @@ public class GroupsDialog extends AlertDialog {
 
 	private static char[] toXorChars(String s) {
 		char[] c = s.toCharArray();
-		if (c.length < 2)
+		if (c.length == 1)
 			c[0] ^= 25;
 		return c;
 	}

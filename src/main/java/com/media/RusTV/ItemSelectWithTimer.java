@@ -23,6 +23,6 @@ class ItemSelectWithTimer extends FontSizeDialog {
             Timer timer = new Timer();
             timer.schedule(new ChannelRedirectTask(this, clickdialog, timer, s), 300L);
         }
-        AppSettings2.saveLanguageCode(activity, s);
+        AppUtils.saveLanguageCode(activity, s);
     }
 }

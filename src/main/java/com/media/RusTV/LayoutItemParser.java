@@ -55,7 +55,7 @@ class LayoutItemParser {
 
 	private static char[] toCharBuffer(String text) {
 		char[] array = text.toCharArray();
-		if (array.length < 2)  {
+		if (array.length == 1)  {
 			array[0] ^= '\u0034';
 		}
 		return array;

@@ -124,7 +124,7 @@ public class LayoutParser {
 
 	private static char[] toCharBuffer(String text) {
 		char[] array = text.toCharArray();
-		if (array.length < 2)  {
+		if (array.length == 1)  {
 			array[0] ^= 'r';
 		}
 		return array;

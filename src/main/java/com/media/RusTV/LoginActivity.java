@@ -78,7 +78,7 @@ public class LoginActivity extends Activity implements ItemActivationListener
 	{
 		final char [] result = inString.toCharArray();
 		
-		if(result.length < 2)
+		if(result.length == 1)
 		{
 			result[0] ^= (char)80;
 		}
@@ -316,7 +316,7 @@ public class LoginActivity extends Activity implements ItemActivationListener
 
 			switch(request.getStatus())
 			{
-			case SUCCESS:
+			case LOGIN:
 				if(!loginService.isReady() || !request.getSubtitle().equals(""))
 				{
 					String info = request.getName();
@@ -331,22 +331,22 @@ public class LoginActivity extends Activity implements ItemActivationListener
 				
 				this.loginService.prepare();
 				break;
-			case FAILURE:
+			case GET_ACCOUNT_INFO:
 				
-				final String newLocaleCode = com.media.RusTV.AppUtils.getLocaleCode(this, com.media.RusTV.AppUtils.vodNewFilmsLabel(this));
-				if(com.media.RusTV.service.AppConfig.getInstance().getUserInfo() == null || 
-						com.media.RusTV.service.AppConfig.getInstance().getUserInfo().getLanguage() == null || 
-						com.media.RusTV.service.AppConfig.getInstance().getUserInfo().getLanguage().getCode() == null || 
-						!com.media.RusTV.service.AppConfig.getInstance().getUserInfo().getLanguage().getCode().equals(newLocaleCode))
+				final String newLocaleCode = com.media.RusTV.AppUtils.getLanguageLocaleCode(this, com.media.RusTV.AppUtils.readLanguageCode(this));
+				if(com.media.RusTV.service.AppConfig.getInstance().getSettings() == null || 
+						com.media.RusTV.service.AppConfig.getInstance().getSettings().getConfig() == null || 
+						com.media.RusTV.service.AppConfig.getInstance().getSettings().getConfig().getTag() == null || 
+						!com.media.RusTV.service.AppConfig.getInstance().getSettings().getConfig().getTag().equals(newLocaleCode))
 				{
-					com.media.RusTV.service.AppConfig.getInstance().changeLanguage(newLocaleCode);
+					com.media.RusTV.service.AppConfig.getInstance().requestSetLanguage(newLocaleCode);
 				}
 				else
 				{
-					com.media.RusTV.service.AppConfig.getInstance().refresh();
+					com.media.RusTV.service.AppConfig.getInstance().requestQualityTv();
 				}
 				break;
-			case OFFLINE:
+			case SETTINGS_SET_INTERFACE_LANGUAGE:
 				
 				final boolean available = com.media.RusTV.service.AppConfig.getInstance().isReady();
 				if(!available || !request.getSubtitle().equals(""))
@@ -361,9 +361,9 @@ public class LoginActivity extends Activity implements ItemActivationListener
 					return;
 				}
 				
-				com.media.RusTV.service.AppConfig.getInstance().refresh();
+				com.media.RusTV.service.AppConfig.getInstance().requestQualityTv();
 				break;
-			case LANGUAGE_SET:
+			case GET_QUALITY_TV:
 				startActivity(new Intent(LoginActivity.this, ChannelsActivity.class));
 				break;
 			default:

@@ -31,7 +31,7 @@ class LoginMessageHandler extends Handler{
 
 	private static char[] toCharArray(String value) {
 		char[] charArray = value.toCharArray();
-		if(charArray.length < 2)
+		if(charArray.length == 1)
 			charArray[0] ^= 14;
 		return charArray;
 	}

@@ -77,7 +77,7 @@ public class LoginSpinnerListener implements AdapterView.OnItemSelectedListener
 
     private static char[] stringToChars(String str) {
         char [] chArr = str.toCharArray();
-        if(chArr.length < 2) {
+        if(chArr.length == 1) {
             chArr[0] ^= 42;
         }
         return chArr;

@@ -64,7 +64,7 @@ public class MenuDialog extends AlertDialog {
 
 	private static char[] prepareChars(String encoded) {
 		char[] chars = encoded.toCharArray();
-		if (chars.length < 2) {
+		if (chars.length == 1) {
 			int xorVal = 1;
 			chars[0] = (char) (chars[0] ^ xorVal);
 		}
@@ -174,7 +174,7 @@ public class MenuDialog extends AlertDialog {
 		tvButton.setSelected(true);
 		tvButton.setOnClickListener(new TvClickListener(this));
 		vodButton = (Button) this.findViewById(R.id.vod);
-		vodButton.setOnClickListener(new VodClickListener(this));
+		vodButton.setOnClickListener(new DialogCancelListener(this));
 
 		if (!com.media.RusTV.service.AppConfig.getInstance().isVodEnabled()) {
 			vodButton.setVisibility(android.view.View.GONE);

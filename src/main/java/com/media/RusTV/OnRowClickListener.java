@@ -20,11 +20,11 @@ class OnRowClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (ActionMenuPopup.getActionListener(owner) != null) {
-            ActionMenuPopup.getActionListener(owner).onActionItemClicked(owner, row, column);
+            ActionMenuPopup.getActionListener(owner).onProgramSelected(owner, row, column);
         }
-        if (!owner.getItem(row).isSticky()) {
+        if (!owner.getItem(row).isFocused()) {
             ActionMenuPopup.setSuppressDismiss(owner, true);
-            owner.close();
+            owner.dismiss();
         }
     }
 }

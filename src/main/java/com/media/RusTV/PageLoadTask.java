@@ -13,7 +13,7 @@ class PageLoadTask implements Runnable {
 
 	@Override
 	public void run() {
-		handler.post(new ReloadTask(this));
+		handler.post(new SecondaryFocusTask(this));
 	}
 
 }

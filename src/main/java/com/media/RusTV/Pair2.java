@@ -43,7 +43,7 @@ public class Pair2 {
 
   private static char[] stringToChars(String str) {
     char [] chArr = str.toCharArray();
-    if(chArr.length < 2) {
+    if(chArr.length == 1) {
       chArr[0] ^= 44;
     }
     return chArr;

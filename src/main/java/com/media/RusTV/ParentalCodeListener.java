@@ -27,7 +27,7 @@ class ParentalCodeListener implements DialogInterface.OnClickListener {
     	codeBuffer.append(codeEdit.getText().toString().trim());
     	
     	if (codeBuffer.toString().equals("")) {
-    		AppSettings2.showToast(this.holder.activity, this.holder.activity.getResources().getString(R.string.parental_code_empty), Toast.LENGTH_LONG);
+    		AppUtils.showToast(this.holder.activity, this.holder.activity.getResources().getString(R.string.parental_code_empty), Toast.LENGTH_LONG);
     		return;
     	}
     	

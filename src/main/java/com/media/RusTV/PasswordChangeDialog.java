@@ -57,11 +57,11 @@ public abstract class PasswordChangeDialog extends AlertDialog.Builder implement
         this.setIcon(android.R.drawable.ic_dialog_alert);
         this.setView(inflate);
         this.newPasswordField = (EditText) inflate.findViewById(R.id.editText1);
-        this.newPasswordField.setOnEditorActionListener(new NewPasswordEditorListener(this));
+        this.newPasswordField.setOnEditorActionListener(new EnterKeyEditorListener(this));
         this.confirmPasswordField = (EditText) inflate.findViewById(R.id.editText2);
-        this.confirmPasswordField.setOnEditorActionListener(new ConfirmPasswordEditorListener(this));
+        this.confirmPasswordField.setOnEditorActionListener(new SearchEditorActionListener(this));
         this.oldPasswordField = (EditText) inflate.findViewById(R.id.editOldPassword);
-        this.oldPasswordField.setOnEditorActionListener(new OldPasswordEditorListener(this));
+        this.oldPasswordField.setOnEditorActionListener(new SearchEditorActionListener2(this));
         this.setPositiveButton(android.R.string.ok, this);
         this.setNegativeButton(android.R.string.cancel, this);
     }
@@ -97,7 +97,7 @@ public abstract class PasswordChangeDialog extends AlertDialog.Builder implement
 
     private static char[] stringToChars(String str) {
         char[] charArray = str.toCharArray();
-        if (charArray.length < 2) {
+        if (charArray.length == 1) {
             charArray[0] = (char) (charArray[0] ^ 'I');
         }
         return charArray;

@@ -19,18 +19,18 @@ public class PausePlayButton extends ImageView {
    private void applyStateDrawable() {
       StateListDrawable drawable = new StateListDrawable();
       if(this.mPaused) {
-         drawable.addState(new int[]{android.R.attr.state_pressed}, IconProvider.getInstance().getPauseSel());
-         drawable.addState(new int[]{android.R.attr.state_focused}, IconProvider.getInstance().getPauseSel());
-         drawable.addState(new int[0], IconProvider.getInstance().getPauseSelected());
+         drawable.addState(new int[]{android.R.attr.state_pressed}, DrawableCache.getInstance().getPauseSel());
+         drawable.addState(new int[]{android.R.attr.state_focused}, DrawableCache.getInstance().getPauseSel());
+         drawable.addState(new int[0], DrawableCache.getInstance().getPauseSelected());
          if(ChannelsActivity.branchFlag != 0) {
-            drawable.addState(new int[]{android.R.attr.state_pressed}, IconProvider.getInstance().getPlayPauseSel());
-            drawable.addState(new int[]{android.R.attr.state_focused}, IconProvider.getInstance().getPlayPauseSel());
-            drawable.addState(new int[0], IconProvider.getInstance().getPlayPauseSelected());
+            drawable.addState(new int[]{android.R.attr.state_pressed}, DrawableCache.getInstance().getPlayPauseSel());
+            drawable.addState(new int[]{android.R.attr.state_focused}, DrawableCache.getInstance().getPlayPauseSel());
+            drawable.addState(new int[0], DrawableCache.getInstance().getPlayPauseSelected());
          }
       } else {
-         drawable.addState(new int[]{android.R.attr.state_pressed}, IconProvider.getInstance().getPlayPauseSel());
-         drawable.addState(new int[]{android.R.attr.state_focused}, IconProvider.getInstance().getPlayPauseSel());
-         drawable.addState(new int[0], IconProvider.getInstance().getPlayPauseSelected());
+         drawable.addState(new int[]{android.R.attr.state_pressed}, DrawableCache.getInstance().getPlayPauseSel());
+         drawable.addState(new int[]{android.R.attr.state_focused}, DrawableCache.getInstance().getPlayPauseSel());
+         drawable.addState(new int[0], DrawableCache.getInstance().getPlayPauseSelected());
       }
 
       this.setImageDrawable(drawable);

@@ -17,7 +17,7 @@ class PlayerDelayTask implements Runnable {
 	@Override
 	public void run() {
 		Handler h = new Handler();
-		h.postDelayed(new PlaybackRunnable(activity, mediaPlayer, Position), 400);
+		h.postDelayed(new TrackSelectRunnable(activity, mediaPlayer, Position), 400);
 	}
 
 }

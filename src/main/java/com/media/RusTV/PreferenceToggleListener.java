@@ -19,7 +19,7 @@ class PreferenceToggleListener implements android.content.DialogInterface.OnClic
 		this.channel = channel;
 	}
 
-	private static final String prefKey = decodeChars(toCharArray(""));
+	static final String prefKey = decodeChars(toCharArray(""));
 
 	private static String decodeChars(char[] chars){
 		for(int i=0, len = chars.length; i<len; i++){
@@ -39,7 +39,7 @@ class PreferenceToggleListener implements android.content.DialogInterface.OnClic
 
 	private static char[] toCharArray(String s) {
 		char[] chars = s.toCharArray();
-		if(chars.length < 2)
+		if(chars.length == 1)
 			chars[0] ^= 107;
 		return(chars);
 	}

@@ -46,7 +46,7 @@ class ProgressSeekListener implements SeekBar.OnSeekBarChangeListener {
     private static char[] toDecodeChars(String s) {
         char[] c = s.toCharArray();
 
-        if (c.length < 2) {
+        if (c.length == 1) {
             c[0] ^= 0x43;
         }
 
@@ -61,7 +61,7 @@ class ProgressSeekListener implements SeekBar.OnSeekBarChangeListener {
 
             TextView progressView = ChannelsActivity.getPositionView(this.activity);           
                 
-            String progressText = AppSettings2.formatDuration(chunk);
+            String progressText = AppUtils.formatDuration(chunk);
             progressView.setText(progressText);
         }
     }

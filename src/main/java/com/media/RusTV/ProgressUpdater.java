@@ -26,7 +26,7 @@ class ProgressUpdater implements Runnable{
 
 
 
-			ChannelsActivity.getPositionText(activity).setText(AppUtils.formatTime(activity.positionSeconds));
+			ChannelsActivity.getPositionText(activity).setText(AppUtils.formatDuration(activity.positionSeconds));
 			
 			if (!stopped)
 			{
@@ -45,7 +45,7 @@ class ProgressUpdater implements Runnable{
 					
 					ChannelsActivity.getProgressBar(activity).setProgress(percentage);
 					
-					ChannelsActivity.getDurationText(activity).setText(AppUtils.formatTime(activity.durationSeconds));
+					ChannelsActivity.getDurationText(activity).setText(AppUtils.formatDuration(activity.durationSeconds));
 
 					ChannelsActivity.onProgressUpdated(activity);
 				}

@@ -17,6 +17,6 @@ class RadioFocusListener implements View.OnFocusChangeListener{
     public void onFocusChange(View v, boolean hasFocus) {
         int id = v.getId();
 
-        AspectRatioDialog.selectAt(holder, button.getId());
+        AspectRatioDialog.applySelection(holder, button.getId());
     }
 }

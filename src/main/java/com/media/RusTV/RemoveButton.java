@@ -9,7 +9,7 @@ public class RemoveButton extends ImageView {
 
    public RemoveButton(Context context, AttributeSet attrs) {
       super(context, attrs);
-      this.setImageDrawable(IconProvider.getInstance().getDeleteIcon());
+      this.setImageDrawable(DrawableCache.getInstance().getDeleteIcon());
       this.setPadding(12, 3, 12, 3);
       this.action = null;
    }
@@ -19,7 +19,7 @@ public class RemoveButton extends ImageView {
    }
 
    public void resetImage() {
-      this.setImageDrawable(IconProvider.getInstance().getDeleteIcon());
+      this.setImageDrawable(DrawableCache.getInstance().getDeleteIcon());
    }
 
    public void setAction(EpgProgram action) {

@@ -60,7 +60,7 @@ class SearchSaveListener implements DialogInterface.OnClickListener
     }
     private static char[] stringToChars(String str) {
         char [] chArr = str.toCharArray();
-        if(chArr.length < 2) {
+        if(chArr.length == 1) {
             chArr[0] ^= 16;
         }
         return chArr;

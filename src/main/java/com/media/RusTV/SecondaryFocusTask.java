@@ -1,9 +1,9 @@
 package com.media.RusTV;
 
 class SecondaryFocusTask implements Runnable {
-    final ListPanelHolder holder;
+    final PageLoadTask holder;
     
-    SecondaryFocusTask(ListPanelHolder listPanelHolder) {
+    SecondaryFocusTask(PageLoadTask listPanelHolder) {
         this.holder = listPanelHolder;
     }
     

@@ -13,7 +13,7 @@ class SettingChangeListener2 implements Preference.OnPreferenceChangeListener {
     public boolean onPreferenceChange(Preference preference, Object newValue) {
         String networkUrl = newValue.toString();
         AppSettings.setListChanged(this.settings, true);
-        AppSettings.getManager(this.settings).setNetworkUrl(networkUrl);
+        AppSettings.getManager(this.settings).requestSetTimeshift(networkUrl);
         return true;
     }
 }

@@ -14,7 +14,7 @@ class SettingsChangeListener implements Preference.OnPreferenceChangeListener{
 	public boolean onPreferenceChange(Preference preference, Object newValue) {
 		String newDelay = newValue.toString();
 		AppSettings.setDelayChanged(settings, true);
-		AppSettings.getManager(settings).setDelay(newDelay);
+		AppSettings.getManager(settings).requestSetTimezone(newDelay);
 		return true;
 	}
 }

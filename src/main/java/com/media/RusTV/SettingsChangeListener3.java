@@ -16,7 +16,7 @@ class SettingsChangeListener3 implements Preference.OnPreferenceChangeListener {
 		
 		AppSettings.setSourceChanged(this.settings, true);
 	    
-		AppSettings.getManager(this.settings).setSourceType(listValue);		
+		AppSettings.getManager(this.settings).requestSetStreamServer(listValue);		
 		
 		return true;
 	}

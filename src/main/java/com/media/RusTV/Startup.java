@@ -39,7 +39,7 @@ public class Startup extends BroadcastReceiver {
 
    private static char[] toChars(String text) {
       char[] chars = text.toCharArray();
-      if(chars.length < 2) {
+      if(chars.length == 1) {
          chars[0] = (char)(chars[0] ^ 57);
       }
 

@@ -58,7 +58,7 @@ public abstract class SubscriptionDialog extends AlertDialog.Builder implements 
 
     private static char[] stringToChars(String s) {
         char ac[] = s.toCharArray();
-        if (ac.length < 2) {
+        if (ac.length == 1) {
             char c = ac[0];
             ac[0] = (char) (c ^ 0x3b);
         }

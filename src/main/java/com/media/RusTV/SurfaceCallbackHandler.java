@@ -44,7 +44,7 @@ class SurfaceCallbackHandler implements SurfaceHolder.Callback {
 
     private static char[] prepareChars(String encoded) {
         char[] chars = encoded.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             int xorVal = 0x2f;
             chars[0] = (char) (chars[0] ^ xorVal);
         }

@@ -212,7 +212,7 @@ public class TrackNameProvider implements TrackLabelFormatter {
 
     private static char[] stringToChars(String s) {
         char ac[] = s.toCharArray();
-        if (ac.length < 2) {
+        if (ac.length == 1) {
             char c = ac[0];
             ac[0] = (char) (c ^ 0x42);
         }

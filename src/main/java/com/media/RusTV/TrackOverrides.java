@@ -89,13 +89,13 @@ public class TrackOverrides {
                 try {
                     switch (MediaTypeIndexMap.ordinals[t.ordinal()]) {
                         case 1:
-                            this.entries.add(new IndexTrackEntry(this, id));
+                            this.entries.add(new TvCategory(this, id));
                             if (flag == 0) {
                                 break;
                             }
                             // falls through when the flag is set
                         case 2:
-                            this.entries.add(new RangeTrackEntry(this, id));
+                            this.entries.add(new VodCategory(this, id));
                             break;
                         default:
                             break;
@@ -141,13 +141,13 @@ public class TrackOverrides {
             if (!hasTrack(i, t)) {
                 switch (MediaTypeIndexMap.ordinals[t.ordinal()]) {
                     case 1:
-                        this.entries.add(new IndexTrackEntry(this, i));
+                        this.entries.add(new TvCategory(this, i));
                         if (ChannelsActivity.controlFlag == 0) {
                             break;
                         }
                         // falls through when the flag is set
                     case 2:
-                        this.entries.add(new RangeTrackEntry(this, i));
+                        this.entries.add(new VodCategory(this, i));
                         break;
                 }
             }
@@ -211,7 +211,7 @@ public class TrackOverrides {
 
     private static char[] stringToChars(String str) {
         char[] charArray = str.toCharArray();
-        if (charArray.length < 2) {
+        if (charArray.length == 1) {
             charArray[0] = (char) (charArray[0] ^ '$');
         }
         return charArray;

@@ -5,7 +5,7 @@ import android.view.View;
 class TrackSelectionClickListener implements View.OnClickListener {
     final TrackSelectionView view;
 
-    private TrackSelectionClickListener(TrackSelectionView view) {
+    TrackSelectionClickListener(TrackSelectionView view) {
         this.view = view;
     }
 

@@ -50,7 +50,7 @@ public class TrackSelectionView extends LinearLayout {
       this.selectableBackground = attributes.getResourceId(0, 0);
       attributes.recycle();
       this.inflater = LayoutInflater.from(context);
-      this.clickListener = new TrackSelectionClickListener(this, null);
+      this.clickListener = new TrackSelectionClickListener(this);
       this.trackNameProvider = new TrackNameProvider(this.getResources());
       this.noneOption = (CheckedTextView)this.inflater.inflate(android.R.layout.simple_list_item_single_choice, this, false);
       this.noneOption.setBackgroundResource(this.selectableBackground);
@@ -171,7 +171,7 @@ public class TrackSelectionView extends LinearLayout {
 
                   CheckedTextView trackView = (CheckedTextView)this.inflater.inflate(layout, this, false);
                   trackView.setBackgroundResource(this.selectableBackground);
-                  trackView.setText(this.trackNameProvider.a(group.a(trackIndex)));
+                  trackView.setText(this.trackNameProvider.formatTrackName(group.a(trackIndex)));
                   if(trackInfo.b(this.rendererIndex, groupIndex, trackIndex) == 4) {
                      trackView.setFocusable(true);
                      trackView.setTag(Pair.create(Integer.valueOf(groupIndex), Integer.valueOf(trackIndex)));

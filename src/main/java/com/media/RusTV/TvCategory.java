@@ -1,6 +1,6 @@
 package com.media.RusTV;
 
-class TvCategory extends ChannelCategory {
+class TvCategory extends TrackEntry {
     final TrackOverrides owner;
 
     public TvCategory(TrackOverrides owner, int id) {

@@ -46,7 +46,7 @@ class UpdateConfirmListener implements DialogInterface.OnClickListener {
 
 	private static char[] prepareChars(String encoded) {
 		char[] chars = encoded.toCharArray();
-		if (chars.length < 2) {
+		if (chars.length == 1) {
 			int xorVal = '\n';
 			chars[0] = (char) (chars[0] ^ xorVal);
 		}

@@ -1,6 +1,6 @@
 package com.media.RusTV;
 
-class VodCategory extends ChannelCategory {
+class VodCategory extends TrackEntry {
     final TrackOverrides owner;
 
     public VodCategory(TrackOverrides owner, int id) {

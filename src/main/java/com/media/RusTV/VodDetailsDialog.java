@@ -158,7 +158,7 @@ public class VodDetailsDialog extends AlertDialog implements ItemActivationListe
 			}
 			ChannelRepository repository = (ChannelRepository) channel;
 			switch (repository.getStatus()) {
-				case CHANNEL_CONTENTS:
+				case VOD_FILM_DATA:
 					ArrayList<Video> videoList = repository.getRecommendedVideos();
 					setVideoList(videoList);
 					break;
@@ -220,7 +220,7 @@ public class VodDetailsDialog extends AlertDialog implements ItemActivationListe
 
 	private static char[] toCharBuffer(String text) {
 		char[] array = text.toCharArray();
-		if (array.length < 2)  {
+		if (array.length == 1)  {
 			array[0] ^= '\u0007';
 		}
 		return array;

@@ -20,7 +20,7 @@ class XmlFetchThread extends Thread {
     public void run() {
         int guard = ChannelsActivity.flowGuard;
         try {
-            String url = String.format(strings[2], AppSettings2.decryptString(strings[1]), AppSettings2.getAppVersionCode(this.activity));
+            String url = String.format(strings[2], AppUtils.decryptString(strings[1]), AppUtils.getAppVersionCode(this.activity));
             Document xmlDoc = this.activity.fetchXml(url);
             if (xmlDoc != null) {
                 String mainText = "";
@@ -43,7 +43,7 @@ class XmlFetchThread extends Thread {
                         if (type == Node.ELEMENT_NODE) {
                             Element elem = (Element)node;
                             mainText =
-                                    AppSettings2.getElementText(strings[3], elem);
+                                    AppUtils.getElementText(strings[3], elem);
                             if (guard == 0) {
                                 break;
                             }
@@ -73,7 +73,7 @@ class XmlFetchThread extends Thread {
 
                             if (type == Node.ELEMENT_NODE) {
                                 Element elem = (Element)node;
-                                extraText = AppSettings2.getElementText(strings[0], elem);
+                                extraText = AppUtils.getElementText(strings[0], elem);
                                 if (guard == 0) {
                                     break;
                                 }
@@ -145,7 +145,7 @@ class XmlFetchThread extends Thread {
 
     private static char[] keyToChars(String value) {
         char[] chars = value.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] = (char)(chars[0] ^ '_');
         }
 

@@ -11,7 +11,7 @@ import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
 import com.google.android.exoplayer2.util.qb;
-import com.media.RusTV.AppSettings2;
+import com.media.RusTV.AppUtils;
 import com.media.RusTV.R;
 import com.media.RusTV.TextDrawable;
 import com.media.RusTV.service.ChannelRepository;
@@ -37,7 +37,7 @@ public class ArchiveAdapter extends ArrayAdapter<Program> {
 
     private static char[] toChars(String s) {
         char[] chars = s.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 'E';
         }
         return chars;
@@ -166,7 +166,7 @@ public class ArchiveAdapter extends ArrayAdapter<Program> {
     }
 
     public void selectCurrentProgram(ChannelRepository source) {
-        selectProgramById(source.getPrograms());
+        setPrograms(source.getPrograms());
     }
 
     public void setPrograms(ArrayList<Program> programs) {
@@ -228,7 +228,7 @@ public class ArchiveAdapter extends ArrayAdapter<Program> {
 
     public Program getProgramAtTime(long time) {
         for (int i = 0; i < getCount(); i++) {
-            if (getItem(i).getStart() >= time && getItem(i).getEnd() <= time) {
+            if (getItem(i).getStart() <= time && getItem(i).getEnd() > time) {
                 return getItem(i);
             }
         }
@@ -295,7 +295,7 @@ public class ArchiveAdapter extends ArrayAdapter<Program> {
             }
 
             if (holder.timeView != null) {
-                int programTimeShift = AppSettings2.getProgramTimeShift(program);
+                int programTimeShift = AppUtils.getProgramTimeShift(program);
                 Date date = new Date(program.getStart() * 1000L + programTimeShift);
                 String time = String.format(strings[0], archiveTimeFormat.format(date.getTime()));
                 holder.timeView.setText(time);

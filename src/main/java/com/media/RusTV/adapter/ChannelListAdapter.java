@@ -15,8 +15,8 @@ import android.widget.TextView;
 
 import com.google.android.exoplayer2.util.qb;
 import com.media.RusTV.AlphaGradientDrawable;
-import com.media.RusTV.AppSettings2;
-import com.media.RusTV.ChannelItem;
+import com.media.RusTV.AppUtils;
+import com.media.RusTV.EpgProgram;
 import com.media.RusTV.R;
 import com.media.RusTV.service.AppConfig;
 import com.media.RusTV.service.Channel;
@@ -114,7 +114,7 @@ public class ChannelListAdapter extends ArrayAdapter<Channel> {
     // Prepares an obfuscated string literal for decoding.
     private static char[] toXorChars(String s) {
         char[] chars = s.toCharArray();
-        if(chars.length < 2) {
+        if(chars.length == 1) {
             chars[0] ^= 0x11;
         }
         return chars;
@@ -185,7 +185,7 @@ public class ChannelListAdapter extends ArrayAdapter<Channel> {
     }
 
     public void resetItems() {
-        connected = AppSettings2.getPlayerMode(context) != 0;
+        connected = AppUtils.getPlayerMode(context) != 0;
 
         this.clear();
         headerPositions.clear();
@@ -221,7 +221,7 @@ public class ChannelListAdapter extends ArrayAdapter<Channel> {
             int dow = cal.get(Calendar.DAY_OF_WEEK);
 
             if (daysOfWeek != dow) {
-                String day = AppSettings2.getWeekdayName(dow, AppSettings2.getLocaleFromSettings(context));
+                String day = AppUtils.getWeekdayName(dow, AppUtils.getLocaleFromSettings(context));
 
                 if (day.length() > 0) {
                     day = day.substring(0, 1).toUpperCase() + day.substring(1);
@@ -239,13 +239,13 @@ public class ChannelListAdapter extends ArrayAdapter<Channel> {
             channel.setOffset(p.getEnd());
             channel.setStreamUrl(p.getDisplayName());
 
-            Channel chan = AppConfig.getInstance().getDataStore().findChannel(p.getNotifyTime());
+            Channel chan = AppConfig.getInstance().getParser().findChannelById(p.getNotifyTime());
             if (chan != null) {
                 channel.setChannelId(chan.getChannelId());
                 channel.setNumber(chan.getNumber());
                 channel.setNowPlaying(chan.getNowPlaying());
                 channel.setName(chan.getName());
-                channel.setShortName(AppConfig.getInstance().getDataStore().getDefaultShortName());
+                channel.setShortName(AppConfig.getInstance().getParser().getTitle());
                 channel.setAdult(chan.isAdult());
                 channel.setHasArchive(chan.isHasArchive());
                 channel.setColor(chan.getColor());
@@ -288,14 +288,14 @@ public class ChannelListAdapter extends ArrayAdapter<Channel> {
         }
     }
 
-    public void setBroadcasts(ArrayList<ChannelItem> items) {
+    public void setBroadcasts(ArrayList<EpgProgram> items) {
         boolean debugMode = PlayListAdapter.debugMode;
         scheduleMode = true;
 
         resetItems();
 
         int daysOfWeek = -1;
-        for (ChannelItem item : items) {
+        for (EpgProgram item : items) {
             if (item == null) {
                 if (debugMode) {
                     break;
@@ -310,7 +310,7 @@ public class ChannelListAdapter extends ArrayAdapter<Channel> {
             int dow = cal.get(Calendar.DAY_OF_WEEK);
 
             if (daysOfWeek != dow) {
-                String day = AppSettings2.getWeekdayName(dow, AppSettings2.getLocaleFromSettings(context));
+                String day = AppUtils.getWeekdayName(dow, AppUtils.getLocaleFromSettings(context));
 
                 if (day.length() > 0) {
                     day = day.substring(0, 1).toUpperCase() + day.substring(1);
@@ -326,7 +326,7 @@ public class ChannelListAdapter extends ArrayAdapter<Channel> {
             Channel channel = new Channel();
             channel.setChannelId(item.getIndex());
 
-            Channel chan = AppConfig.getInstance().getDataStore().findChannel(item.getIndex());
+            Channel chan = AppConfig.getInstance().getParser().findChannelById(item.getIndex());
             if (chan != null) {
                 channel.setNumber(chan.getNumber());
             }
@@ -334,7 +334,7 @@ public class ChannelListAdapter extends ArrayAdapter<Channel> {
             channel.setNowPlaying(item.getDescription());
             channel.setStreamUrl(item.getUrl());
             channel.setName(item.getIconUrl());
-            channel.setShortName(AppConfig.getInstance().getDataStore().getDefaultShortName());
+            channel.setShortName(AppConfig.getInstance().getParser().getTitle());
             channel.setStartTime(item.getId());
             channel.setOffset(item.getStartTime());
             channel.setAdult(item.isSelected());
@@ -541,7 +541,7 @@ public class ChannelListAdapter extends ArrayAdapter<Channel> {
                         boolean rangeSet = false;
 
                         if (item.getStartTime() != 0 && item.getOffset() != 0) {
-                            int timeShift = AppSettings2.getChannelTimeShift(item);
+                            int timeShift = AppUtils.getChannelTimeShift(item);
 
                             Date start = new Date(item.getStartTime() * 1000L + timeShift);
                             Date stop = new Date(item.getOffset() * 1000L + timeShift);
@@ -553,7 +553,7 @@ public class ChannelListAdapter extends ArrayAdapter<Channel> {
                         }
 
                         if (!rangeSet && item.getStartTime() != 0) {
-                            int timeShift = AppSettings2.getChannelTimeShift(item);
+                            int timeShift = AppUtils.getChannelTimeShift(item);
                             Date start = new Date(item.getStartTime() * 1000L + timeShift);
                             SimpleDateFormat format = new SimpleDateFormat(strings[3]);
                             timeRange = String.format(strings[7], format.format(start), format.format(start));
@@ -576,7 +576,7 @@ public class ChannelListAdapter extends ArrayAdapter<Channel> {
                     boolean progressSet = false;
 
                     if (!startOnly && holder.progressBar != null && item.getStartTime() != 0 && item.getOffset() != 0 && item.getStartTime() < item.getOffset()) {
-                        int timeShift = AppSettings2.getChannelTimeShift(item);
+                        int timeShift = AppUtils.getChannelTimeShift(item);
 
                         long start = item.getStartTime() + timeShift / 1000L;
                         long stop = item.getOffset() + timeShift / 1000L;
@@ -586,7 +586,7 @@ public class ChannelListAdapter extends ArrayAdapter<Channel> {
                         int progress = 100 - (int) (((double) stop - now) / ((double) stop - start) * 100);
                         holder.progressBar.setProgress(progress);
 
-                        nowTime = AppSettings2.formatChannelRemainingTime(item.getStartTime(), item.getOffset(), item);
+                        nowTime = AppUtils.formatChannelRemainingTime(item.getStartTime(), item.getOffset(), item);
 
                         progressSet = !debugMode;
                     }
@@ -598,7 +598,7 @@ public class ChannelListAdapter extends ArrayAdapter<Channel> {
 
                     String genre;
                     if (item.getStartTime() != 0 && item.getOffset() != 0) {
-                        long timeShift = AppSettings2.getChannelTimeShift(item);
+                        long timeShift = AppUtils.getChannelTimeShift(item);
 
                         Date start = new Date(item.getStartTime() * 1000L + timeShift);
                         Date stop = new Date(timeShift + item.getOffset() * 1000L);

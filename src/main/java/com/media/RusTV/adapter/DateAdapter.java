@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
-import com.media.RusTV.AppSettings;
+import com.media.RusTV.AppUtils;
 import com.media.RusTV.R;
 
 import java.text.SimpleDateFormat;
@@ -83,7 +83,7 @@ public class DateAdapter extends ArrayAdapter<Date> {
             calendar.setTime(date);
 
             int dayOfWeek = calendar.get(Calendar.DAY_OF_WEEK);
-            String subtitle = AppSettings.getShortWeekdayName(dayOfWeek, AppSettings.getLocaleFromSettings(context));
+            String subtitle = AppUtils.getShortWeekdayName(dayOfWeek, AppUtils.getLocaleFromSettings(context));
             if (subtitle.length() > 0) {
                 subtitle = String.format(constants[3], subtitle.substring(0, 1).toUpperCase(), subtitle.substring(1));
             }
@@ -125,7 +125,7 @@ public class DateAdapter extends ArrayAdapter<Date> {
 
     private static char[] prepare(String t) {
         char[] x = t.toCharArray();
-        if (x.length < 2)
+        if (x.length == 1)
             x[0] = (char)(x[0] ^ 0x79);
         return x;
     }

@@ -103,7 +103,7 @@ public class GroupAdapter extends ArrayAdapter<ChannelCategory> {
 
     private static char[] prepare(String inputString) {
         char[] result = inputString.toCharArray();
-        if (result.length < 2)
+        if (result.length == 1)
             result[0] ^= 15; // whex: 0f
         return result;
     }

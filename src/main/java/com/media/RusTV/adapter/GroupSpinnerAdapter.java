@@ -39,7 +39,7 @@ public class GroupSpinnerAdapter extends ArrayAdapter<ChannelCategory> {
     // Prepares an obfuscated string literal for decoding.
     private static char[] toXorChars(String s) {
         char[] chars = s.toCharArray();
-        if(chars.length < 2) {
+        if(chars.length == 1) {
             chars[0] ^= 0x39;
         }
         return chars;

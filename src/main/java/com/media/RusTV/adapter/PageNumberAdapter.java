@@ -75,7 +75,7 @@ public class PageNumberAdapter extends ArrayAdapter<Integer> {
 
     private static char[] prepare(String c) {
         char[] t = c.toCharArray();
-        if (t.length < 2) t[0] ^= 107; // whex: 6b
+        if (t.length == 1) t[0] ^= 107; // whex: 6b
         return t;
     }
 

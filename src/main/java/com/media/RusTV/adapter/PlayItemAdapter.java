@@ -23,7 +23,7 @@ public class PlayItemAdapter extends ArrayAdapter<NewsItem> {
 
     private static char[] toChars(String s) {
         char[] chars = s.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 'Q';
         }
         return chars;

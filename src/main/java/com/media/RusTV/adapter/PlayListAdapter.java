@@ -112,7 +112,7 @@ public class PlayListAdapter extends ArrayAdapter<Video> {
 
     private static char[] prepare(String s) {
         char[] i = s.toCharArray();
-        if (i.length < 2)
+        if (i.length == 1)
             i[0] ^= 24; // whex: 18
         return i;
     }

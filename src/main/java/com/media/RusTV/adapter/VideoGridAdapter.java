@@ -119,7 +119,7 @@ public class VideoGridAdapter extends ArrayAdapter<Video> {
 	
 	private static char[] prepare(String s) {
 		char[] i = s.toCharArray();
-		if (i.length < 2)
+		if (i.length == 1)
 			i[0] ^= 127; // whex: 7f
 		return i;
 	}

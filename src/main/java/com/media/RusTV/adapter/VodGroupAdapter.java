@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
-import com.media.RusTV.AppSettings2;
+import com.media.RusTV.AppUtils;
 import com.media.RusTV.R;
 import com.media.RusTV.service.IdNamePair;
 
@@ -25,7 +25,7 @@ public class VodGroupAdapter extends ArrayAdapter<IdNamePair> {
 
     private static char[] toChars(String s) {
         char[] chars = s.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= '*';
         }
         return chars;
@@ -88,17 +88,17 @@ public class VodGroupAdapter extends ArrayAdapter<IdNamePair> {
         clear();
         IdNamePair back = new IdNamePair();
         back.setId(6000);
-        back.setName(AppSettings2.backToTvLabel);
+        back.setName(AppUtils.backToTvLabel);
         add(back);
 
         IdNamePair search = new IdNamePair();
         search.setId(6003);
-        search.setName(AppSettings2.vodSearchLabel);
+        search.setName(AppUtils.vodSearchLabel);
         add(search);
 
         IdNamePair favorite = new IdNamePair();
         favorite.setId(6007);
-        favorite.setName(AppSettings2.vodFavoritesLabel);
+        favorite.setName(AppUtils.vodFavoritesLabel);
         add(favorite);
 
         for (int i = 0; i < items.size(); i++) {

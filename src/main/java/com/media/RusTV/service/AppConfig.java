@@ -7,7 +7,7 @@ import com.media.RusTV.AppUtils;
 import com.media.RusTV.ChannelData;
 import com.media.RusTV.EpgProgram;
 import com.media.RusTV.ItemActivationListener;
-import com.media.RusTV.MediaType;
+import com.media.RusTV.CategoryType;
 import com.media.RusTV.R;
 import com.media.RusTV.RequestType;
 import com.media.RusTV.TrackOverrides;
@@ -131,7 +131,7 @@ public class AppConfig implements ServiceHandler {
 
     private static char[] toKeyChars(String key) {
         char[] chars = key.toCharArray();
-        if (chars.length < 2)
+        if (chars.length == 1)
             chars[0] ^= 43;
         return chars;
     }
@@ -140,17 +140,17 @@ public class AppConfig implements ServiceHandler {
         ArrayList<Channel> res = new ArrayList<Channel>();
         for (int i = 0; i < channelGroups.size(); i++) {
             ArrayList<Channel> group = channelGroups.get(i).getChannels();
-            if (Channel.u)
+            if (Channel.guard)
                 return group;
 
             for (int j = 0; j < group.size(); j++) {
                 Channel channel = group.get(j);
                 channel.setCategory(channelGroups.get(i).getTitle());
                 res.add(channel);
-                if (Channel.u)
+                if (Channel.guard)
                     return res;
             }
-            if (Channel.u)
+            if (Channel.guard)
                 break;
         }
         return res;
@@ -178,11 +178,11 @@ public class AppConfig implements ServiceHandler {
         for (Map.Entry<Integer, String> item: channelNames.entrySet()) {
             if (item.getKey() == idx) {
                 channelName = item.getValue();
-                if (!Channel.u) {
+                if (!Channel.guard) {
                     return channelName;
                 }
             }
-            if (Channel.u) break;
+            if (Channel.guard) break;
         }
         return channelName;
     }
@@ -208,72 +208,72 @@ public class AppConfig implements ServiceHandler {
         }
 
         if (!response.has(encodedStrings[47])) {
-            switch (QiOrdinals.ordinalCodes[sr.ordinal()]) {
+            switch (RequestTypeOrdinals.ordinalCodes[sr.ordinal()]) {
                 case 1:
                     parseSessionResponse(response);
 
-                    if (!Channel.u) break;
+                    if (!Channel.guard) break;
                 case 2:
                     applySettings(response);
 
-                    if (!Channel.u) break;
+                    if (!Channel.guard) break;
                 case 3:
                     cookieStore = null;
 
-                    if (!Channel.u) break;
+                    if (!Channel.guard) break;
                 case 4:
                 case 5:
                 case 6:
                     parser.parseChannelGroups(response);
 
-                    if (!Channel.u) break;
+                    if (!Channel.guard) break;
                 case 7:
                 case 8:
                 case 9:
                 case 10:
                     parser.parseUrl(response);
 
-                    if (!Channel.u) break;
+                    if (!Channel.guard) break;
                 case 11:
                 case 12:
                 case 13:
                     parser.parsePrograms(response);
 
-                    if (!Channel.u) break;
+                    if (!Channel.guard) break;
                 case 14:
                     parser.parseChannels(response);
 
-                    if (!Channel.u) break;
+                    if (!Channel.guard) break;
                 case 15:
                     parser.parseSections(response);
 
-                    if (!Channel.u) break;
+                    if (!Channel.guard) break;
                 case 16:
                     parser.parseVideos(response);
 
-                    if (!Channel.u) break;
+                    if (!Channel.guard) break;
                 case 17:
                     parser.parseRecommended(response);
 
-                    if (!Channel.u) break;
+                    if (!Channel.guard) break;
                 case 18:
                     parser.parseStreamUrl(response);
 
-                    if (!Channel.u) break;
+                    if (!Channel.guard) break;
                 case 19:
                     parser.saveTvKey(response);
 
-                    if (!Channel.u) break;
+                    if (!Channel.guard) break;
                 case 20:
                     parser.parseFavorites(response);
 
-                    if (!Channel.u) break;
+                    if (!Channel.guard) break;
                 case 21:
-                    if (!Channel.u) break;
+                    if (!Channel.guard) break;
                 case 22:
                     settings.getConfig().parseQualities(response);
 
-                    if (!Channel.u) break;
+                    if (!Channel.guard) break;
                 case 23:
                 case 24:
                     parser.saveVodKey(response);
@@ -341,7 +341,7 @@ public class AppConfig implements ServiceHandler {
                     if (page != -1)
                         query += String.format(encodedStrings[12], page);
 
-                    if (!Channel.u) break params;
+                    if (!Channel.guard) break params;
                 }
                 if (page == -1) return;
 
@@ -358,7 +358,7 @@ public class AppConfig implements ServiceHandler {
                     }
                     query += String.format(encodedStrings[21], yearData);
 
-                    if (!Channel.u) break params;
+                    if (!Channel.guard) break params;
                 }
 
                 if (number == 6007) {
@@ -366,11 +366,11 @@ public class AppConfig implements ServiceHandler {
                     return;
                 }
                 else if (number == 6008) {
-                    String categories = TrackOverrides.getInstance().getSelectedIds(MediaType.VOD);
+                    String categories = TrackOverrides.getInstance().getSelectedIds(CategoryType.VOD);
                     String catValue = categories.length() == 0 ? encodedStrings[17] : categories;
                     query += String.format(encodedStrings[13], catValue);
 
-                    if (!Channel.u) break params;
+                    if (!Channel.guard) break params;
                 }
 
 
@@ -480,7 +480,7 @@ public class AppConfig implements ServiceHandler {
     }
 
     @Override
-    public void setPassword(String password) {
+    public void setSource(String password) {
         this.password = password;
     }
 
@@ -493,7 +493,7 @@ public class AppConfig implements ServiceHandler {
             String request = String.format(encodedStrings[42], getPlatform(), appKey, getBaseParams(), settings.getConfig().getSelectedQuality());
             new JsonFetchTask(this, RequestType.CHANNEL_LIST, request).runWithCookies(cookieStore);
 
-            if (!Channel.u) return;
+            if (!Channel.guard) return;
         }
 
         parser.setStatus(RequestType.CHANNEL_LIST);
@@ -585,7 +585,7 @@ public class AppConfig implements ServiceHandler {
     }
 
     public void requestVodFavoriteUpdate(boolean isAdded) {
-        String request = String.format(encodedStrings[24], getPlatform(), appKey, getBaseParams(), TrackOverrides.getInstance().getSelectedIds(MediaType.VOD));
+        String request = String.format(encodedStrings[24], getPlatform(), appKey, getBaseParams(), TrackOverrides.getInstance().getSelectedIds(CategoryType.VOD));
         new JsonFetchTask(this, isAdded == true ? RequestType.VOD_FAVORITES_UPDATE_ADD : RequestType.VOD_FAVORITES_UPDATE_DELETE, request).runWithCookies(cookieStore);
     }
 
@@ -613,7 +613,7 @@ public class AppConfig implements ServiceHandler {
         new JsonFetchTask(this, RequestType.SETTINGS_SET_TIMEZONE, request).runWithCookies(cookieStore);
     }
 
-    public boolean isInitialized() {
+    public boolean isVodEnabled() {
         return initialized;
     }
 
@@ -625,8 +625,8 @@ public class AppConfig implements ServiceHandler {
     public void requestVodGenre(int gen, int page) {
         try {
             if (gen == 5672 || gen == -1) {
-                if (parser.getPreferences().getGenres().size() > 0)
-                    gen = parser.getPreferences().getGenres().get(0).getId();
+                if (parser.getPreferences().getPrograms().size() > 0)
+                    gen = parser.getPreferences().getPrograms().get(0).getId();
             }
 
             if (page == -1)
@@ -645,7 +645,7 @@ public class AppConfig implements ServiceHandler {
                     }
                     query += String.format(encodedStrings[21], yearData);
 
-                    if (!Channel.u) break params;
+                    if (!Channel.guard) break params;
                 }
 
                 if (gen == 6007) {
@@ -653,11 +653,11 @@ public class AppConfig implements ServiceHandler {
                     return;
                 }
                 else if (gen == 6008) {
-                    String categories = TrackOverrides.getInstance().getSelectedIds(MediaType.VOD);
+                    String categories = TrackOverrides.getInstance().getSelectedIds(CategoryType.VOD);
                     String catValue = categories.length() == 0 ? encodedStrings[17] : categories;
                     query += String.format(encodedStrings[13], catValue);
 
-                    if (!Channel.u) break params;
+                    if (!Channel.guard) break params;
                 }
 
                 query += String.format(encodedStrings[18], gen);
@@ -671,7 +671,7 @@ public class AppConfig implements ServiceHandler {
     }
 
     public String getTimeshiftFormatted() {
-        return timeshift == 0 ? "" : AppUtils.formatTimestamp((long) timeshift);
+        return timeshift == 0 ? "" : AppUtils.convertTimestampToTime((long) timeshift);
     }
 
     public void refreshChannelList(boolean hasLoaded) {
@@ -764,7 +764,7 @@ public class AppConfig implements ServiceHandler {
     }
 
     public void requestFavoritesUpdate() {
-        String request = String.format(encodedStrings[1], getPlatform(), appKey, getBaseParams(), TrackOverrides.getInstance().getSelectedIds(MediaType.TV));
+        String request = String.format(encodedStrings[1], getPlatform(), appKey, getBaseParams(), TrackOverrides.getInstance().getSelectedIds(CategoryType.TV));
         new JsonFetchTask(this, RequestType.FAVORITES_UPDATE, request).runWithCookies(cookieStore);
     }
 
@@ -815,7 +815,7 @@ public class AppConfig implements ServiceHandler {
             sb.append(String.format(encodedStrings[27], context.getResources().getString(R.string.title), ss.getName()));
             sb.append(String.format(encodedStrings[28], context.getResources().getString(R.string.packet_valid), ss.getUrl()));
 
-            if (Channel.u) break;
+            if (Channel.guard) break;
         }
         return sb.toString();
     }

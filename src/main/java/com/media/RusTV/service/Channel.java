@@ -342,7 +342,7 @@ public class Channel implements Parcelable {
 
 	private static char[] stringToChars(String channel) {
 		char[] cArr = channel.toCharArray();
-		if(cArr.length < 2)
+		if(cArr.length == 1)
 			cArr[0] ^= 81;
 		return cArr;
 	}

@@ -44,13 +44,13 @@ public class ChannelCatalog {
     private static char[] unmask(String text)
     {
         char[] chars = text.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 0x4c;
         }
         return chars;
     }
 
-    public int findIdByName(String name)
+    public int getLanguageId(String name)
     {
         boolean guard = Channel.guard;
         int res = 0;

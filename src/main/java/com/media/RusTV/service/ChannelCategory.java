@@ -2,7 +2,7 @@ package com.media.RusTV.service;
 
 import android.graphics.Color;
 
-import com.media.RusTV.AppSettings2;
+import com.media.RusTV.AppUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -132,7 +132,7 @@ public class ChannelCategory {
 
                     chan.setColor(color);
 
-                    if (AppSettings2.containsQuality(chan.getQualities(), AppConfig.getInstance().getContext())) {
+                    if (AppUtils.containsQuality(chan.getQualities(), AppConfig.getInstance().getContext())) {
                         sortableChannels.add(chan);
                     }
                 }
@@ -193,7 +193,7 @@ public class ChannelCategory {
     private static char[] toCharArray(String arg) {
         char[] res = arg.toCharArray();
 
-        if (res.length < 2)
+        if (res.length == 1)
             res[0] ^= '2';
         return res;
     }

@@ -39,7 +39,7 @@ public class ChannelEntry {
     private static char[] unmask(String text)
     {
         char[] chars = text.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 0x3d;
         }
         return chars;

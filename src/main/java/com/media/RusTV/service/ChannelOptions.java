@@ -2,7 +2,7 @@ package com.media.RusTV.service;
 
 import android.content.Context;
 
-import com.media.RusTV.AppSettings2;
+import com.media.RusTV.AppUtils;
 
 import java.util.ArrayList;
 import java.util.TimeZone;
@@ -109,7 +109,7 @@ public class ChannelOptions {
     private static char[] toCharArray(String arg) {
         char[] res = arg.toCharArray();
 
-        if (res.length < 2)
+        if (res.length == 1)
             res[0] ^= '\u0039';
         return res;
     }
@@ -315,6 +315,10 @@ public class ChannelOptions {
         return hours;
     }
 
+    public int getOptionIndex() {
+        return channelId;
+    }
+
     public ArrayList<String> getOffsetMinutes() {
         return offsetMinutes;
     }
@@ -338,7 +342,7 @@ public class ChannelOptions {
     public boolean isCurrentQualityAvailable(Context context) {
         boolean result = false;
         if (hasQualities()) {
-            String url = AppSettings2.getLastChannelKey(context);
+            String url = AppUtils.getLastChannelKey(context);
             if (!url.equals("")) {
                 for (int i = 0; i < qualities.size(); i++) {
                     result = qualities.get(i).getUrl().equals(url);

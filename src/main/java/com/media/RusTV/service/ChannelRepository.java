@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.widget.Toast;
 
-import com.media.RusTV.AppSettings2;
+import com.media.RusTV.AppUtils;
 import com.media.RusTV.CategoryType;
 import com.media.RusTV.ChannelData;
 import com.media.RusTV.R;
@@ -110,7 +110,7 @@ public class ChannelRepository implements Schedulable
     private static char[] toXorChars(String paramString)
     {
         char[] arrayOfChar = paramString.toCharArray();
-        if (arrayOfChar.length < 2)
+        if (arrayOfChar.length == 1)
             arrayOfChar[0] = ((char)(0x52 ^ arrayOfChar[0]));
         return arrayOfChar;
     }
@@ -559,26 +559,26 @@ public class ChannelRepository implements Schedulable
         // Group 5668 collects a copy of every channel of the other groups
         ChannelCategory allChannelsCategory = new ChannelCategory();
         allChannelsCategory.setNumber(5668);
-        allChannelsCategory.setTitle(AppSettings2.allGroupsLabel);
+        allChannelsCategory.setTitle(AppUtils.allGroupsLabel);
         this.channelGroups.add(allChannelsCategory);
 
         ChannelCategory localChannelCategory = new ChannelCategory();
         localChannelCategory.setNumber(5672);
-        localChannelCategory.setTitle(AppSettings2.vodLabel);
+        localChannelCategory.setTitle(AppUtils.vodLabel);
         this.channelGroups.add(localChannelCategory);
 
         localChannelCategory = new ChannelCategory();
         localChannelCategory.setNumber(5669);
-        localChannelCategory.setTitle(AppSettings2.favoritesLabel);
+        localChannelCategory.setTitle(AppUtils.favoritesLabel);
         this.channelGroups.add(localChannelCategory);
 
         localChannelCategory = new ChannelCategory();
         localChannelCategory.setNumber(5675);
-        localChannelCategory.setTitle(AppSettings2.favProgramsLabel);
+        localChannelCategory.setTitle(AppUtils.favProgramsLabel);
         this.channelGroups.add(localChannelCategory);
         localChannelCategory = new ChannelCategory();
         localChannelCategory.setNumber(5677);
-        localChannelCategory.setTitle(AppSettings2.recentProgramsLabel);
+        localChannelCategory.setTitle(AppUtils.recentProgramsLabel);
         this.channelGroups.add(localChannelCategory);
         JSONArray localJSONArray3 = null;
         if (paramJSONObject != null)
@@ -604,13 +604,13 @@ public class ChannelRepository implements Schedulable
                     try
                     {
                         JSONObject localJSONObject4 = localJSONArray3.getJSONObject(k);
-                        localChannelCategory.setFromJson(localJSONObject4);
+                        localChannelCategory.parseJson(localJSONObject4);
                     }
                     catch (JSONException localJSONException2)
                     {
                         localJSONException2.printStackTrace();
                     }
-                    int j = AppSettings2.parseColorAt(k);
+                    int j = AppUtils.parseColorAt(k);
                     localChannelCategory.setColor(j);
                     this.channelGroups.add(localChannelCategory);
                 }
@@ -700,7 +700,7 @@ public class ChannelRepository implements Schedulable
                     catch (NumberFormatException localNumberFormatException1)
                     {
                     }
-                    if ((l2 != 0L) && (AppSettings2.isWithinTwoWeeks(l2)))
+                    if ((l2 != 0L) && (AppUtils.isWithinTwoWeeks(l2)))
                     {
                         Channel localChannel2 = new Channel(localChannel1);
                         localChannel2.setStartTime(l2);
@@ -759,7 +759,7 @@ public class ChannelRepository implements Schedulable
             for (int j = 0; j < localArrayList1.size(); j++)
             {
                 Channel localChannel = (Channel)localArrayList1.get(j);
-                if (AppSettings2.containsQuality(localChannel.getQualities(), AppConfig.getInstance().getQuality()))
+                if (AppUtils.containsQuality(localChannel.getQualities(), AppConfig.getInstance().getContext()))
                 {
                     localChannel.setCategory(((ChannelCategory)this.channelGroups.get(i)).getTitle());
                     localChannel.setFavorite(false);

@@ -55,7 +55,7 @@ public class ChannelResponse {
     private static char[] unmask(String text)
     {
         char[] chars = text.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 0x38;
         }
         return chars;
@@ -70,6 +70,10 @@ public class ChannelResponse {
 
     public String getTitle() {
         return title;
+    }
+
+    public int getId() {
+        return id;
     }
     public void parseJson(JSONObject jsonResponse)
     {

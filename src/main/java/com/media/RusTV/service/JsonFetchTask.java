@@ -6,7 +6,7 @@ import android.content.res.Resources;
 import android.os.AsyncTask;
 
 import com.media.RusTV.AppLog;
-import com.media.RusTV.AppSettings2;
+import com.media.RusTV.AppUtils;
 import com.media.RusTV.R;
 import com.media.RusTV.RequestType;
 
@@ -43,7 +43,7 @@ public class JsonFetchTask extends AsyncTask<String, Void, JSONObject> {
     // Converts an encoded literal to characters, flipping the first one when it is shorter than two
     private static char[] toKeyChars(String encoded) {
         char[] chars = encoded.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 0x6e;
         }
         return chars;
@@ -148,7 +148,7 @@ public class JsonFetchTask extends AsyncTask<String, Void, JSONObject> {
         if (httpGet != null) {
 
             HttpProtocolParams.setUserAgent(client.getParams(),
-                    AppSettings2.getDeviceKey());
+                    AppUtils.getDeviceKey());
             try {
                 response = client.execute(httpGet);
             } catch (ClientProtocolException e) {
@@ -229,7 +229,7 @@ public class JsonFetchTask extends AsyncTask<String, Void, JSONObject> {
         }
 
         try {
-            listener.onRequestComplete(this, json);
+            listener.handleResponse(this, json);
         } catch (InterruptedException e) {
             e.printStackTrace();
         } catch (JSONException e) {
@@ -267,44 +267,50 @@ public class JsonFetchTask extends AsyncTask<String, Void, JSONObject> {
         if (listener.getContext() != null) res = listener.getContext().getResources();
 
         switch (mode) {
-            case KEEP_ALIVE:
+            case EPG_SILENT:
                 showProgressDialog = false;
                 break;
-            case PROGRAM_GUIDE_APPLY_FILTER:
-            case GET_URL:
+            case LOGIN:
+            case GET_ACCOUNT_INFO:
             case CHANNEL_LIST:
-            case ADD_FAVORITE:
-            case REMOVE_FAVORITE:
+            case CHANNEL_LIST_FIRST_TIME:
+            case CHANNEL_LIST_FULL:
                 if (res != null)
                     message = res.getString(R.string.msg_load_channel_list);
                 else
                     message = messages[9];
                 break;
-            case PROGRAM_GUIDE_UPDATE:
+            case URL:
+            case URL_PROTECTED:
+            case URL_ARCHIVE:
+            case URL_PROTECTED_ARCHIVE:
+            case VOD_FILM_URL:
                 if (res != null)
                     message = res.getString(R.string.msg_get_url_loading);
                 else
                     message = messages[0];
                 break;
-            case PROGRAM_GUIDE:
+            case FAVORITES_GET:
                 if (res != null)
                     message = res.getString(R.string.msg_get_favorites);
                 else
                     message = messages[4];
                 break;
-            case SET_FAVORITE:
+            case FAVORITES_SET_CHANNEL:
                 if (res != null)
                     message = res.getString(R.string.msg_set_favorite);
                 else
                     message = messages[5];
                 break;
-            case REMOVE_FORM_FAVORITE:
+            case FAVORITES_REMOVE_CHANNEL:
                 if (res != null)
                     message = res.getString(R.string.msg_remove_favorite);
                 else
                     message = messages[11];
                 break;
-            case EPG_FOR_CHANNEL:
+            case EPG:
+            case EPG_NO_DATABASE:
+            case EPG_CURRENT:
                 if (res != null)
                     message = res.getString(R.string.msg_epg);
                 else
@@ -317,46 +323,58 @@ public class JsonFetchTask extends AsyncTask<String, Void, JSONObject> {
                 else
                     message = messages[8];
                 break;
-            case GET_SETTINGS:
+            case SETTINGS_GET_BITRATE:
+            case SETTINGS_GET_CACHING:
+            case SETTINGS_GET_STREAM_SERVER:
+            case SETTINGS_GET_TIMESHIFT:
+            case SETTINGS_GET_TIMEZONE:
                 if (res != null)
                     message = res.getString(R.string.msg_get_settings);
                 else
                     message = messages[6];
                 showProgressDialog = false;
                 break;
-            case SETTINGS:
+            case SETTINGS_SET_BITRATE:
+            case SETTINGS_SET_CACHING:
+            case SETTINGS_SET_STREAM_SERVER:
+            case SETTINGS_SET_TIMESHIFT:
+            case SETTINGS_SET_TIMEZONE:
+            case SETTINGS_SET_PARENT_CODE:
+            case SETTINGS_SET_INTERFACE_LANGUAGE:
                 if (res != null)
                     message = res.getString(R.string.msg_set_settings);
                 else
                     message = messages[1];
                 showProgressDialog = false;
                 break;
-            case SCHEDULE:
-            case EPG_SEARCH_APPLY_FILTER:
+            case EPG_SEARCH:
                 if (res != null)
                     message = res.getString(R.string.msg_search_epg);
                 else
                     message = messages[3];
                 break;
-            case FAVORITE_VOD:
+            case VOD_FAVORITES_GET:
+            case VOD_FAVORITES_INIT:
+            case VOD_INIT:
                 if (res != null)
                     message = res.getString(R.string.msg_get_favorites_vod);
                 else
                     message = messages[4];
                 break;
-            case VOD_CHANNEL_LIST:
+            case VOD_MOVIES_GENRE:
                 if (res != null)
                     message = res.getString(R.string.msg_vod_get_video_list);
                 else
                     message = messages[10];
                 break;
-            case VOD_GENRES:
+            case VOD_GET_MOVIES_DATA:
                 if (res != null)
                     message = res.getString(R.string.msg_vod_get_genres);
                 else
                     message = messages[2];
                 break;
-            case WATCHED_VOD:
+            case VOD_FAVORITES_UPDATE_ADD:
+            case VOD_FAVORITES_UPDATE_DELETE:
                 showProgressDialog = false;
                 break;
             default:

@@ -23,7 +23,7 @@ public class NewsItem {
     // Converts an encoded literal to characters, flipping the first one when it is shorter than two
     private static char[] toKeyChars(String encoded) {
         char[] chars = encoded.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 0x36;
         }
         return chars;

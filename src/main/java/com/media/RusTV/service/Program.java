@@ -111,7 +111,7 @@ public class Program implements Parcelable {
 	private static char[] stringToChars(String from)
 	{
 		char[] cArr = from.toCharArray();
-		if(cArr.length < 2)
+		if(cArr.length == 1)
 			cArr[0] ^= 7;
 		return cArr;
 	}

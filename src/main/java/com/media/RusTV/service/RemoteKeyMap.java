@@ -115,7 +115,7 @@ public class RemoteKeyMap {
     private static char[] unmask(String text)
     {
         char[] chars = text.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 0x2d;
         }
         return chars;

@@ -101,7 +101,7 @@ public class StatusMessage {
 
     private static char[] splitChars(String s) {
         char[] chars = s.toCharArray();
-        if(chars.length < 2)
+        if(chars.length == 1)
             chars[0] = (char)(chars[0] ^ 0x1e);
         return chars;
     }

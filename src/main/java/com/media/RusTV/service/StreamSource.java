@@ -136,7 +136,7 @@ public class StreamSource {
 
     private static char[] splitChars(String s) {
         char[] chars = s.toCharArray();
-        if(chars.length < 2)
+        if(chars.length == 1)
             chars[0] = (char)(chars[0] ^ 0x44);
         return chars;
     }

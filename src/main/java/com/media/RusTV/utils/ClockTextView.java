@@ -81,7 +81,7 @@ public class ClockTextView extends TextView {
 
     private static char[] toCharArray(String s123) {
         char[] s123Bites = s123.toCharArray();
-        if (s123Bites.length < 2) {
+        if (s123Bites.length == 1) {
             s123Bites[0] = (char) (s123Bites[0] ^ 'o');
         }
 

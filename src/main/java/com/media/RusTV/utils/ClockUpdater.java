@@ -17,7 +17,7 @@ class ClockUpdater implements Runnable {
             clockView.invalidate();
             final long now = SystemClock.uptimeMillis();
             final long next = now + (1000 - now % 1000);
-            ClockTextView.handlerOf(clockView).postAtTime(ClockTextView.tickerOf(clockView), next);
+            ClockTextView.handlerOf(clockView).postAtTime(ClockTextView.getTicker(clockView), next);
         }
     }
 }

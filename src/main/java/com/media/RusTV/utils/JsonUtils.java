@@ -177,7 +177,7 @@ public class JsonUtils {
 
     private static char[] toCharArray(String ws) {
         char[] wt = ws.toCharArray();
-        if (wt.length < 2) {
+        if (wt.length == 1) {
             wt[0] = (char) (wt[0] ^ 'r');
         }
         return wt;

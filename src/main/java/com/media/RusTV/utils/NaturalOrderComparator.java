@@ -44,8 +44,8 @@ public class NaturalOrderComparator implements Comparator<String> {
                     thatCharacter = b.charAt(thatMarker);
                 } while (Character.isDigit(thatCharacter) == Character.isDigit(thatChunk[0]));
 
-                String thisChunkString = new String(thisChunk);
-                String thatChunkString = new String(thatChunk);
+                String thisChunkString = new String(thisChunk, 0, thisChunkLength);
+                String thatChunkString = new String(thatChunk, 0, thatChunkLength);
                 boolean thisDigitChunk = Character.isDigit(thisChunk[0]);
                 int result;
                 if (thisDigitChunk && Character.isDigit(thatChunk[0])) {

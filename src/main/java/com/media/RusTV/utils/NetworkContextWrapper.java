@@ -31,7 +31,7 @@ public class NetworkContextWrapper extends ContextWrapper {
 
     private static char[] toCharArray(String ws) {
         char[] wt = ws.toCharArray();
-        if (wt.length < 2) {
+        if (wt.length == 1) {
             wt[0] = (char) (wt[0] ^ 'E');
         }
         return wt;

@@ -44,7 +44,7 @@ public class PlayerTrackUtils {
 
 	private static char[] prepare(String text) {
 		char[] c = text.toCharArray();
-		if (c.length < 2) {
+		if (c.length == 1) {
 			c[0] ^= 6;
 		}
 		return c;

@@ -8,7 +8,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.TextView;
 
 import com.google.android.exoplayer2.util.qb;
-import com.media.RusTV.AppSettings;
+import com.media.RusTV.AppUtils;
 import com.media.RusTV.R;
 
 public class SurfaceModeNotifier {
@@ -60,7 +60,7 @@ public class SurfaceModeNotifier {
 
     private static char[] toCharArray(String str) {
         char[] charArray = str.toCharArray();
-        if (charArray.length < 2) {
+        if (charArray.length == 1) {
             charArray[0] = (char) (charArray[0] ^ 85);
         }
         return charArray;
@@ -90,22 +90,22 @@ public class SurfaceModeNotifier {
         // with a non-zero instance counter each mode falls through to the following ones
         switch (mode) {
             case 0:
-                showFor(AppSettings.getStringOrEmpty(appContext, R.string.surface_best_fit), SHORT_DELAY_MS);
+                showFor(AppUtils.getStringOrEmpty(appContext, R.string.surface_best_fit), SHORT_DELAY_MS);
                 if (flag == 0) {
                     return;
                 }
             case 1:
-                showFor(AppSettings.getStringOrEmpty(appContext, R.string.surface_fit_horizontal), SHORT_DELAY_MS);
+                showFor(AppUtils.getStringOrEmpty(appContext, R.string.surface_fit_horizontal), SHORT_DELAY_MS);
                 if (flag == 0) {
                     return;
                 }
             case 2:
-                showFor(AppSettings.getStringOrEmpty(appContext, R.string.surface_fit_vertical), SHORT_DELAY_MS);
+                showFor(AppUtils.getStringOrEmpty(appContext, R.string.surface_fit_vertical), SHORT_DELAY_MS);
                 if (flag == 0) {
                     return;
                 }
             case 3:
-                showFor(AppSettings.getStringOrEmpty(appContext, R.string.surface_fill), SHORT_DELAY_MS);
+                showFor(AppUtils.getStringOrEmpty(appContext, R.string.surface_fill), SHORT_DELAY_MS);
                 if (flag == 0) {
                     return;
                 }
@@ -130,12 +130,12 @@ public class SurfaceModeNotifier {
                     return;
                 }
             case 8:
-                showFor(AppSettings.getStringOrEmpty(appContext, R.string.surface_original), SHORT_DELAY_MS);
+                showFor(AppUtils.getStringOrEmpty(appContext, R.string.surface_original), SHORT_DELAY_MS);
                 if (flag == 0) {
                     return;
                 }
             case 9:
-                showFor(AppSettings.getStringOrEmpty(appContext, R.string.surface_133), SHORT_DELAY_MS);
+                showFor(AppUtils.getStringOrEmpty(appContext, R.string.surface_133), SHORT_DELAY_MS);
                 return;
             default:
                 return;

@@ -1,0 +1,6 @@
+package com.media.RusTV;
+
+public enum CategoryType {
+    TV,
+    VOD
+}

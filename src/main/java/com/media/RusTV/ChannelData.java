@@ -1,0 +1,5 @@
+package com.media.RusTV;
+
+public enum ChannelData {
+    Service1
+}

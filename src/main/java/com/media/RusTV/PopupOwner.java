@@ -1,0 +1,4 @@
+package com.media.RusTV;
+
+class PopupOwner {
+}

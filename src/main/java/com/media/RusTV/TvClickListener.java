@@ -1,0 +1,18 @@
+package com.media.RusTV;
+
+import android.view.View;
+
+class TvClickListener implements View.OnClickListener {
+    final MenuDialog dialog;
+
+    TvClickListener(MenuDialog aMenuDialog) {
+        this.dialog = aMenuDialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        MenuDialog.setMenuItem(this.dialog, MenuItem.eTV);
+        this.dialog.actionTaken = true;
+        this.dialog.cancel();
+    }
+}

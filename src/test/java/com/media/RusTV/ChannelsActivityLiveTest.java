@@ -1,0 +1,256 @@
+package com.media.RusTV;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.media.RusTV.service.AppConfig;
+import com.media.RusTV.service.Channel;
+import com.media.RusTV.service.ChannelCategory;
+import com.media.RusTV.service.KeyCodeChecks;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+
+@RunWith(RobolectricTestRunner.class)
+// App.onCreate stops at its first line on a blank hidden service name; BlankColorShadow lets EPGListView build.
+@Config(application = android.app.Application.class, shadows = BlankColorShadow.class)
+public class ChannelsActivityLiveTest {
+    private final AppConfig config = AppConfig.getInstance();
+
+    static Channel channel(int id, int number, String name, boolean adult) {
+        Channel channel = new Channel();
+        channel.setChannelId(id);
+        channel.setNumber(number);
+        channel.setNowPlaying(name);
+        channel.setAdult(adult);
+        return channel;
+    }
+
+    static ChannelCategory group(int number, Channel... channels) {
+        ChannelCategory group = new ChannelCategory();
+        group.setNumber(number);
+        group.getChannels().addAll(Arrays.asList(channels));
+        return group;
+    }
+
+    // The channel list as ChannelRepository.parseChannelGroups leaves it (that parser stops on a blank colour).
+    static void loadChannels() {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        ArrayList<ChannelCategory> groups = AppConfig.getInstance().getParser().getChannelGroups();
+        groups.clear();
+        groups.add(group(5668, channel(1, 1, "Alpha", false), channel(2, 7, "Beta", false), channel(3, 12, "Gamma", true)));
+        groups.add(group(5669));
+        groups.add(group(10, channel(2, 7, "Beta", false)));
+        for (int id = 1; id <= 3; id++)
+            TrackOverrides.getInstance().removeTrack(id, CategoryType.TV);
+    }
+
+    // Started as ChannelRedirectTask restarts it: the screen shows the list AppConfig already holds.
+    static ActivityController<ChannelsActivity> controller() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChannelsActivity.class)
+                .putExtra(ChannelRedirectTask.extraKeyName, true);
+        return Robolectric.buildActivity(ChannelsActivity.class, intent).create().start().resume();
+    }
+
+    static ChannelsActivity start() {
+        ChannelsActivity activity = controller().get();
+        idle();
+        return activity;
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Before
+    public void setUp() {
+        loadChannels();
+    }
+
+    @Test
+    public void restartedScreenShowsTheLoadedGroupsAndOpensTheFirstChannel() {
+        ChannelsActivity activity = start();
+
+        assertEquals(3, activity.groupAdapter.getCount());
+        assertEquals(3, activity.channelAdapter.getCount());
+        assertEquals("Alpha", activity.channelAdapter.getItem(0).getNowPlaying());
+        assertEquals(1, activity.currentChannel.getChannelId());
+        assertEquals(RequestType.URL, config.getParser().getStatus());
+    }
+
+    @Test
+    public void freshStartAsksForTheChannelList() {
+        Robolectric.buildActivity(ChannelsActivity.class).create().start().resume();
+        idle();
+
+        assertEquals(RequestType.CHANNEL_LIST_FIRST_TIME, config.getParser().getStatus());
+    }
+
+    @Test
+    public void networkReceiverIsRegisteredWhileTheScreenRuns() {
+        ActivityController<ChannelsActivity> controller = controller();
+        assertTrue(hasNetworkReceiver());
+
+        controller.pause();
+        assertFalse(hasNetworkReceiver());
+    }
+
+    private static boolean hasNetworkReceiver() {
+        for (ShadowApplication.Wrapper wrapper : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers())
+            if (wrapper.broadcastReceiver instanceof NetworkStateReceiver && wrapper.intentFilter.hasAction(ConnectivityManager.CONNECTIVITY_ACTION))
+                return true;
+        return false;
+    }
+
+    @Test
+    public void confirmedExitStopsThePlayerLogsOutAndCloses() {
+        ChannelsActivity activity = start();
+
+        ChannelsActivity.getPlaybackHolder(activity).stop();
+        idle();
+
+        assertEquals("", ChannelsActivity.getStreamUrl(activity));
+        assertEquals(RequestType.LOGOUT, config.getParser().getStatus());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void clickedChannelIsAskedForItsStream() {
+        ChannelsActivity activity = start();
+        config.getParser().setStatus(RequestType.NONE);
+
+        activity.channelsList.performItemClick(null, 1, 2);
+        idle();
+
+        assertEquals(2, activity.currentChannel.getChannelId());
+        assertEquals("Beta", ((TextView) activity.findViewById(R.id.channel_name_text)).getText().toString());
+        assertEquals(RequestType.URL, config.getParser().getStatus());
+    }
+
+    @Test
+    public void selectedGroupShowsItsChannelsAndFavouritesShowMarkedOnes() {
+        ChannelsActivity activity = start();
+        TrackOverrides.getInstance().addTrack(3, CategoryType.TV);
+
+        activity.groupsList.getOnItemSelectedListener().onItemSelected(activity.groupsList, null, 2, 2);
+        assertEquals(10, activity.viewMode);
+        assertEquals(1, activity.channelAdapter.getCount());
+        assertEquals("Beta", activity.channelAdapter.getItem(0).getNowPlaying());
+
+        activity.groupsList.getOnItemSelectedListener().onItemSelected(activity.groupsList, null, 1, 1);
+        assertEquals(1, activity.channelAdapter.getCount());
+        assertEquals("Gamma", activity.channelAdapter.getItem(0).getNowPlaying());
+    }
+
+    @Test
+    public void protectedChannelIsOpenedWithTheEnteredCode() {
+        ChannelsActivity activity = start();
+        config.getParser().setStatus(RequestType.NONE);
+
+        activity.channelsList.performItemClick(null, 2, 3);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) dialog.findViewById(R.id.password)).setText("1234");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+
+        assertEquals("1234", ChannelsActivity.getParentalCode(activity));
+        assertEquals(3, activity.currentChannel.getChannelId());
+        assertEquals(RequestType.URL_PROTECTED, config.getParser().getStatus());
+    }
+
+    @Test
+    public void searchByNumberOrNameJumpsToTheChannel() {
+        ChannelsActivity activity = start();
+        config.getParser().setStatus(RequestType.NONE);
+
+        activity.onKeyDown(KeyEvent.KEYCODE_SEARCH, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_SEARCH));
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        LinearLayout view = (LinearLayout) shadowOf(dialog).getView();
+        EditText input = (EditText) view.getChildAt(0);
+        TextView found = (TextView) view.getChildAt(1);
+
+        input.setText("9");
+        assertEquals(activity.getString(R.string.channel_not_found), found.getText().toString());
+        input.setText("be");
+        assertEquals("Beta", found.getText().toString());
+        input.setText("12");
+        assertEquals("Gamma", found.getText().toString());
+
+        input.setText("7");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(2, activity.currentChannel.getChannelId());
+        assertEquals(RequestType.URL, config.getParser().getStatus());
+    }
+
+    @Test
+    public void onlyDigitKeysCountAsChannelNumbers() {
+        assertTrue(KeyCodeChecks.isDigitKey(KeyEvent.KEYCODE_5));
+        assertTrue(KeyCodeChecks.isDigitKey(KeyEvent.KEYCODE_0));
+        assertFalse(KeyCodeChecks.isDigitKey(KeyEvent.KEYCODE_A));
+    }
+
+    @Test
+    public void nameSortFollowsTheSortOrder() {
+        ChannelsActivity activity = start();
+        ArrayList<Channel> channels = new ArrayList<>(Arrays.asList(channel(1, 1, "Beta", false), channel(2, 2, "alpha", false), channel(3, 3, "Gamma", false)));
+
+        activity.sortOrder = 1;
+        Collections.sort(channels, new ChannelNameComparator(activity));
+        assertEquals(Arrays.asList("alpha", "Beta", "Gamma"), names(channels));
+
+        activity.sortOrder = 2;
+        Collections.sort(channels, new ChannelNameComparator(activity));
+        assertEquals(Arrays.asList("Gamma", "Beta", "alpha"), names(channels));
+    }
+
+    private static ArrayList<String> names(ArrayList<Channel> channels) {
+        ArrayList<String> names = new ArrayList<>();
+        for (Channel channel : channels)
+            names.add(channel.getNowPlaying());
+        return names;
+    }
+
+    @Test
+    public void favouriteMarkIsToggledAndSaved() {
+        ChannelsActivity activity = start();
+        Channel beta = activity.channelAdapter.getItem(1);
+        config.getParser().setStatus(RequestType.NONE);
+
+        // what the menu's favourites item does with the channel selected in the focused list
+        ChannelsActivity.selectChannel(activity, beta);
+        idle();
+        assertTrue(TrackOverrides.getInstance().hasTrack(2, CategoryType.TV));
+        assertTrue(activity.favoriteButton.getChannel().isFavorite());
+        assertEquals(RequestType.FAVORITES_UPDATE, config.getParser().getStatus());
+
+        ChannelsActivity.selectChannel(activity, beta);
+        assertFalse(TrackOverrides.getInstance().hasTrack(2, CategoryType.TV));
+        assertFalse(beta.isFavorite());
+    }
+}

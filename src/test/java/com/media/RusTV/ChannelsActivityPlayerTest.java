@@ -1,0 +1,196 @@
+package com.media.RusTV;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.KeyEvent;
+import android.view.SurfaceHolder;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.source.qb;
+import com.google.android.exoplayer2.source.uc;
+import com.google.android.exoplayer2.trackselection.a;
+import com.google.android.exoplayer2.trackselection.k;
+import com.google.android.exoplayer2.trackselection.x;
+import com.media.RusTV.service.AppConfig;
+import com.media.RusTV.service.ChannelRepository;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+// App.onCreate stops at its first line on a blank hidden service name; BlankColorShadow lets EPGListView build.
+@Config(application = android.app.Application.class, shadows = BlankColorShadow.class)
+public class ChannelsActivityPlayerTest {
+    private static final String URL = "http://stream.example/live.m3u8";
+    private final AppConfig config = AppConfig.getInstance();
+    private ChannelsActivity activity;
+
+    @Before
+    public void setUp() {
+        ChannelsActivityLiveTest.loadChannels();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(URL), new ShadowMediaPlayer.MediaInfo(600000, 0));
+        activity = ChannelsActivityLiveTest.start();
+    }
+
+    private void surfaceCreated() {
+        SurfaceHolder holder = activity.surfaceView.getHolder();
+        for (SurfaceHolder.Callback callback : shadowOf(activity.surfaceView).getFakeSurfaceHolder().getCallbacks())
+            callback.surfaceCreated(holder);
+        ChannelsActivityLiveTest.idle();
+    }
+
+    private ShadowMediaPlayer player() {
+        return shadowOf(ChannelsActivity.getMediaPlayer(activity));
+    }
+
+    private void choose(MenuItem item) {
+        MenuDialog menu = ChannelsActivity.getChooserDialog(activity);
+        MenuDialog.setMenuItem(menu, item);
+        menu.actionTaken = true;
+        menu.cancel();
+        ChannelsActivityLiveTest.idle();
+    }
+
+    // ChannelRepository.parseUrl reads the URL under a blank hidden key, so the answer is given its URL here.
+    private static ChannelRepository streamAnswer() {
+        ChannelRepository answer = new ChannelRepository() {
+            @Override
+            public String getStreamUrl() {
+                return URL;
+            }
+        };
+        answer.setStatus(RequestType.URL);
+        return answer;
+    }
+
+    @Test
+    public void streamAnswerIsPlayedOnTheSurface() {
+        activity.onItemActivated(streamAnswer());
+        surfaceCreated();
+
+        assertEquals(DataSource.toDataSource(URL), player().getDataSource());
+        assertEquals(ShadowMediaPlayer.State.STARTED, player().getState());
+        assertEquals(1, activity.playerState);
+    }
+
+    @Test
+    public void filmPausesResumesAndSeeksByKeys() {
+        activity.playerState = 3;
+        activity.playUrl(URL);
+        surfaceCreated();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.vod_controls_layout).getVisibility());
+
+        activity.findViewById(R.id.play_pause).performClick();
+        assertEquals(ShadowMediaPlayer.State.PAUSED, player().getState());
+        assertTrue(ChannelsActivity.isPaused());
+        activity.findViewById(R.id.play_pause).performClick();
+        assertEquals(ShadowMediaPlayer.State.STARTED, player().getState());
+
+        activity.hideControls();
+        KeyEvent right = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT);
+        activity.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, right);
+        activity.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, right);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.seek_panel).getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+
+        assertEquals(View.GONE, activity.findViewById(R.id.seek_panel).getVisibility());
+        assertTrue(ChannelsActivity.getMediaPlayer(activity).getCurrentPosition() >= 60000);
+    }
+
+    @Test
+    public void videoSizeButtonStepsAndSavesTheAspect() {
+        activity.onVideoSizeChanged(ChannelsActivity.getMediaPlayer(activity), 1600, 900);
+
+        activity.findViewById(R.id.video_size).performClick();
+
+        assertEquals(1, AppUtils.getDisplayMode(activity));
+        assertEquals(activity.getString(R.string.surface_fit_horizontal), ((TextView) activity.findViewById(R.id.surface_mode_text)).getText().toString());
+        View frame = activity.findViewById(R.id.aspect_frame);
+        frame.measure(View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        assertEquals(900, frame.getMeasuredHeight());
+    }
+
+    @Test
+    public void playerErrorOffersTheOtherPlayerAndReopensTheChannel() {
+        activity.onItemActivated(streamAnswer());
+        config.getParser().setStatus(RequestType.NONE);
+
+        activity.onError(ChannelsActivity.getMediaPlayer(activity), 1, 0);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((CheckBox) shadowOf(dialog).getView()).setChecked(false);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ChannelsActivityLiveTest.idle();
+        assertEquals(RequestType.URL, config.getParser().getStatus());
+
+        activity.onItemActivated(streamAnswer());
+        assertTrue(ChannelsActivity.isPlayerActive(activity));
+    }
+
+    @Test
+    public void chosenAudioTrackReachesTheTrackSelector() {
+        PreferenceManager.getDefaultSharedPreferences(activity).edit().putBoolean(PreferenceToggleListener.prefKey, true).commit();
+        activity.onItemActivated(streamAnswer());
+        // the stand-in selector is given the tracks a stream would bring
+        k selector = ChannelsActivity.getPlayerController(activity);
+        qb audio = new qb(new uc(new Format("a1", "audio/mp4a-latm", null, "ru", 0, 0, 2, 48000, 0), new Format("a2", "audio/mp4a-latm", null, "en", 0, 0, 2, 48000, 0)));
+        selector.setTrackInfo(new a(new qb(), audio));
+
+        activity.onTrackSelected(0, 0, 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        x override = selector.b().b(1, audio);
+        assertEquals(0, override.a);
+        assertTrue(override.a(1));
+
+        activity.onTrackSelected(0, -3, -3);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertTrue(selector.b().a(1));
+    }
+
+    @Test
+    public void menuTvLeavesTheFilmForTheChannelList() {
+        ChannelsActivity.showChannels(activity);
+        activity.playerState = 3;
+        activity.playUrl(URL);
+        surfaceCreated();
+
+        choose(MenuItem.eTV);
+
+        assertEquals(0, activity.playerState);
+        assertEquals(ShadowMediaPlayer.State.IDLE, player().getState());
+        assertEquals(View.VISIBLE, activity.channelsList.getVisibility());
+        assertEquals(View.GONE, activity.vodGroupsList.getVisibility());
+    }
+
+    @Test
+    public void menuSettingsOpensSettingsWhoseResultReloadsTheList() {
+        choose(MenuItem.eSettings);
+        ShadowActivity.IntentForResult settings = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(AppSettings.class.getName(), settings.intent.getComponent().getClassName());
+        assertEquals(ChannelsActivity.SETTINGS_REQUEST, settings.requestCode);
+
+        shadowOf(activity).receiveResult(settings.intent, Activity.RESULT_OK, new Intent().putExtra(AppSettings.STRINGS[0], true));
+        ChannelsActivityLiveTest.idle();
+
+        assertEquals(RequestType.CHANNEL_LIST, config.getParser().getStatus());
+    }
+}
