@@ -125,7 +125,6 @@ public class ChannelsActivity extends Activity implements ItemActivationListener
 	int pendingTarget;
 	int pendingOptions;
 	int openMode = 1;
-	long archiveTime;
 
 	MediaPlayer mediaPlayer;
 	public SimpleExoPlayer trackSelector;
@@ -666,7 +665,7 @@ public class ChannelsActivity extends Activity implements ItemActivationListener
 		Channel channel = channelAdapter.getItem(position);
 		selectChannel(channel);
 		if (playerState == 2) {
-			ChannelSwitcher.getInstance().setPending(channel.getChannelId(), archiveTime);
+			ChannelSwitcher.getInstance().setPending(channel.getChannelId(), archiveProgram.getStartTime());
 			ChannelSwitcher.getInstance().commit(false);
 			return;
 		}
@@ -678,6 +677,7 @@ public class ChannelsActivity extends Activity implements ItemActivationListener
 			return;
 		selectChannel(channel);
 		if (channel.isAdult() && config.isParentalEnabled()) {
+			openMode = 1;
 			View view = codeView();
 			codeDialog(view, new ParentalCodeClickListener3(this, view, new StringBuilder(), channel)).show();
 			return;
@@ -700,7 +700,6 @@ public class ChannelsActivity extends Activity implements ItemActivationListener
 		busy = true;
 		boolean check = adult && config.isParentalEnabled();
 		if (options == 2) {
-			archiveTime = startTime;
 			config.requestArchiveUrlByFlag(target, check, startTime, parentalCode);
 		} else
 			config.requestStreamUrl(target, check, parentalCode);
@@ -712,6 +711,11 @@ public class ChannelsActivity extends Activity implements ItemActivationListener
 			return;
 		pendingTarget = channelId;
 		pendingOptions = 2;
+		archiveProgram = new EpgProgram();
+		archiveProgram.setIndex(channelId);
+		archiveProgram.setId(time + offset);
+		archiveProgram.setStartTime(time + offset);
+		archiveOffset = 0;
 		if (channel.isAdult() && config.isParentalEnabled() && parentalCode.equals("")) {
 			Channel at = new Channel(channel);
 			at.setStartTime(time + offset);
@@ -991,10 +995,6 @@ public class ChannelsActivity extends Activity implements ItemActivationListener
 		return a.positionText;
 	}
 
-	static TextView getPositionView(ChannelsActivity a) {
-		return a.positionText;
-	}
-
 	static TextView getDurationText(ChannelsActivity a) {
 		return a.durationText;
 	}
@@ -1086,10 +1086,6 @@ public class ChannelsActivity extends Activity implements ItemActivationListener
 			a.aspect = aspect;
 			AppUtils.setDisplayMode(a, aspect);
 		}
-	}
-
-	static void showItem(ChannelsActivity a, int aspect, boolean save) {
-		applyAspectRatio(a, aspect, save);
 	}
 
 	public void AudiotrackSelect(View view) {
@@ -1301,12 +1297,14 @@ public class ChannelsActivity extends Activity implements ItemActivationListener
 
 	static void openProgram(ChannelsActivity a, int channelId, long programId) {
 		a.archiveProgram = a.toEpgProgram(a.archiveItem);
+		a.openMode = 2;
 		a.currentChannel = a.epgChannel;
 		a.config.requestArchiveUrl(channelId, programId, false, "");
 	}
 
 	public void openProgram(Program program, String code) {
 		archiveProgram = toEpgProgram(program);
+		openMode = 2;
 		currentChannel = epgChannel;
 		config.requestArchiveUrl(epgChannel.getChannelId(), program.getStart(), true, code);
 	}
@@ -1372,15 +1370,7 @@ public class ChannelsActivity extends Activity implements ItemActivationListener
 		return a.dateList;
 	}
 
-	static AdapterView<?> getDateSpinner(ChannelsActivity a) {
-		return a.dateList;
-	}
-
 	static EPGListView getDateListener(ChannelsActivity a) {
-		return a.epgList;
-	}
-
-	static EPGListView getDayController(ChannelsActivity a) {
 		return a.epgList;
 	}
 

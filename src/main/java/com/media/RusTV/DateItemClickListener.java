@@ -14,10 +14,10 @@ class DateItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        if (ChannelsActivity.getDateSpinner(this.activity).getSelectedItemPosition() != position) {
-            Date date = (Date)ChannelsActivity.getDateSpinner(this.activity).getAdapter().getItem(position);
+        if (ChannelsActivity.getDateList(this.activity).getSelectedItemPosition() != position) {
+            Date date = (Date)ChannelsActivity.getDateList(this.activity).getAdapter().getItem(position);
             long timeInMillis = date.getTime();
-            ChannelsActivity.getDayController(this.activity).scrollToTime(timeInMillis);
+            ChannelsActivity.getDateListener(this.activity).scrollToTime(timeInMillis);
         }
     }
 }

@@ -59,7 +59,7 @@ class ProgressSeekListener implements SeekBar.OnSeekBarChangeListener {
         if (fromUser) {
             int chunk = (int) ((activity.duration * ((progress / 10f))) / 100f);
 
-            TextView progressView = ChannelsActivity.getPositionView(this.activity);           
+            TextView progressView = ChannelsActivity.getPositionText(this.activity);           
                 
             String progressText = AppUtils.formatDuration(chunk);
             progressView.setText(progressText);

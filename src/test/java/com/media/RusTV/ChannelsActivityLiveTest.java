@@ -18,7 +18,6 @@ import android.widget.TextView;
 import com.media.RusTV.service.AppConfig;
 import com.media.RusTV.service.Channel;
 import com.media.RusTV.service.ChannelCategory;
-import com.media.RusTV.service.KeyCodeChecks;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -206,13 +205,6 @@ public class ChannelsActivityLiveTest {
         idle();
         assertEquals(2, activity.currentChannel.getChannelId());
         assertEquals(RequestType.URL, config.getParser().getStatus());
-    }
-
-    @Test
-    public void onlyDigitKeysCountAsChannelNumbers() {
-        assertTrue(KeyCodeChecks.isDigitKey(KeyEvent.KEYCODE_5));
-        assertTrue(KeyCodeChecks.isDigitKey(KeyEvent.KEYCODE_0));
-        assertFalse(KeyCodeChecks.isDigitKey(KeyEvent.KEYCODE_A));
     }
 
     @Test

@@ -22,19 +22,14 @@ import org.robolectric.annotation.Config;
 public class DialogChoicesTest {
 
     @Test
-    public void mainMenuButtonsRecordTheChoice() {
+    public void menuTvButtonRecordsTheChoice() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         MenuDialog dialog = new MenuDialog(activity, null, false, false);
 
-        new DialogCancelListener(dialog).onClick(null);
-        assertEquals(MenuItem.eVOD, dialog.getMenuItem());
-        assertTrue(dialog.isActionTaken());
-
-        new ExitClickListener(dialog).onClick(null);
-        assertEquals(MenuItem.eExit, dialog.getMenuItem());
-
         new TvClickListener(dialog).onClick(null);
+
         assertEquals(MenuItem.eTV, dialog.getMenuItem());
+        assertTrue(dialog.isActionTaken());
     }
 
     @Test

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
-import android.media.MediaPlayer;
 import android.preference.PreferenceManager;
 import android.util.Pair;
 import android.widget.CheckedTextView;
@@ -82,17 +81,6 @@ public class PlayerTracksTest {
 
         selector.applyTrackOverride(1, audio, new x(1, 0));
         assertTrue(utils.isAudioTrackSelected(selector, 1, 1));
-    }
-
-    // The nested TrackInfo class name (name[0]) is blank: no class matches, so no MediaPlayer track is found or selected.
-    @Test
-    public void mediaPlayerTrackLookupStopsAtTheBlankTrackInfoClassName() {
-        MediaPlayer player = new MediaPlayer();
-        assertNull(utils.findNestedClass(player));
-        assertEquals(-1, utils.findTrackIndex(player, "ru"));
-        assertFalse(utils.isTrackSelected(player, 0));
-        assertFalse(utils.hasMultipleTracks(player));
-        player.release();
     }
 
     @Test

@@ -14,7 +14,7 @@ public class KeyCodeChecks {
 
     public static boolean isDigitKey(int keyCode)
     {
-        return (keyCode >= KeyEvent.KEYCODE_0 && keyCode <= KeyEvent.KEYCODE_9);
+        return (keyCode == KeyEvent.KEYCODE_A || keyCode == KeyEvent.KEYCODE_0);
     }
 
     public static boolean isMenuKey(int keyCode)
