@@ -16,6 +16,7 @@ import android.util.Pair;
 import android.view.KeyEvent;
 import android.view.SurfaceView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
@@ -47,6 +48,7 @@ import com.media.RusTV.service.ClickDialog;
 import com.media.RusTV.service.IdNamePair;
 import com.media.RusTV.service.KeyCodeChecks;
 import com.media.RusTV.service.Program;
+import com.media.RusTV.service.RemoteKeyMap;
 import com.media.RusTV.service.Schedulable;
 import com.media.RusTV.service.Video;
 import com.media.RusTV.utils.SurfaceModeNotifier;
@@ -179,7 +181,7 @@ public class ChannelsActivity extends Activity implements ItemActivationListener
 
 		channelAdapter = new ChannelListAdapter(this, new ArrayList<Channel>());
 		channelsList.setAdapter(channelAdapter);
-		channelsList.setOnItemClickListener((parent, view, position, id) -> playChannel((Channel) parent.getItemAtPosition(position)));
+		channelsList.setOnItemClickListener((parent, view, position, id) -> playChannel((Channel) parent.getItemAtPosition(position), viewMode == 5671 || viewMode == 5677 ? 2 : 1));
 		groupAdapter = new GroupAdapter(this, new ArrayList<ChannelCategory>());
 		groupsList.setAdapter(groupAdapter);
 		groupsList.setOnItemSelectedListener(new ItemSelectedListener(this, this, config));
@@ -204,13 +206,23 @@ public class ChannelsActivity extends Activity implements ItemActivationListener
 		if (lastGroup != -1 && lastGroup != 5672)
 			viewMode = lastGroup;
 		aspect = AppUtils.getDisplayMode(this);
+		AppUtils.loadVodLabel(this);
+		AppUtils.loadFavProgramsLabel(this);
+		AppUtils.loadRecentProgramsLabel(this);
+		AppUtils.loadBackToTvLabel(this);
+		AppUtils.loadEpgEmptyLabel(this);
+		AppUtils.loadVodSearchLabel(this);
+		AppUtils.loadVodFavoritesLabel(this);
+		AppUtils.loadVodNewFilmsLabel(this);
 		ChannelSwitcher.getInstance().setActivity(this);
 		setupGuide();
 		attachService();
 		if (getIntent().getBooleanExtra(ChannelRedirectTask.extraKeyName, false))
 			config.refreshChannelList(false);
-		else
+		else {
+			config.requestFavorites();
 			config.requestChannelListFirstTime();
+		}
 	}
 
 	void attachService() {
@@ -318,9 +330,17 @@ public class ChannelsActivity extends Activity implements ItemActivationListener
 				return;
 			case 8:
 				channelAdapter.notifyDataSetChanged();
+				if (epgChannel != null)
+					epgText.setText(epgChannel.getStreamUrl());
 				return;
 			case 9:
 			case 10:
+				if (answer.getChannelGroups().get(4).getNumber() != 5671) {
+					ChannelCategory search = new ChannelCategory();
+					search.setNumber(5671);
+					search.setTitle(AppUtils.vodSearchLabel);
+					answer.getChannelGroups().add(4, search);
+				}
 				groupAdapter.setItems(answer.getChannelGroups());
 				groupAdapter.notifyDataSetChanged();
 				groupsList.setSelection(groupAdapter.positionOfId(viewMode));
@@ -336,7 +356,10 @@ public class ChannelsActivity extends Activity implements ItemActivationListener
 	public void onItemDeactivated(Schedulable item) {
 		busy = false;
 		refreshing = false;
-		if (((ChannelRepository) item).getStatus() == RequestType.CHANNEL_LIST_FIRST_TIME && retryCount++ < 3) {
+		RequestType type = ((ChannelRepository) item).getStatus();
+		if (type == RequestType.EPG || type == RequestType.EPG_NO_DATABASE)
+			showEpg(new ArrayList<Program>());
+		if (type == RequestType.CHANNEL_LIST_FIRST_TIME && retryCount++ < 3) {
 			config.requestChannelListFirstTime();
 			return;
 		}
@@ -365,6 +388,19 @@ public class ChannelsActivity extends Activity implements ItemActivationListener
 		}
 		if (KeyCodeChecks.isSpaceKey(keyCode) && playerState >= 2) {
 			playPauseButton.performClick();
+			return true;
+		}
+		RemoteKeyMap keys = config.getSettings().getConfig().getState();
+		if (playerState >= 2 && (keys.isPlayKey(keyCode) && isPaused() || keys.isPauseKey(keyCode) && !isPaused())) {
+			playPauseButton.performClick();
+			return true;
+		}
+		if (keys.isStopKey(keyCode)) {
+			stopPlayer(this);
+			return true;
+		}
+		if (keys.isNextKey(keyCode) || keys.isPrevKey(keyCode)) {
+			stepChannel(keys.isNextKey(keyCode) ? 1 : -1);
 			return true;
 		}
 		if (listPanel.getVisibility() != View.VISIBLE) {
@@ -628,11 +664,12 @@ public class ChannelsActivity extends Activity implements ItemActivationListener
 	}
 
 	static void selectChannel(ChannelsActivity a, Channel channel) {
-		if (TrackOverrides.getInstance().hasTrack(channel.getChannelId(), CategoryType.TV))
-			TrackOverrides.getInstance().removeTrack(channel.getChannelId(), CategoryType.TV);
-		else
+		boolean add = !TrackOverrides.getInstance().hasTrack(channel.getChannelId(), CategoryType.TV);
+		if (add)
 			TrackOverrides.getInstance().addTrack(channel.getChannelId(), CategoryType.TV);
-		channel.setFavorite(!channel.isFavorite());
+		else
+			TrackOverrides.getInstance().removeTrack(channel.getChannelId(), CategoryType.TV);
+		a.config.getParser().setChannelFlagExcept(channel.getChannelId(), add);
 		a.favoriteButton.setChannel(channel);
 		a.channelAdapter.notifyDataSetChanged();
 		a.config.requestFavoritesUpdate();
@@ -673,17 +710,23 @@ public class ChannelsActivity extends Activity implements ItemActivationListener
 	}
 
 	public void playChannel(Channel channel) {
+		playChannel(channel, 1);
+	}
+
+	void playChannel(Channel channel, int mode) {
 		if (channel == null)
 			return;
 		selectChannel(channel);
+		openMode = mode;
+		if (mode == 2)
+			startArchive(toEpgProgram(channel, channel.getStartTime(), channel.getStreamUrl()));
 		if (channel.isAdult() && config.isParentalEnabled()) {
-			openMode = 1;
 			View view = codeView();
 			codeDialog(view, new ParentalCodeClickListener3(this, view, new StringBuilder(), channel)).show();
 			return;
 		}
 		parentalCode = "";
-		openChannel(this, channel, 1);
+		openChannel(this, channel, mode);
 	}
 
 	static void openChannel(ChannelsActivity a, Channel channel, int mode) {
@@ -711,11 +754,7 @@ public class ChannelsActivity extends Activity implements ItemActivationListener
 			return;
 		pendingTarget = channelId;
 		pendingOptions = 2;
-		archiveProgram = new EpgProgram();
-		archiveProgram.setIndex(channelId);
-		archiveProgram.setId(time + offset);
-		archiveProgram.setStartTime(time + offset);
-		archiveOffset = 0;
+		startArchive(toEpgProgram(channel, time + offset, ""));
 		if (channel.isAdult() && config.isParentalEnabled() && parentalCode.equals("")) {
 			Channel at = new Channel(channel);
 			at.setStartTime(time + offset);
@@ -932,7 +971,9 @@ public class ChannelsActivity extends Activity implements ItemActivationListener
 
 	static void reload(ChannelsActivity a, int channelId) {
 		Channel channel = a.findChannel(channelId);
-		if (channel != null)
+		if (channel != null && a.openMode == 2)
+			a.seekArchive(a.positionSeconds);
+		else if (channel != null)
 			a.openChannel(channelId, channel.getStartTime(), channel.isAdult(), a.openMode);
 	}
 
@@ -1076,10 +1117,25 @@ public class ChannelsActivity extends Activity implements ItemActivationListener
 
 	static void applyAspectRatio(ChannelsActivity a, int aspect, boolean save) {
 		double ratio = a.videoWidth > 0 && a.videoHeight > 0 ? (double) a.videoWidth / a.videoHeight : 0;
-		if (aspect == 3)
+		View screen = (View) a.aspectFrame.getParent();
+		ViewGroup.LayoutParams frame = a.aspectFrame.getLayoutParams();
+		frame.width = ViewGroup.LayoutParams.MATCH_PARENT;
+		frame.height = ViewGroup.LayoutParams.MATCH_PARENT;
+		if (ratio > 0 && aspect == 1) {
+			frame.width = screen.getWidth();
+			frame.height = (int) (screen.getWidth() / ratio);
+		} else if (ratio > 0 && aspect == 2) {
+			frame.width = (int) (screen.getHeight() * ratio);
+			frame.height = screen.getHeight();
+		} else if (ratio > 0 && aspect == 8) {
+			frame.width = a.videoWidth;
+			frame.height = a.videoHeight;
+		}
+		if (aspect == 3 || frame.width >= 0)
 			ratio = 0;
 		else if (aspect == 9)
 			ratio = 4.0 / 3.0;
+		a.aspectFrame.setLayoutParams(frame);
 		a.aspectFrame.setAspectRatio(ratio);
 		a.surfaceNotifier.showSurfaceMode(aspect);
 		if (save) {
@@ -1281,18 +1337,39 @@ public class ChannelsActivity extends Activity implements ItemActivationListener
 			return;
 		}
 		EpgProgram selection = toEpgProgram(program);
+		if (!PreferenceManager.getDefaultSharedPreferences(this).getBoolean(PreferenceSaveListener.prefKey, true)) {
+			openProgram(this, selection.getIndex(), selection.getId());
+			return;
+		}
 		CheckBox box = new CheckBox(this);
 		box.setText(R.string.archive_no_remind);
 		new AlertDialog.Builder(this).setTitle(program.getDisplayName()).setMessage(R.string.archive_notice).setView(box).setPositiveButton(android.R.string.ok, new PreferenceSaveListener(this, box, selection)).setNegativeButton(R.string.cancel, null).show();
 	}
 
 	EpgProgram toEpgProgram(Program program) {
+		return toEpgProgram(epgChannel, program.getStart(), program.getDisplayName());
+	}
+
+	static EpgProgram toEpgProgram(Channel channel, long time, String title) {
 		EpgProgram item = new EpgProgram();
-		item.setIndex(epgChannel.getChannelId());
-		item.setId(program.getStart());
-		item.setStartTime(program.getStart());
-		item.setTitle(program.getDisplayName());
+		item.setIndex(channel.getChannelId());
+		item.setId(time);
+		item.setStartTime(time);
+		item.setTitle(title);
+		item.setUrl(title);
+		item.setDescription(channel.getNowPlaying());
+		item.setIcon(channel.getName());
+		item.setVisible(channel.isHasArchive());
+		item.setSelected(channel.isAdult());
+		item.setColor(channel.getColor());
 		return item;
+	}
+
+	void startArchive(EpgProgram program) {
+		archiveProgram = program;
+		archiveItem = null;
+		archiveOffset = 0;
+		archiveDates.remove(program.getIndex());
 	}
 
 	static void openProgram(ChannelsActivity a, int channelId, long programId) {
@@ -1319,10 +1396,12 @@ public class ChannelsActivity extends Activity implements ItemActivationListener
 		playerState = 2;
 		playUrl(url);
 		positionSeconds = archiveOffset;
-		duration = archiveItem.getEnd() - archiveItem.getStart();
+		duration = archiveItem == null ? 0 : archiveItem.getEnd() - archiveItem.getStart();
 		durationSeconds = duration;
-		if (!recentPrograms.contains(archiveProgram))
-			recentPrograms.add(0, archiveProgram);
+		for (int i = recentPrograms.size() - 1; i >= 0; i--)
+			if (recentPrograms.get(i).getIndex() == archiveProgram.getIndex() && recentPrograms.get(i).getId() == archiveProgram.getId())
+				recentPrograms.remove(i);
+		recentPrograms.add(0, archiveProgram);
 		config.onPlaybackState(archiveProgram, true);
 		new Thread(new PostRunnable(this, new Handler())).start();
 	}
@@ -1594,20 +1673,23 @@ public class ChannelsActivity extends Activity implements ItemActivationListener
 				playArchive(answer.getStreamUrl());
 				break;
 			case 5:
-				playFilm(answer.getStreamUrl());
+				playFilm(answer.getServerAddress());
 				break;
 			case 11:
 			case 12:
 				showEpg(answer.getPrograms());
 				break;
 			case 13:
-				showSearchResults(answer.getPrograms());
+				showSearchResults(answer.getFavorites());
+				break;
+			case 14:
+				showVodGroups(answer.getSections());
 				break;
 			case 16:
 				showVideos(answer.getVideos(), answer.getPageCount());
 				break;
 			case 15:
-				showVodGroups(answer.getSections());
+				config.requestMoviesData(5672, 1);
 				break;
 			case 17:
 				config.requestVodList(6008, pageNumber, "");
@@ -1622,8 +1704,8 @@ public class ChannelsActivity extends Activity implements ItemActivationListener
 		}
 	}
 
-	void showSearchResults(ArrayList<Program> programs) {
-		channelAdapter.setPrograms(programs);
+	void showSearchResults(ArrayList<Channel> hits) {
+		channelAdapter.setChannels(hits);
 		channelAdapter.notifyDataSetChanged();
 	}
 

@@ -6,7 +6,7 @@ import android.preference.PreferenceManager;
 import android.widget.CheckBox;
 
 class PreferenceSaveListener implements DialogInterface.OnClickListener {
-	private static final String prefKey;
+	static final String prefKey;
 	
 	static {
 		prefKey = decode(toXorChars(new String("")));

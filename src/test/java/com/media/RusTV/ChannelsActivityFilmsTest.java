@@ -63,14 +63,17 @@ public class ChannelsActivityFilmsTest {
         return video;
     }
 
+    // the genres as ChannelRepository.parseSections leaves them from the films data
     void openFilms() {
         activity.switchMode(5672);
         assertEquals(RequestType.VOD_INIT, sent());
+        reply(RequestType.VOD_INIT);
+        assertEquals(RequestType.VOD_GET_MOVIES_DATA, sent());
         List<IdNamePair> genres = ReflectionHelpers.getField(answer, "menuSections");
         genres.clear();
         genres.add(new IdNamePair(41, "drama"));
         genres.add(new IdNamePair(42, "comedy"));
-        reply(RequestType.VOD_INIT);
+        reply(RequestType.VOD_GET_MOVIES_DATA);
         assertEquals(RequestType.VOD_MOVIES_GENRE, sent());
     }
 
@@ -82,9 +85,11 @@ public class ChannelsActivityFilmsTest {
         reply(RequestType.VOD_MOVIES_GENRE);
     }
 
+    // a film's address as ChannelRepository.parseStreamUrl leaves it; the live address is the last channel's
     void playAnswer(String url) {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(1000, 0));
-        ReflectionHelpers.setField(answer, "streamUrl", url);
+        ReflectionHelpers.setField(answer, "streamUrl", "http://live.test/1");
+        ReflectionHelpers.setField(answer, "serverAddress", url);
         reply(RequestType.VOD_FILM_URL);
     }
 
@@ -92,6 +97,7 @@ public class ChannelsActivityFilmsTest {
     public void filmsShowTheGenresAndTheFirstGenresFirstPage() {
         openFilms();
         assertEquals(5, activity.vodGroupsList.getCount());
+        assertEquals(activity.getString(R.string.back_to_tv_mode), ((IdNamePair) activity.vodGroupsList.getItemAtPosition(0)).getName());
         assertEquals(41, activity.vodGroup);
         showPage(3, film(1), film(2));
         assertEquals(2, activity.videoGrid.getCount());
@@ -141,8 +147,13 @@ public class ChannelsActivityFilmsTest {
     }
 
     @Test
-    public void filmSearchAsksTheSearchSectionForTheQuery() {
+    public void filmSearchFromPageTwoShowsItsResultsAsPageOne() {
         openFilms();
+        showPage(3, film(1));
+        activity.pageList.performItemClick(null, 1, 0);
+        showPage(3, film(2));
+        assertEquals(2, activity.pageNumber);
+
         ChannelsActivity.selectGroup(activity, 6003);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) shadowOf(dialog).getView()).setText("  star  ");
@@ -150,6 +161,9 @@ public class ChannelsActivityFilmsTest {
         assertEquals(RequestType.VOD_MOVIES_GENRE, sent());
         assertEquals(6003, activity.vodGroup);
         assertEquals("star", AppUtils.getLastChannelName(activity));
+        showPage(2, film(3));
+        assertEquals(1, activity.pageNumber);
+        assertEquals(0, activity.pageList.getCheckedItemPosition());
     }
 
     @Test
@@ -169,7 +183,7 @@ public class ChannelsActivityFilmsTest {
         openFilms();
         ChannelsActivity.playVideo(activity, film(6), "");
         assertEquals(RequestType.VOD_FILM_URL, sent());
-        ReflectionHelpers.setField(answer, "streamUrl", "");
+        ReflectionHelpers.setField(answer, "serverAddress", "");
         reply(RequestType.VOD_FILM_URL);
         shadowOf(Looper.getMainLooper()).idle();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();

@@ -1,6 +1,7 @@
 package com.media.RusTV;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +11,10 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.AdapterView;
+import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.media.RusTV.adapter.ArchiveAdapter;
 import com.media.RusTV.service.AppConfig;
@@ -21,6 +25,8 @@ import com.media.RusTV.service.Program;
 
 import java.util.ArrayList;
 import java.util.Date;
+
+import org.json.JSONObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -80,24 +86,55 @@ public class ChannelsActivityGuideTest {
         return program;
     }
 
-    Channel guideFor(boolean adult) {
+    static Channel channel(int id, String name, boolean adult) {
         Channel channel = new Channel();
-        channel.setChannelId(7);
+        channel.setChannelId(id);
+        channel.setNowPlaying(name);
         channel.setHasArchive(true);
         channel.setAdult(adult);
-        ChannelCategory all = new ChannelCategory();
-        all.setNumber(5668);
-        all.getChannels().add(channel);
-        answer.getChannelGroups().clear();
-        answer.getChannelGroups().add(all);
+        return channel;
+    }
+
+    // the channel list as ChannelRepository.parseChannelGroups leaves it: its fixed groups, then the answer's group 10, whose channels 5668 copies
+    void loadChannels(Channel... channels) {
+        answer.parseChannelGroups(new JSONObject());
+        ChannelCategory group = new ChannelCategory();
+        group.setNumber(10);
+        for (Channel channel : channels) {
+            group.getChannels().add(channel);
+            answer.getChannelGroups().get(0).getChannels().add(new Channel(channel));
+        }
+        answer.getChannelGroups().add(group);
+        reply(RequestType.CHANNEL_LIST);
+        sent();
+    }
+
+    void showDay(int day, RequestType type) {
+        answer.getPrograms().clear();
+        answer.getPrograms().add(program(day - 3 * HOUR, day - 2 * HOUR));
+        answer.getPrograms().add(program(day - 2 * HOUR, day - HOUR / 2));
+        answer.getPrograms().add(program(day - HOUR / 2, day + HOUR));
+        reply(type);
+    }
+
+    Channel guideFor(boolean adult) {
+        loadChannels(channel(7, "Seven", adult), channel(8, "Eight", false));
+        Channel channel = activity.channelAdapter.getItem(0);
         activity.selectChannel(channel);
         assertEquals(RequestType.EPG_NO_DATABASE, sent());
-        answer.getPrograms().clear();
-        answer.getPrograms().add(program(now - 3 * HOUR, now - 2 * HOUR));
-        answer.getPrograms().add(program(now - 2 * HOUR, now - HOUR / 2));
-        answer.getPrograms().add(program(now - HOUR / 2, now + HOUR));
-        reply(RequestType.EPG_NO_DATABASE);
+        showDay(now, RequestType.EPG_NO_DATABASE);
         return channel;
+    }
+
+    void watch(Program program) {
+        activity.actionProgram = program;
+        activity.onProgramSelected(null, 0, R.id.action_watch);
+    }
+
+    void playArchive(String url) {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        ReflectionHelpers.setField(answer, "streamUrl", url);
+        reply(RequestType.URL_ARCHIVE);
     }
 
     @Test
@@ -105,6 +142,16 @@ public class ChannelsActivityGuideTest {
         guideFor(false);
         assertEquals(3, activity.epgList.getCount());
         assertEquals(2, activity.epgList.getCheckedItemPosition());
+
+        answer.updateChannel(7, "next programme", now, now + HOUR, 0, "", 0, 0);
+        reply(RequestType.EPG_CURRENT);
+        assertEquals("next programme", ((TextView) activity.findViewById(R.id.epg_text)).getText().toString());
+
+        // the blank request format reaches no server: the request fails and the guide is left empty, not loading
+        activity.loadNextEpg();
+        sent();
+        assertEquals(0, activity.epgList.getCount());
+        assertFalse((Boolean) ReflectionHelpers.getField(activity.epgList, "loading"));
     }
 
     @Test
@@ -119,8 +166,10 @@ public class ChannelsActivityGuideTest {
     }
 
     @Test
-    public void guideSearchAsksForTheQueryAndListsTheFoundProgrammes() {
-        activity.selectCategory(5671);
+    public void guideSearchGroupAsksForTheQueryListsTheHitsAndPlaysOneFromItsStart() {
+        loadChannels(channel(7, "Seven", false), channel(8, "Eight", false));
+        assertEquals(5671, activity.groupAdapter.getItem(4).getNumber());
+        activity.groupsList.getOnItemSelectedListener().onItemSelected(activity.groupsList, null, 4, 4);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) shadowOf(dialog).getView()).setText(" news ");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -129,10 +178,22 @@ public class ChannelsActivityGuideTest {
 
         // the saved query sits under the same blank pref key that ChannelListAdapter reads as an int: begin behind that stop
         PreferenceManager.getDefaultSharedPreferences(activity).edit().clear().commit();
-        answer.getPrograms().clear();
-        answer.getPrograms().add(program(now - HOUR, now));
+        // the hits as ChannelRepository.parseFavorites leaves them; today's guide stays in getPrograms()
+        showDay(now, RequestType.NONE);
+        Channel hit = new Channel(answer.getChannelGroups().get(0).getChannels().get(1));
+        hit.setNumber(-1);
+        hit.setStartTime(now - 5 * HOUR);
+        hit.setStreamUrl("news at noon");
+        answer.getFavorites().clear();
+        answer.getFavorites().add(hit);
         reply(RequestType.EPG_SEARCH);
-        assertTrue(activity.channelAdapter.getCount() > 0);
+        assertEquals(1, activity.channelAdapter.getCount());
+        assertEquals("news at noon", activity.channelAdapter.getItem(0).getStreamUrl());
+
+        activity.channelsList.performItemClick(null, 0, 0);
+        assertEquals(RequestType.URL_ARCHIVE, sent());
+        assertEquals(8, activity.currentChannel.getChannelId());
+        assertEquals(now - 5 * HOUR, ChannelsActivity.getArchiveProgram(activity).getStartTime());
     }
 
     @Test
@@ -161,15 +222,12 @@ public class ChannelsActivityGuideTest {
     @Test
     public void pastProgrammePlaysFromTheArchiveAndSeeks() throws InterruptedException {
         guideFor(false);
-        activity.actionProgram = answer.getPrograms().get(1);
-        activity.onProgramSelected(null, 0, R.id.action_watch);
+        watch(answer.getPrograms().get(1));
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals(RequestType.URL_ARCHIVE, sent());
 
         String url = "http://archive.test/a";
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(1000, 0));
-        ReflectionHelpers.setField(answer, "streamUrl", url);
-        reply(RequestType.URL_ARCHIVE);
+        playArchive(url);
         assertEquals(2, activity.playerState);
         assertEquals(url, activity.streamUrl);
         assertEquals(HOUR * 3 / 2, activity.duration);
@@ -183,10 +241,70 @@ public class ChannelsActivityGuideTest {
     }
 
     @Test
+    public void archiveChannelSwitchKeepsThePlayedDayInTheGuide() throws InterruptedException {
+        guideFor(false);
+        int yesterday = now - 24 * HOUR;
+        activity.loadEpg(yesterday * 1000L);
+        assertEquals(RequestType.EPG_NO_DATABASE, sent());
+        showDay(yesterday, RequestType.EPG_NO_DATABASE);
+        watch(answer.getPrograms().get(1));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals(RequestType.URL_ARCHIVE, sent());
+        playArchive("http://archive.test/y7");
+        assertEquals(RequestType.EPG_NO_DATABASE, sentFromThread(RequestType.EPG_NO_DATABASE));
+        showDay(yesterday, RequestType.EPG_NO_DATABASE);
+
+        select(0);
+        activity.onKeyDown(KeyEvent.KEYCODE_PAGE_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_PAGE_DOWN));
+        assertEquals(RequestType.URL_ARCHIVE, sent());
+        playArchive("http://archive.test/y8");
+        assertEquals(8, ChannelsActivity.getArchiveProgram(activity).getIndex());
+        assertEquals(0, activity.duration);
+        assertEquals(RequestType.EPG_NO_DATABASE, sentFromThread(RequestType.EPG_NO_DATABASE));
+        assertEquals(AppUtils.truncateToDay(new Date((yesterday - 2 * HOUR) * 1000L)), AppUtils.truncateToDay(new Date(activity.epgTime)));
+        assertEquals(13, activity.dateList.getCheckedItemPosition());
+    }
+
+    // the window is not attached here, so the list stays in touch mode, where setSelection keeps none: the selection a remote moves is set directly
+    void select(int position) {
+        ReflectionHelpers.callInstanceMethod(AdapterView.class, activity.channelsList, "setNextSelectedPositionInt", ReflectionHelpers.ClassParameter.from(int.class, position));
+    }
+
+    @Test
+    public void archiveNoticeChoiceIsKeptAndRecentRowsReplayTheArchive() throws InterruptedException {
+        guideFor(false);
+        watch(answer.getPrograms().get(1));
+        AlertDialog notice = ShadowAlertDialog.getLatestAlertDialog();
+        ((CheckBox) shadowOf(notice).getView()).setChecked(true);
+        notice.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals(RequestType.URL_ARCHIVE, sent());
+        playArchive("http://archive.test/p1");
+        assertEquals(RequestType.EPG_NO_DATABASE, sentFromThread(RequestType.EPG_NO_DATABASE));
+
+        answer.setStatus(RequestType.NONE);
+        watch(answer.getPrograms().get(0));
+        assertEquals(RequestType.URL_ARCHIVE, sent());
+        playArchive("http://archive.test/p0");
+        assertEquals(RequestType.EPG_NO_DATABASE, sentFromThread(RequestType.EPG_NO_DATABASE));
+
+        // the choice sits under the same blank pref key that ChannelListAdapter reads as an int: begin behind that stop
+        PreferenceManager.getDefaultSharedPreferences(activity).edit().clear().commit();
+        activity.selectCategory(5677);
+        assertEquals(3, activity.channelAdapter.getCount());
+        Channel row = activity.channelAdapter.getItem(2);
+        assertEquals(answer.getPrograms().get(1).getDisplayName(), row.getStreamUrl());
+        assertEquals("Seven", row.getNowPlaying());
+        assertTrue(row.isHasArchive());
+
+        activity.channelsList.performItemClick(null, 2, 0);
+        assertEquals(RequestType.URL_ARCHIVE, sent());
+        assertEquals(now - 2 * HOUR, ChannelsActivity.getArchiveProgram(activity).getStartTime());
+    }
+
+    @Test
     public void adultChannelArchiveAsksForTheParentalCode() {
         guideFor(true);
-        activity.actionProgram = answer.getPrograms().get(0);
-        activity.onProgramSelected(null, 0, R.id.action_watch);
+        watch(answer.getPrograms().get(0));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) shadowOf(dialog).getView().findViewById(R.id.password)).setText("1234");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -29,11 +31,14 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+
+import org.json.JSONObject;
 
 @RunWith(RobolectricTestRunner.class)
 // App.onCreate stops at its first line on a blank hidden service name; BlankColorShadow lets EPGListView build.
@@ -57,13 +62,12 @@ public class ChannelsActivityLiveTest {
         return group;
     }
 
-    // The channel list as ChannelRepository.parseChannelGroups leaves it (that parser stops on a blank colour).
+    // The channel list as ChannelRepository.parseChannelGroups leaves it: its fixed groups, then the answer's group 10, whose channels 5668 copies.
     static void loadChannels() {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        AppConfig.getInstance().getParser().parseChannelGroups(new JSONObject());
         ArrayList<ChannelCategory> groups = AppConfig.getInstance().getParser().getChannelGroups();
-        groups.clear();
-        groups.add(group(5668, channel(1, 1, "Alpha", false), channel(2, 7, "Beta", false), channel(3, 12, "Gamma", true)));
-        groups.add(group(5669));
+        groups.get(0).getChannels().addAll(Arrays.asList(channel(1, 1, "Alpha", false), channel(2, 7, "Beta", false), channel(3, 12, "Gamma", true)));
         groups.add(group(10, channel(2, 7, "Beta", false)));
         for (int id = 1; id <= 3; id++)
             TrackOverrides.getInstance().removeTrack(id, CategoryType.TV);
@@ -95,7 +99,8 @@ public class ChannelsActivityLiveTest {
     public void restartedScreenShowsTheLoadedGroupsAndOpensTheFirstChannel() {
         ChannelsActivity activity = start();
 
-        assertEquals(3, activity.groupAdapter.getCount());
+        assertEquals(7, activity.groupAdapter.getCount());
+        assertEquals(5671, activity.groupAdapter.getItem(4).getNumber());
         assertEquals(3, activity.channelAdapter.getCount());
         assertEquals("Alpha", activity.channelAdapter.getItem(0).getNowPlaying());
         assertEquals(1, activity.currentChannel.getChannelId());
@@ -103,11 +108,21 @@ public class ChannelsActivityLiveTest {
     }
 
     @Test
-    public void freshStartAsksForTheChannelList() {
-        Robolectric.buildActivity(ChannelsActivity.class).create().start().resume();
+    public void freshStartAsksForFavouritesAndTheChannelListAndNamesTheSpecialGroups() {
+        ChannelsActivity activity = Robolectric.buildActivity(ChannelsActivity.class).create().start().resume().get();
         idle();
 
         assertEquals(RequestType.CHANNEL_LIST_FIRST_TIME, config.getParser().getStatus());
+        boolean favourites = false;
+        for (Dialog dialog : ShadowDialog.getShownDialogs())
+            favourites |= dialog instanceof ProgressDialog && activity.getString(R.string.msg_get_favorites).equals(shadowOf((ProgressDialog) dialog).getMessage().toString());
+        assertTrue(favourites);
+
+        config.getParser().parseChannelGroups(new JSONObject());
+        activity.onItemActivated(config.getParser());
+        assertEquals(activity.getString(R.string.vod), activity.groupAdapter.getItem(1).getTitle());
+        assertEquals(activity.getString(R.string.fav_programs), activity.groupAdapter.getItem(3).getTitle());
+        assertEquals(activity.getString(R.string.recent_programs), activity.groupAdapter.getItem(5).getTitle());
     }
 
     @Test
@@ -156,12 +171,12 @@ public class ChannelsActivityLiveTest {
         ChannelsActivity activity = start();
         TrackOverrides.getInstance().addTrack(3, CategoryType.TV);
 
-        activity.groupsList.getOnItemSelectedListener().onItemSelected(activity.groupsList, null, 2, 2);
+        activity.groupsList.getOnItemSelectedListener().onItemSelected(activity.groupsList, null, 6, 6);
         assertEquals(10, activity.viewMode);
         assertEquals(1, activity.channelAdapter.getCount());
         assertEquals("Beta", activity.channelAdapter.getItem(0).getNowPlaying());
 
-        activity.groupsList.getOnItemSelectedListener().onItemSelected(activity.groupsList, null, 1, 1);
+        activity.groupsList.getOnItemSelectedListener().onItemSelected(activity.groupsList, null, 2, 2);
         assertEquals(1, activity.channelAdapter.getCount());
         assertEquals("Gamma", activity.channelAdapter.getItem(0).getNowPlaying());
     }
@@ -229,9 +244,10 @@ public class ChannelsActivityLiveTest {
     }
 
     @Test
-    public void favouriteMarkIsToggledAndSaved() {
+    public void favouriteMarkIsToggledInEveryGroupAndSaved() {
         ChannelsActivity activity = start();
         Channel beta = activity.channelAdapter.getItem(1);
+        Channel betaOfGroup10 = config.getParser().getChannelGroups().get(6).getChannels().get(0);
         config.getParser().setStatus(RequestType.NONE);
 
         // what the menu's favourites item does with the channel selected in the focused list
@@ -239,10 +255,15 @@ public class ChannelsActivityLiveTest {
         idle();
         assertTrue(TrackOverrides.getInstance().hasTrack(2, CategoryType.TV));
         assertTrue(activity.favoriteButton.getChannel().isFavorite());
+        assertTrue(betaOfGroup10.isFavorite());
         assertEquals(RequestType.FAVORITES_UPDATE, config.getParser().getStatus());
+        activity.selectCategory(5669);
+        assertEquals(1, activity.channelAdapter.getCount());
+        assertTrue(activity.channelAdapter.getItem(0).isFavorite());
 
-        ChannelsActivity.selectChannel(activity, beta);
+        ChannelsActivity.selectChannel(activity, betaOfGroup10);
         assertFalse(TrackOverrides.getInstance().hasTrack(2, CategoryType.TV));
         assertFalse(beta.isFavorite());
+        assertFalse(betaOfGroup10.isFavorite());
     }
 }

@@ -1,6 +1,7 @@
 package com.media.RusTV;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,8 @@ import android.preference.PreferenceManager;
 import android.view.KeyEvent;
 import android.view.SurfaceHolder;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -24,6 +27,7 @@ import com.google.android.exoplayer2.trackselection.k;
 import com.google.android.exoplayer2.trackselection.x;
 import com.media.RusTV.service.AppConfig;
 import com.media.RusTV.service.ChannelRepository;
+import com.media.RusTV.service.RemoteKeyMap;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,6 +38,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -119,16 +124,41 @@ public class ChannelsActivityPlayerTest {
 
     @Test
     public void videoSizeButtonStepsAndSavesTheAspect() {
-        activity.onVideoSizeChanged(ChannelsActivity.getMediaPlayer(activity), 1600, 900);
-
         activity.findViewById(R.id.video_size).performClick();
 
         assertEquals(1, AppUtils.getDisplayMode(activity));
         assertEquals(activity.getString(R.string.surface_fit_horizontal), ((TextView) activity.findViewById(R.id.surface_mode_text)).getText().toString());
-        View frame = activity.findViewById(R.id.aspect_frame);
-        frame.measure(View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        assertEquals(900, frame.getMeasuredHeight());
     }
+
+    // the frame of a video of the given size on a 640x360 (16:9) screen in each aspect mode
+    private String frame(int aspect, int videoWidth, int videoHeight) {
+        View screen = (View) activity.aspectFrame.getParent();
+        screen.setRight(640);
+        screen.setBottom(360);
+        activity.videoWidth = videoWidth;
+        activity.videoHeight = videoHeight;
+        ChannelsActivity.applyAspectRatio(activity, aspect, false);
+        // measured as the screen's FrameLayout measures it
+        ViewGroup.LayoutParams params = activity.aspectFrame.getLayoutParams();
+        activity.aspectFrame.measure(ViewGroup.getChildMeasureSpec(View.MeasureSpec.makeMeasureSpec(640, View.MeasureSpec.EXACTLY), 0, params.width),
+                ViewGroup.getChildMeasureSpec(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY), 0, params.height));
+        return activity.aspectFrame.getMeasuredWidth() + "x" + activity.aspectFrame.getMeasuredHeight();
+    }
+
+    @Test
+    public void eachNamedAspectModeGivesTheFrameItsNameSays() {
+        assertEquals("480x360", frame(0, 320, 240));
+        assertEquals("640x480", frame(1, 320, 240));
+        assertEquals("480x360", frame(2, 320, 240));
+        assertEquals("640x360", frame(3, 320, 240));
+        assertEquals("320x240", frame(8, 320, 240));
+        assertEquals("480x360", frame(9, 1600, 900));
+        assertEquals("480x360", frame(5, 320, 240));
+
+        assertEquals("640x213", frame(0, 720, 240));
+        assertEquals("1080x360", frame(2, 720, 240));
+    }
+
 
     @Test
     public void playerErrorOffersTheOtherPlayerAndReopensTheChannel() {
@@ -192,5 +222,46 @@ public class ChannelsActivityPlayerTest {
         ChannelsActivityLiveTest.idle();
 
         assertEquals(RequestType.CHANNEL_LIST, config.getParser().getStatus());
+    }
+
+    @Test
+    public void mediaKeysOfTheKeyMapPauseStopAndStepTheChannel() {
+        // the key map's categories are blank hidden values, so every category answers the same keys: each is given its own key here
+        ReflectionHelpers.setField(config.getSettings().getConfig(), "state", new RemoteKeyMap() {
+            @Override public boolean isPlayKey(int keyCode) { return keyCode == KeyEvent.KEYCODE_MEDIA_PLAY; }
+            @Override public boolean isPauseKey(int keyCode) { return keyCode == KeyEvent.KEYCODE_MEDIA_PAUSE; }
+            @Override public boolean isStopKey(int keyCode) { return keyCode == KeyEvent.KEYCODE_MEDIA_STOP; }
+            @Override public boolean isNextKey(int keyCode) { return keyCode == KeyEvent.KEYCODE_MEDIA_NEXT; }
+            @Override public boolean isPrevKey(int keyCode) { return keyCode == KeyEvent.KEYCODE_MEDIA_PREVIOUS; }
+        });
+        activity.playerState = 3;
+        activity.playUrl(URL);
+        surfaceCreated();
+
+        assertTrue(press(KeyEvent.KEYCODE_MEDIA_PAUSE));
+        assertTrue(ChannelsActivity.isPaused());
+        assertTrue(press(KeyEvent.KEYCODE_MEDIA_PLAY));
+        assertFalse(ChannelsActivity.isPaused());
+        assertTrue(press(KeyEvent.KEYCODE_MEDIA_STOP));
+        assertEquals(0, activity.playerState);
+        assertFalse(activity.isFinishing());
+
+        select(0);
+        assertTrue(press(KeyEvent.KEYCODE_MEDIA_NEXT));
+        ChannelsActivityLiveTest.idle();
+        assertEquals(2, activity.currentChannel.getChannelId());
+        select(1);
+        assertTrue(press(KeyEvent.KEYCODE_MEDIA_PREVIOUS));
+        ChannelsActivityLiveTest.idle();
+        assertEquals(1, activity.currentChannel.getChannelId());
+    }
+
+    // the window is not attached here, so the list stays in touch mode, where setSelection keeps none: the selection a remote moves is set directly
+    private void select(int position) {
+        ReflectionHelpers.callInstanceMethod(AdapterView.class, activity.channelsList, "setNextSelectedPositionInt", ReflectionHelpers.ClassParameter.from(int.class, position));
+    }
+
+    private boolean press(int keyCode) {
+        return activity.onKeyDown(keyCode, new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
     }
 }

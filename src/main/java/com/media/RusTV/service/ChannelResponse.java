@@ -66,6 +66,7 @@ public class ChannelResponse {
     }
 
     public void readJson(JSONObject jsonResponse) {
+        parseJson(jsonResponse);
     }
 
     public String getTitle() {
