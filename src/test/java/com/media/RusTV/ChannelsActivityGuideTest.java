@@ -11,7 +11,6 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.AdapterView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -254,7 +253,7 @@ public class ChannelsActivityGuideTest {
         assertEquals(RequestType.EPG_NO_DATABASE, sentFromThread(RequestType.EPG_NO_DATABASE));
         showDay(yesterday, RequestType.EPG_NO_DATABASE);
 
-        select(0);
+        ChannelsActivityLiveTest.select(activity, 0);
         activity.onKeyDown(KeyEvent.KEYCODE_PAGE_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_PAGE_DOWN));
         assertEquals(RequestType.URL_ARCHIVE, sent());
         playArchive("http://archive.test/y8");
@@ -263,11 +262,6 @@ public class ChannelsActivityGuideTest {
         assertEquals(RequestType.EPG_NO_DATABASE, sentFromThread(RequestType.EPG_NO_DATABASE));
         assertEquals(AppUtils.truncateToDay(new Date((yesterday - 2 * HOUR) * 1000L)), AppUtils.truncateToDay(new Date(activity.epgTime)));
         assertEquals(13, activity.dateList.getCheckedItemPosition());
-    }
-
-    // the window is not attached here, so the list stays in touch mode, where setSelection keeps none: the selection a remote moves is set directly
-    void select(int position) {
-        ReflectionHelpers.callInstanceMethod(AdapterView.class, activity.channelsList, "setNextSelectedPositionInt", ReflectionHelpers.ClassParameter.from(int.class, position));
     }
 
     @Test

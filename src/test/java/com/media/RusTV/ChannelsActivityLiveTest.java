@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -33,6 +34,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -88,6 +90,11 @@ public class ChannelsActivityLiveTest {
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    // the window is not attached here, so the list stays in touch mode, where setSelection keeps none: the selection a remote moves is set directly
+    static void select(ChannelsActivity activity, int position) {
+        ReflectionHelpers.callInstanceMethod(AdapterView.class, activity.channelsList, "setNextSelectedPositionInt", ReflectionHelpers.ClassParameter.from(int.class, position));
     }
 
     @Before

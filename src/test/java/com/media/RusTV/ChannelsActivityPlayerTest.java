@@ -15,7 +15,6 @@ import android.view.KeyEvent;
 import android.view.SurfaceHolder;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -246,19 +245,14 @@ public class ChannelsActivityPlayerTest {
         assertEquals(0, activity.playerState);
         assertFalse(activity.isFinishing());
 
-        select(0);
+        ChannelsActivityLiveTest.select(activity, 0);
         assertTrue(press(KeyEvent.KEYCODE_MEDIA_NEXT));
         ChannelsActivityLiveTest.idle();
         assertEquals(2, activity.currentChannel.getChannelId());
-        select(1);
+        ChannelsActivityLiveTest.select(activity, 1);
         assertTrue(press(KeyEvent.KEYCODE_MEDIA_PREVIOUS));
         ChannelsActivityLiveTest.idle();
         assertEquals(1, activity.currentChannel.getChannelId());
-    }
-
-    // the window is not attached here, so the list stays in touch mode, where setSelection keeps none: the selection a remote moves is set directly
-    private void select(int position) {
-        ReflectionHelpers.callInstanceMethod(AdapterView.class, activity.channelsList, "setNextSelectedPositionInt", ReflectionHelpers.ClassParameter.from(int.class, position));
     }
 
     private boolean press(int keyCode) {
