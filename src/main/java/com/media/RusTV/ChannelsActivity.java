@@ -335,12 +335,6 @@ public class ChannelsActivity extends Activity implements ItemActivationListener
 				return;
 			case 9:
 			case 10:
-				if (answer.getChannelGroups().get(4).getNumber() != 5671) {
-					ChannelCategory search = new ChannelCategory();
-					search.setNumber(5671);
-					search.setTitle(AppUtils.vodSearchLabel);
-					answer.getChannelGroups().add(4, search);
-				}
 				groupAdapter.setItems(answer.getChannelGroups());
 				groupAdapter.notifyDataSetChanged();
 				groupsList.setSelection(groupAdapter.positionOfId(viewMode));

@@ -577,6 +577,10 @@ public class ChannelRepository implements Schedulable
         localChannelCategory.setTitle(AppUtils.favProgramsLabel);
         this.channelGroups.add(localChannelCategory);
         localChannelCategory = new ChannelCategory();
+        localChannelCategory.setNumber(5671);
+        localChannelCategory.setTitle(AppUtils.vodSearchLabel);
+        this.channelGroups.add(localChannelCategory);
+        localChannelCategory = new ChannelCategory();
         localChannelCategory.setNumber(5677);
         localChannelCategory.setTitle(AppUtils.recentProgramsLabel);
         this.channelGroups.add(localChannelCategory);
