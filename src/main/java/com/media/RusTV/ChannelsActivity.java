@@ -151,6 +151,7 @@ public class ChannelsActivity extends Activity implements ItemActivationListener
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		AppUtils.applyTheme(this);
+		AppUtils.applySavedLocale(this);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		super.onCreate(savedInstanceState);
@@ -1288,6 +1289,19 @@ public class ChannelsActivity extends Activity implements ItemActivationListener
 			epgAdapter.notifyDataSetChanged();
 		}
 		epgAdapter.setRecInfoHidden(!epgChannel.isHasArchive());
+		Program onAir = archiveProgram == null || archiveItem != null || archiveProgram.getIndex() != epgChannel.getChannelId() ? null : epgAdapter.getProgramAtTime(archiveProgram.getStartTime());
+		if (onAir != null) {
+			int shift = (int) (archiveProgram.getStartTime() - onAir.getStart());
+			int recent = recentPrograms.indexOf(archiveProgram);
+			archiveItem = onAir;
+			archiveProgram = toEpgProgram(onAir);
+			if (recent != -1)
+				recentPrograms.set(recent, archiveProgram);
+			archiveOffset += shift;
+			positionSeconds += shift;
+			duration = onAir.getEnd() - onAir.getStart();
+			durationSeconds = duration;
+		}
 		if (archiveProgram != null)
 			epgAdapter.selectProgramById(archiveProgram.getId());
 		epgList.applyScrollMode();

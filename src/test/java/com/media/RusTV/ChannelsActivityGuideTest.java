@@ -253,6 +253,8 @@ public class ChannelsActivityGuideTest {
         assertEquals(RequestType.EPG_NO_DATABASE, sentFromThread(RequestType.EPG_NO_DATABASE));
         showDay(yesterday, RequestType.EPG_NO_DATABASE);
 
+        // ten minutes into the programme
+        activity.positionSeconds = 600;
         ChannelsActivityLiveTest.select(activity, 0);
         activity.onKeyDown(KeyEvent.KEYCODE_PAGE_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_PAGE_DOWN));
         assertEquals(RequestType.URL_ARCHIVE, sent());
@@ -262,6 +264,13 @@ public class ChannelsActivityGuideTest {
         assertEquals(RequestType.EPG_NO_DATABASE, sentFromThread(RequestType.EPG_NO_DATABASE));
         assertEquals(AppUtils.truncateToDay(new Date((yesterday - 2 * HOUR) * 1000L)), AppUtils.truncateToDay(new Date(activity.epgTime)));
         assertEquals(13, activity.dateList.getCheckedItemPosition());
+
+        showDay(yesterday, RequestType.EPG_NO_DATABASE);
+        Program onAir = answer.getPrograms().get(1);
+        assertEquals(onAir, ReflectionHelpers.getField(activity.epgAdapter, "selectedProgram"));
+        assertEquals(HOUR * 3 / 2, activity.duration);
+        assertEquals(600, activity.positionSeconds);
+        assertEquals(onAir.getDisplayName(), activity.recentPrograms.get(0).getTitle());
     }
 
     @Test

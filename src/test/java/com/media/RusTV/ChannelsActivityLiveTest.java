@@ -104,9 +104,15 @@ public class ChannelsActivityLiveTest {
 
     @Test
     public void restartedScreenShowsTheLoadedGroupsAndOpensTheFirstChannel() {
+        // the first screen applies the saved language before the channel list it shows is loaded
+        Robolectric.buildActivity(ChannelsActivity.class).create();
+        idle();
+        loadChannels();
         ChannelsActivity activity = start();
 
         assertEquals(7, activity.groupAdapter.getCount());
+        assertEquals(activity.getString(R.string.all_groups), activity.groupAdapter.getItem(0).getTitle());
+        assertEquals(activity.getString(R.string.favorites), activity.groupAdapter.getItem(2).getTitle());
         assertEquals(5671, activity.groupAdapter.getItem(4).getNumber());
         assertEquals(3, activity.channelAdapter.getCount());
         assertEquals("Alpha", activity.channelAdapter.getItem(0).getNowPlaying());

@@ -301,6 +301,12 @@ public class ChannelOptions {
         } catch (JSONException e) {
             e.printStackTrace();
         }
+
+        try {
+            state = new RemoteKeyMap(jsonObj);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
     }
 
     public String getTag() {
