@@ -87,7 +87,7 @@ public class App extends Application {
         while (majorEnd < release.length() && Character.isDigit(release.charAt(majorEnd))) {
             majorEnd++;
         }
-        Integer majorVersion = Integer.valueOf(release.substring(0, majorEnd));
+        Integer majorVersion = majorEnd > 0 ? Integer.valueOf(release.substring(0, majorEnd)) : null;
         if (majorVersion != null && majorVersion.intValue() >= 6 && AppUtils.isFirstRun(getApplicationContext())) {
             AppUtils.saveSortPref(getApplicationContext(), "");
             AppUtils.clearFirstRun(getApplicationContext());

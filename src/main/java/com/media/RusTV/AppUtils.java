@@ -1116,7 +1116,7 @@ public class AppUtils {
             MessageDigest m = MessageDigest.getInstance(encodedStrings[0]);
             m.update(str.getBytes());
             BigInteger i = new BigInteger(1, m.digest());
-            output = i.toString(16);
+            output = String.format("%032x", i);
         } catch (NoSuchAlgorithmException e) {
             System.out.println(encodedStrings[37] + e.getMessage());
         }

@@ -38,18 +38,18 @@ public abstract class AspectRatioDialog extends AlertDialog.Builder implements D
         addOption(3, Integer.valueOf(3), this.context.getResources().getString(R.string.surface_fill));
         addOption(4, Integer.valueOf(4), strings[0]);
         addOption(5, Integer.valueOf(6), strings[2]);
-        addOption(6, Integer.valueOf(6), strings[3]);
+        addOption(6, Integer.valueOf(7), strings[3]);
         addOption(7, Integer.valueOf(5), strings[1]);
         addOption(8, Integer.valueOf(8), this.context.getResources().getString(R.string.surface_original));
         
         group.clearCheck();
-        RadioButton button = (RadioButton) group.getChildAt(0);
+        RadioButton button = (RadioButton) group.findViewWithTag(Integer.valueOf(currentAspectVal));
         if (button != null) {
             button.setChecked(true);
             button.setSelected(true);
         }
 
-        group.check(0);
+        group.check(button != null ? button.getId() : 0);
     }
 
     static ClickDialog getService(AspectRatioDialog dialog) {

@@ -120,7 +120,7 @@ public class ChannelsListView extends ListView {
                             }
                             return true;
                         }else if (this.activity.isNavigationEnabled() && this.activity.listMode == 1) {
-                            if (this.lastKeyTime==0 || System.currentTimeMillis()-this.lastKeyTime<=System.currentTimeMillis()) {
+                            if (this.lastKeyTime==0 || System.currentTimeMillis()-this.lastKeyTime<=600) {
                                 AppLog.logInfo(decodedStrings[0]);
                                 this.activity.setFastScrolling(true);
                                 this.lastKeyTime=System.currentTimeMillis();
@@ -150,7 +150,7 @@ public class ChannelsListView extends ListView {
                     boolean shouldTune = ci != null && this.activity.shouldSwitchChannel(ci.getChannelId());
                     if (shouldTune) {
                         AppLog.logInfo(decodedStrings[1]);
-                        this.lastKeyTime=System.currentTimeMillis()+ 2L * System.currentTimeMillis();
+                        this.lastKeyTime=System.currentTimeMillis();
                         this.activity.setFastScrolling(false);
                         this.buttonHolderHandler.removeMessages(1);
                         this.activity.selectChannel(ci);

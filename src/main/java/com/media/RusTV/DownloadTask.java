@@ -38,7 +38,7 @@ public class DownloadTask extends AsyncTask<StreamInfo, String, Void> {
     {
         boolean isError = false;
         int fff = ChannelsActivity.guardFlag;
-        publishProgress("");
+        publishProgress("0");
 
         try {
             OkHttpClient okHttpClient = new OkHttpClient();
@@ -97,7 +97,7 @@ public class DownloadTask extends AsyncTask<StreamInfo, String, Void> {
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 activity.startActivity(intent);
             } else {
-                File cacheFile = new File(this.activity.getFilesDir() + "" + videoInfo[0].getName());
+                File cacheFile = new File(this.activity.getFilesDir(), videoInfo[0].getName());
                 if (cacheFile != null) {
                     cacheFile.delete();
                 }
@@ -125,7 +125,7 @@ public class DownloadTask extends AsyncTask<StreamInfo, String, Void> {
 
                 Uri path = Uri.parse(strings[2] + videoInfo[0].getQuality());
                 Intent intent = new Intent(strings[1], path);
-                intent.setDataAndType(Uri.fromFile(new File(this.activity.getFilesDir() + "" + videoInfo[0].getName())), strings[3]);
+                intent.setDataAndType(Uri.fromFile(new File(this.activity.getFilesDir(), videoInfo[0].getName())), strings[3]);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 activity.startActivity(intent);
             }

@@ -24,8 +24,8 @@ class LayoutItemParser {
 		listener.addItem(buildItem());
 	}
 	public void parseAttributes(AttributeSet attrs) {
-		Log.d(strings[2], strings[0] + this.resId);
 		this.resId = attrs.getAttributeResourceValue(strings[5], strings[4], 0);
+		Log.d(strings[2], strings[0] + this.resId);
 		this.title = LayoutParser.getContext(this.parser).getString(attrs.getAttributeResourceValue(strings[5], strings[1], 0));
 		this.icon = LayoutParser.getContext(this.parser).getResources().getDrawable(attrs.getAttributeResourceValue(strings[5], strings[3], android.R.color.transparent));
 		loaded = false;

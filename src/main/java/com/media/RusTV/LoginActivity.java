@@ -468,7 +468,7 @@ public class LoginActivity extends Activity implements ItemActivationListener
 						db = null;
 					}
 					
-					if(db != null) 
+					if(db != null && inputStream != null) 
 					{
 						try 
 						{

@@ -11,11 +11,14 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.widget.EditText;
 
+import com.media.RusTV.adapter.PlayListAdapter;
 import com.media.RusTV.service.AppConfig;
 import com.media.RusTV.service.ChannelRepository;
 import com.media.RusTV.service.IdNamePair;
 import com.media.RusTV.service.Video;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Before;
@@ -192,6 +195,16 @@ public class ChannelsActivityFilmsTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals(RequestType.VOD_FILM_URL, sent());
         assertEquals("4321", activity.filmCode);
+    }
+
+    @Test
+    public void filmFilesTakeTheChosenEntrysPlaceInOrder() {
+        PlayListAdapter files = new PlayListAdapter(activity, new ArrayList<>(Arrays.asList(film(1), film(5), film(9))));
+        files.replaceVideo(new ArrayList<>(Arrays.asList(film(51), film(52))), film(5));
+        assertEquals(4, files.getCount());
+        assertEquals(51, files.getItem(1).getStatus());
+        assertEquals(52, files.getItem(2).getStatus());
+        assertEquals(9, files.getItem(3).getStatus());
     }
 
     @Test

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.KeyEvent;
@@ -16,6 +18,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.media.RusTV.adapter.ArchiveAdapter;
+import com.media.RusTV.adapter.ArchiveViewHolder;
 import com.media.RusTV.service.AppConfig;
 import com.media.RusTV.service.Channel;
 import com.media.RusTV.service.ChannelCategory;
@@ -271,6 +274,19 @@ public class ChannelsActivityGuideTest {
         assertEquals(HOUR * 3 / 2, activity.duration);
         assertEquals(600, activity.positionSeconds);
         assertEquals(onAir.getDisplayName(), activity.recentPrograms.get(0).getTitle());
+    }
+
+    @Test
+    public void recycledGuideRowIsMarkedOnlyForThePlayedProgramme() {
+        guideFor(false);
+        activity.epgAdapter.selectProgramById(answer.getPrograms().get(1).getStart());
+        View row = new View(activity);
+        row.setTag(new ArchiveViewHolder());
+
+        activity.epgAdapter.getView(1, row, null);
+        assertEquals(Color.GRAY, ((ColorDrawable) row.getBackground()).getColor());
+        activity.epgAdapter.getView(2, row, null);
+        assertEquals(Color.TRANSPARENT, ((ColorDrawable) row.getBackground()).getColor());
     }
 
     @Test

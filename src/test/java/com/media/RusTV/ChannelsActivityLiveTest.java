@@ -13,14 +13,19 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.media.RusTV.adapter.VideoItemHolder;
 import com.media.RusTV.service.AppConfig;
 import com.media.RusTV.service.Channel;
 import com.media.RusTV.service.ChannelCategory;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -164,6 +169,43 @@ public class ChannelsActivityLiveTest {
         assertEquals("", ChannelsActivity.getStreamUrl(activity));
         assertEquals(RequestType.LOGOUT, config.getParser().getStatus());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void channelListScrollsFastOnlyForQuickPresses() {
+        ChannelsActivity activity = start();
+        activity.listMode = 1;
+        ChannelsListView list = activity.channelsList;
+        list.setFocusableInTouchMode(true);
+        list.requestFocus();
+        select(activity, 0);
+
+        // a press long after the last one ends fast scrolling, which clears the press time
+        ChannelsListView.setLastKeyTime(list, System.currentTimeMillis() - 5000);
+        list.onKeyDown(KeyEvent.KEYCODE_DPAD_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN));
+        assertEquals(0L, (long) ReflectionHelpers.getField(list, "lastKeyTime"));
+    }
+
+    @Test
+    public void channelRowWithoutProgrammeTimesKeepsItsDescription() {
+        ChannelsActivity activity = start();
+        // App.onCreate, stopped before, sets the image loader up
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(activity));
+        // rows are inflated through a blank hidden service name: the row the list recycles is built here as getView builds it
+        View row = LayoutInflater.from(activity).inflate(R.layout.channel_list_item, null);
+        VideoItemHolder holder = new VideoItemHolder();
+        holder.cover = row.findViewById(R.id.iconID);
+        holder.badge = row.findViewById(R.id.audiotracks);
+        holder.duration = row.findViewById(R.id.channel);
+        holder.genre = row.findViewById(R.id.description);
+        holder.progressBar = row.findViewById(R.id.prgTimeLeft);
+        holder.overlay = row.findViewById(R.id.favorite);
+        holder.title = row.findViewById(R.id.textSeparator);
+        row.setTag(holder);
+        activity.channelAdapter.getItem(0).setStreamUrl("News");
+
+        activity.channelAdapter.getView(0, row, null);
+        assertEquals("News", holder.genre.getText().toString());
     }
 
     @Test

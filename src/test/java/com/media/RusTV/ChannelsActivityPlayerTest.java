@@ -7,15 +7,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.KeyEvent;
+import android.view.LayoutInflater;
 import android.view.SurfaceHolder;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.google.android.exoplayer2.Format;
@@ -40,6 +43,8 @@ import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.HashSet;
+import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 // App.onCreate stops at its first line on a blank hidden service name; BlankColorShadow lets EPGListView build.
@@ -158,6 +163,22 @@ public class ChannelsActivityPlayerTest {
         assertEquals("1080x360", frame(2, 720, 240));
     }
 
+
+    @Test
+    public void aspectDialogOffersEachModeOnce() {
+        // the dialog looks its inflater up by a blank hidden service name: its context answers that name here
+        ContextWrapper context = new ContextWrapper(activity) {
+            @Override
+            public Object getSystemService(String name) {
+                return name.isEmpty() ? LayoutInflater.from(activity) : super.getSystemService(name);
+            }
+        };
+        RadioGroup group = ReflectionHelpers.getField(new ChannelSelectListener(activity, context, null, 0), "group");
+        Set<Object> modes = new HashSet<>();
+        for (int i = 0; i < group.getChildCount(); i++)
+            modes.add(group.getChildAt(i).getTag());
+        assertEquals(9, modes.size());
+    }
 
     @Test
     public void playerErrorOffersTheOtherPlayerAndReopensTheChannel() {

@@ -3,12 +3,17 @@ package com.media.RusTV;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
+
+import com.media.RusTV.utils.ClockTextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +41,18 @@ public class ListViewsTest {
 
         assertTrue(list.onKeyDown(KeyEvent.KEYCODE_DPAD_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN)));
         assertEquals(0, list.getSelectedItemPosition());
+    }
+
+    @Test
+    public void clockWatchesTheSettingsOnlyWhileAttached() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ClockTextView clock = new ClockTextView(activity);
+        activity.setContentView(clock);
+        ((ViewGroup) clock.getParent()).removeView(clock);
+        assertTrue(shadowOf(activity.getContentResolver()).getContentObservers(Settings.System.CONTENT_URI).isEmpty());
+
+        activity.setContentView(clock);
+        assertEquals(1, shadowOf(activity.getContentResolver()).getContentObservers(Settings.System.CONTENT_URI).size());
     }
 
     @Test

@@ -3,13 +3,21 @@ package com.media.RusTV;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+
 import com.media.RusTV.service.ChannelRepository;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.net.InetSocketAddress;
+import java.net.URL;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 // App.onCreate stops at its first line on a blank hidden service name, so the activities run under a plain Application.
@@ -31,6 +39,32 @@ public class LoginFlowTest {
 
         assertEquals(ChannelsActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void updateDownloadIsSavedAndHandedOverWhileItsProgressShows() throws Exception {
+        byte[] body = new byte[3000];
+        HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        server.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        try {
+            ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+            LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).get();
+            URL url = new URL("http://localhost:" + server.getAddress().getPort() + "/");
+
+            new DownloadTask(activity).execute(new StreamInfo(url, "update.apk", "1"));
+            shadowOf(Looper.getMainLooper()).idle();
+
+            File saved = new File(activity.getFilesDir(), "update.apk");
+            assertEquals(saved.getPath(), shadowOf(activity).getNextStartedActivity().getData().getPath());
+            assertEquals(body.length, saved.length());
+        } finally {
+            server.stop(0);
+        }
     }
 
     @Test

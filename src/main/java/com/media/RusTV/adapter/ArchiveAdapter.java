@@ -279,6 +279,8 @@ public class ArchiveAdapter extends ArrayAdapter<Program> {
             }
             if (selectedProgram != null && program.matchesTime(selectedProgram)) {
                 convertView.setBackgroundColor(highlightColor);
+            } else {
+                convertView.setBackgroundColor(Color.TRANSPARENT);
             }
 
             if (holder.recInfoView != null) {

@@ -624,8 +624,6 @@ public class ChannelListAdapter extends ArrayAdapter<Channel> {
                     }
 
                     if (holder.genre != null) {
-                        holder.genre.setText("");
-
                         if (!genre.equals("")) {
                             holder.genre.setText(genre);
 

@@ -71,7 +71,7 @@ public class PlayListAdapter extends ArrayAdapter<Video> {
         remove(itemToRemove);
 
         for (int i = 0; i < videos.size(); i++) {
-            insert(videos.get(i), positionItemToRemove);
+            insert(videos.get(i), positionItemToRemove + i);
             if (debugMode) return;
         }
     }

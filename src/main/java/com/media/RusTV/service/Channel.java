@@ -100,7 +100,7 @@ public class Channel implements Parcelable {
 					this.urls.add(url);
 					if (iRingStealer)
 					{
-						break copyUrls;
+						break;
 					}
 				}
 			}
@@ -618,6 +618,10 @@ public class Channel implements Parcelable {
 	@Override
 	public boolean equals(Object obj) {
 		return obj != null && obj instanceof Channel && this.channelId == ((Channel)obj).channelId;
+	}
+	@Override
+	public int hashCode() {
+		return this.channelId;
 	}
 	public int getChannelId() {
 		return this.channelId;

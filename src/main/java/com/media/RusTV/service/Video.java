@@ -93,6 +93,7 @@ public class Video implements Parcelable {
         count = source.readInt();
         duration = source.readInt();
         index = source.readInt();
+        position = source.readInt();
         name = source.readString();
         icon = source.readString();
         poster = source.readString();
@@ -314,6 +315,7 @@ public class Video implements Parcelable {
         dest.writeInt(count);
         dest.writeInt(duration);
         dest.writeInt(index);
+        dest.writeInt(position);
         dest.writeString(name);
         dest.writeString(icon);
         dest.writeString(poster);

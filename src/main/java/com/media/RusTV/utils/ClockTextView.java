@@ -55,7 +55,7 @@ public class ClockTextView extends TextView {
                 return;
             }
         }
-        timeFormat = FORMAT_PRIMARY;
+        timeFormat = FORMAT_SECONDARY;
     }
 
     static void refreshFormatOf(ClockTextView view) {
@@ -90,6 +90,9 @@ public class ClockTextView extends TextView {
 
     @Override
     protected void onAttachedToWindow() {
+        if (detached) {
+            getContext().getContentResolver().registerContentObserver(Settings.System.CONTENT_URI, true, observer);
+        }
         detached = false;
         super.onAttachedToWindow();
         tickHandler = new Handler();
@@ -100,6 +103,7 @@ public class ClockTextView extends TextView {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        getContext().getContentResolver().unregisterContentObserver(observer);
         detached = true;
     }
 }

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
+import android.os.Parcel;
+
 import com.media.RusTV.ItemActivationListener;
 import com.media.RusTV.RequestType;
 
@@ -12,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 // App.onCreate stops at its first line on a blank hidden service name, so the tests run under a plain Application.
 @RunWith(RobolectricTestRunner.class)
@@ -70,5 +73,16 @@ public class ServiceLayerTest {
 
         assertSame(config.getParser(), listener.activated);
         assertEquals(RequestType.CHANNEL_LIST, config.getParser().getStatus());
+    }
+
+    @Test
+    public void videoKeepsItsPositionThroughAParcel() {
+        Video video = new Video();
+        ReflectionHelpers.setField(video, "position", 42);
+        Parcel parcel = Parcel.obtain();
+        video.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+
+        assertEquals(42, Video.CREATOR.createFromParcel(parcel).getPosition());
     }
 }
