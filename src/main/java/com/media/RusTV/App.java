@@ -4,15 +4,22 @@ import android.app.Application;
 import android.app.UiModeManager;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
 import android.os.Build;
 import android.preference.PreferenceManager;
 
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
+import com.google.android.exoplayer2.upstream.HttpDataSource;
+import com.google.android.exoplayer2.upstream.TransferListener;
+import com.google.android.exoplayer2.util.Util;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 public class App extends Application {
     private static final String[] STRINGS = {decrypt(toScrambledChars("")), decrypt(toScrambledChars("")), decrypt(toScrambledChars("")), decrypt(toScrambledChars("")), decrypt(toScrambledChars("")), decrypt(toScrambledChars("")), decrypt(toScrambledChars(""))};
-    protected String serverUrl;
+    protected String userAgent;
 
     private static String decrypt(char[] chars) {
         int key;
@@ -50,7 +57,7 @@ public class App extends Application {
     }
 
     private void addLauncherShortcut() {
-        if (((UiModeManager) getSystemService(STRINGS[4])).getCurrentModeType() == 4 && PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getLong(STRINGS[1], 0) == 0) {
+        if (((UiModeManager) getSystemService(STRINGS[4])).getCurrentModeType() == Configuration.UI_MODE_TYPE_TELEVISION && PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getLong(STRINGS[1], 0) == 0) {
             SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit();
             edit.putLong(STRINGS[1], 1);
             edit.commit();
@@ -64,23 +71,23 @@ public class App extends Application {
         }
     }
 
-    public com.google.android.exoplayer2.upstream.ic createDataSourceFactory(com.google.android.exoplayer2.upstream.ab listener) {
-        return new com.google.android.exoplayer2.upstream.lb(this.serverUrl, listener);
+    public HttpDataSource.Factory createHttpDataSourceFactory(TransferListener listener) {
+        return new DefaultHttpDataSourceFactory(this.userAgent, listener);
     }
 
     public boolean isDebugMode() {
         return false;
     }
 
-    public com.google.android.exoplayer2.upstream.zb createMediaSourceFactory(com.google.android.exoplayer2.upstream.ab listener) {
-        return new com.google.android.exoplayer2.upstream.gb(this, listener, createDataSourceFactory(listener));
+    public DataSource.Factory createDataSourceFactory(TransferListener listener) {
+        return new DefaultDataSourceFactory(this, listener, createHttpDataSourceFactory(listener));
     }
 
     @Override
     public void onCreate() {
         super.onCreate();
         addLauncherShortcut();
-        this.serverUrl = com.google.android.exoplayer2.util.r.c(this, STRINGS[0]);
+        this.userAgent = Util.getUserAgent(this, STRINGS[0]);
         // Major version is the leading run of digits of the release string
         String release = Build.VERSION.RELEASE;
         int majorEnd = 0;

@@ -59,17 +59,17 @@ public abstract class AudioTrackDialog extends AlertDialog.Builder implements Di
         SERVICE_NAME = new String(charArray).intern();
     }
 
-    public AudioTrackDialog(Context context, MediaPlayer MediaPlayer, int trackIndex, ClickDialog channelInfo) {
+    public AudioTrackDialog(Context context, MediaPlayer mediaPlayer, int trackIndex, ClickDialog channelInfo) {
         super(context);
         this.initView(context, channelInfo);
-        PlayerTrackUtils.getInstance().populateTrackButtons(MediaPlayer, this.context, this.trackGroup, trackIndex);
+        PlayerTrackUtils.getInstance().populateTrackButtons(mediaPlayer, this.context, this.trackGroup, trackIndex);
         this.bindTrackClicks();
     }
 
-    public AudioTrackDialog(Context context, SimpleExoPlayer SimpleExoPlayer, int trackIndex, ClickDialog channelInfo) {
+    public AudioTrackDialog(Context context, SimpleExoPlayer exoPlayer, int trackIndex, ClickDialog channelInfo) {
         super(context);
         this.initView(context, channelInfo);
-        PlayerTrackUtils.getInstance().populateExoTrackButtons(SimpleExoPlayer, this.context, this.trackGroup, trackIndex);
+        PlayerTrackUtils.getInstance().populateExoTrackButtons(exoPlayer, this.context, this.trackGroup, trackIndex);
         this.bindTrackClicks();
     }
 

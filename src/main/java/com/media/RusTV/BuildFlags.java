@@ -2,4 +2,5 @@ package com.media.RusTV;
 
 public final class BuildFlags {
       public static final boolean DEBUG = false;
+      public static boolean toggleFlag;
 }

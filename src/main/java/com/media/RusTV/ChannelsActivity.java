@@ -32,6 +32,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.media.RusTV.adapter.ArchiveAdapter;
 import com.media.RusTV.adapter.ChannelListAdapter;
 import com.media.RusTV.adapter.DateAdapter;
@@ -129,8 +130,8 @@ public class ChannelsActivity extends Activity implements ItemActivationListener
 	int openMode = 1;
 
 	MediaPlayer mediaPlayer;
-	public SimpleExoPlayer trackSelector;
-	com.google.android.exoplayer2.trackselection.k playerController;
+	public SimpleExoPlayer exoPlayer;
+	DefaultTrackSelector trackSelector;
 	String streamUrl = "";
 	boolean waitingForPrepare;
 	public int playerState;
@@ -263,6 +264,8 @@ public class ChannelsActivity extends Activity implements ItemActivationListener
 	protected void onDestroy() {
 		ChannelSwitcher.getInstance().setActivity(null);
 		mediaPlayer.release();
+		if (exoPlayer != null)
+			exoPlayer.release();
 		super.onDestroy();
 	}
 
@@ -838,13 +841,15 @@ public class ChannelsActivity extends Activity implements ItemActivationListener
 		paused = false;
 		playPauseButton.play();
 		controlsView.setVisibility(playerState >= 2 ? View.VISIBLE : View.GONE);
+		if (exoPlayer != null)
+			exoPlayer.release();
 		if (PreferenceManager.getDefaultSharedPreferences(this).getBoolean(PreferenceToggleListener.prefKey, false)) {
-			trackSelector = new SimpleExoPlayer();
-			playerController = new com.google.android.exoplayer2.trackselection.k();
+			trackSelector = new DefaultTrackSelector(this);
+			exoPlayer = new SimpleExoPlayer.Builder(this).setTrackSelector(trackSelector).build();
 			return;
 		}
+		exoPlayer = null;
 		trackSelector = null;
-		playerController = null;
 		mediaPlayer.reset();
 		try {
 			mediaPlayer.setDataSource(url);
@@ -917,8 +922,8 @@ public class ChannelsActivity extends Activity implements ItemActivationListener
 	}
 
 	static Object getPlayer(ChannelsActivity a) {
-		if (a.trackSelector != null)
-			return a.trackSelector;
+		if (a.exoPlayer != null)
+			return a.exoPlayer;
 		return a.streamUrl.equals("") ? null : a.mediaPlayer;
 	}
 
@@ -929,11 +934,11 @@ public class ChannelsActivity extends Activity implements ItemActivationListener
 	}
 
 	static boolean isPlayerActive(ChannelsActivity a) {
-		return a.trackSelector != null;
+		return a.exoPlayer != null;
 	}
 
-	static com.google.android.exoplayer2.trackselection.k getPlayerController(ChannelsActivity a) {
-		return a.playerController;
+	static DefaultTrackSelector getTrackSelector(ChannelsActivity a) {
+		return a.trackSelector;
 	}
 
 	static ChannelsActivity getPlaybackHolder(ChannelsActivity a) {
@@ -950,8 +955,10 @@ public class ChannelsActivity extends Activity implements ItemActivationListener
 		a.streamUrl = "";
 		a.playerState = 0;
 		a.waitingForPrepare = false;
+		if (a.exoPlayer != null)
+			a.exoPlayer.release();
+		a.exoPlayer = null;
 		a.trackSelector = null;
-		a.playerController = null;
 		a.mediaPlayer.reset();
 		a.controlsView.setVisibility(View.GONE);
 	}
@@ -1141,7 +1148,7 @@ public class ChannelsActivity extends Activity implements ItemActivationListener
 
 	public void AudiotrackSelect(View view) {
 		if (isPlayerActive(this)) {
-			Pair<AlertDialog, TrackSelectionView> dialog = TrackSelectionView.createDialog(this, getResources().getString(R.string.audio_track), playerController, 1, getReloadTarget(this), 1, 0);
+			Pair<AlertDialog, TrackSelectionView> dialog = TrackSelectionView.createDialog(this, getResources().getString(R.string.audio_track), trackSelector, 1, getReloadTarget(this), 1, 0);
 			dialog.first.show();
 			return;
 		}

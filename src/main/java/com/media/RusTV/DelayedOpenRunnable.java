@@ -18,7 +18,7 @@ class DelayedOpenRunnable implements Runnable {
         Handler handler = new Handler();
         int n = ((Integer) pair.first).intValue();
         int n2 = ((Integer)pair.second).intValue();
-        Runnable r = new TrackSelectRunnable(activity, activity.trackSelector, n, n2);
+        Runnable r = new TrackSelectRunnable(activity, activity.exoPlayer, n, n2);
         handler.postDelayed(r, 400L);
     }
 }

@@ -197,7 +197,7 @@ public class MenuDialog extends AlertDialog {
 
 		applyLayout(favoritesVisible, audioVisible);
 		
-		if (com.google.android.exoplayer2.util.qb.a) {
+		if (BuildFlags.toggleFlag) {
 			ChannelsActivity.stateCounter = nActivity + 1;
 		}
 	}

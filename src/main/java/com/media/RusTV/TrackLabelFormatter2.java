@@ -3,6 +3,7 @@ package com.media.RusTV;
 import android.text.TextUtils;
 
 import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.util.MimeTypes;
 
 import java.util.Locale;
 
@@ -19,8 +20,8 @@ final class TrackLabelFormatter2 {
     private TrackLabelFormatter2() {
     }
 
-    private static String getLanguage(Format format) {
-        return format.t == null ? "" : labels[5] + format.t;
+    private static String getIdLabel(Format format) {
+        return format.id == null ? "" : labels[5] + format.id;
     }
 
     private static String joinParts(String firstPart, String secondPart) {
@@ -34,45 +35,45 @@ final class TrackLabelFormatter2 {
     }
 
     private static String getBitrateLabel(Format format) {
-        return format.x == -1 ? "" : String.format(Locale.US, labels[0], new Object[]{Float.valueOf(((float) format.x) / 1000000.0f)});
+        return format.bitrate == Format.NO_VALUE ? "" : String.format(Locale.US, labels[0], format.bitrate / 1000000.0f);
     }
 
     public static String getTrackLabel(Format format) {
         int flag = ChannelsActivity.controlFlag;
-        String joinParts;
-        if (com.google.android.exoplayer2.util.k.m(format.b)) {
-            joinParts = joinParts(joinParts(joinParts(getChannelsAndRate(format), getBitrateLabel(format)), getLanguage(format)), getMimeType(format));
+        String label;
+        if (MimeTypes.isVideo(format.sampleMimeType)) {
+            label = joinParts(joinParts(joinParts(getResolutionLabel(format), getBitrateLabel(format)), getIdLabel(format)), getMimeType(format));
             if (flag == 0) {
-                return joinParts.length() == 0 ? labels[3] : joinParts;
+                return label.length() == 0 ? labels[3] : label;
             }
         }
-        if (com.google.android.exoplayer2.util.k.j(format.b)) {
-            joinParts = joinParts(joinParts(joinParts(joinParts(getLabel(format), getResolutionLabel(format)), getBitrateLabel(format)), getLanguage(format)), getMimeType(format));
+        if (MimeTypes.isAudio(format.sampleMimeType)) {
+            label = joinParts(joinParts(joinParts(joinParts(getLanguageLabel(format), getChannelsAndRateLabel(format)), getBitrateLabel(format)), getIdLabel(format)), getMimeType(format));
             if (flag == 0) {
-                return joinParts.length() == 0 ? labels[3] : joinParts;
+                return label.length() == 0 ? labels[3] : label;
             }
         } else {
-            joinParts = joinParts(joinParts(joinParts(getLabel(format), getBitrateLabel(format)), getLanguage(format)), getMimeType(format));
-            return joinParts.length() == 0 ? labels[3] : joinParts;
+            label = joinParts(joinParts(joinParts(getLanguageLabel(format), getBitrateLabel(format)), getIdLabel(format)), getMimeType(format));
+            return label.length() == 0 ? labels[3] : label;
         }
-        joinParts = joinParts(joinParts(joinParts(getLabel(format), getBitrateLabel(format)), getLanguage(format)), getMimeType(format));
-        return joinParts.length() == 0 ? labels[3] : joinParts;
+        label = joinParts(joinParts(joinParts(getLanguageLabel(format), getBitrateLabel(format)), getIdLabel(format)), getMimeType(format));
+        return label.length() == 0 ? labels[3] : label;
     }
 
     private static String getMimeType(Format format) {
-        return format.b == null ? "" : format.b;
+        return format.sampleMimeType == null ? "" : format.sampleMimeType;
+    }
+
+    private static String getChannelsAndRateLabel(Format format) {
+        return (format.channelCount == Format.NO_VALUE || format.sampleRate == Format.NO_VALUE) ? "" : format.channelCount + labels[2] + format.sampleRate + labels[1];
+    }
+
+    private static String getLanguageLabel(Format format) {
+        return (TextUtils.isEmpty(format.language) || labels[6].equals(format.language)) ? "" : format.language;
     }
 
     private static String getResolutionLabel(Format format) {
-        return (format.g == -1 || format.s == -1) ? "" : format.g + labels[2] + format.s + labels[1];
-    }
-
-    private static String getLabel(Format format) {
-        return (TextUtils.isEmpty(format.o) || labels[6].equals(format.o)) ? "" : format.o;
-    }
-
-    private static String getChannelsAndRate(Format format) {
-        return (format.C == -1 || format.d == -1) ? "" : format.C + "" + format.d;
+        return (format.width == Format.NO_VALUE || format.height == Format.NO_VALUE) ? "" : format.width + "" + format.height;
     }
 
     private static String stringToChars(String str) {

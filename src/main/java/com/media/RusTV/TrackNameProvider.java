@@ -1,9 +1,14 @@
 package com.media.RusTV;
 
 import android.content.res.Resources;
+import android.os.Build;
 import android.text.TextUtils;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.exoplayer2.util.MimeTypes;
+import com.google.android.exoplayer2.util.Util;
 
 import java.util.Locale;
 
@@ -18,32 +23,31 @@ public class TrackNameProvider implements TrackLabelFormatter {
     private static final String ignoredLanguage = decodeToString(stringToChars(""));
     private final Resources resources;
 
-    public TrackNameProvider(Resources resources1) {
-        resources = com.google.android.exoplayer2.util.qb.a(resources1);
+    public TrackNameProvider(Resources resources) {
+        this.resources = Assertions.checkNotNull(resources);
     }
 
-    private String displayLanguage(String s) {
-        String s1;
-        if (com.google.android.exoplayer2.util.r.d >= 21) {
-            s1 = Locale.forLanguageTag(s).getDisplayLanguage();
+    private String displayLanguage(String language) {
+        String displayLanguage;
+        if (Util.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            displayLanguage = Locale.forLanguageTag(language).getDisplayLanguage();
         } else {
-            Locale locale = new Locale(s);
-            s1 = locale.getDisplayLanguage();
+            displayLanguage = new Locale(language).getDisplayLanguage();
         }
-        return s1;
+        return displayLanguage;
     }
 
     /**
      * Объединяет непустые строки в список.
      */
-    private String joinNonEmpty(String... astring) {
+    private String joinNonEmpty(String... items) {
         int flag = ChannelsActivity.flowFlag;
         String result = "";
-        int len = astring.length;
+        int len = items.length;
         int index = 0;
         String item;
         while (index < len) {
-            item = astring[index];
+            item = items[index];
             if (flag != 0) {
                 return item;
             }
@@ -68,90 +72,71 @@ public class TrackNameProvider implements TrackLabelFormatter {
     }
 
     private String languageLabel(Format format) {
-        String s = "";
-        String s1 = format.o;
-        if (TextUtils.isEmpty(s1) || ignoredLanguage.equals(s1)) {
-            return s;
+        String language = format.language;
+        if (TextUtils.isEmpty(language) || ignoredLanguage.equals(language)) {
+            return "";
         }
-        s = displayLanguage(s1);
-        return s;
+        return displayLanguage(language);
     }
 
     private static int trackType(Format format) {
-        int i = com.google.android.exoplayer2.util.k.h(format.b);
-        if (i != -1) {
-            return i;
+        int trackType = MimeTypes.getTrackType(format.sampleMimeType);
+        if (trackType != C.TRACK_TYPE_UNKNOWN) {
+            return trackType;
         }
-        if (com.google.android.exoplayer2.util.k.e(format.E) != null) {
-            i = 2;
-        } else if (com.google.android.exoplayer2.util.k.g(format.E) != null) {
-            i = 1;
-        } else if (format.C != -1 || format.d != -1) {
-            i = 2;
-        } else if (format.g != -1 || format.s != -1) {
-            i = 1;
+        if (MimeTypes.getVideoMediaMimeType(format.codecs) != null) {
+            trackType = C.TRACK_TYPE_VIDEO;
+        } else if (MimeTypes.getAudioMediaMimeType(format.codecs) != null) {
+            trackType = C.TRACK_TYPE_AUDIO;
+        } else if (format.width != Format.NO_VALUE || format.height != Format.NO_VALUE) {
+            trackType = C.TRACK_TYPE_VIDEO;
+        } else if (format.channelCount != Format.NO_VALUE || format.sampleRate != Format.NO_VALUE) {
+            trackType = C.TRACK_TYPE_AUDIO;
         } else {
-            i = -1;
+            trackType = C.TRACK_TYPE_UNKNOWN;
         }
-        return i;
+        return trackType;
     }
 
     private String resolutionLabel(Format format) {
-        int i = format.C;
-        int j = format.d;
+        int width = format.width;
+        int height = format.height;
         String s;
-        if (i == -1 || j == -1) {
+        if (width == Format.NO_VALUE || height == Format.NO_VALUE) {
             s = "";
         } else {
-            Resources resources1 = resources;
-            int k = R.string.exo_track_resolution;
-            Object aobj[] = new Object[2];
-            Integer integer = Integer.valueOf(i);
-            aobj[0] = integer;
-            Integer integer1 = Integer.valueOf(j);
-            aobj[1] = integer1;
-            s = resources1.getString(k, aobj);
+            s = resources.getString(R.string.exo_track_resolution, width, height);
         }
         return s;
     }
 
     private String channelCountLabel(Format format) {
-        int i = format.g;
+        int channelCount = format.channelCount;
         String s;
-        if (i != -1 && i >= 1) {
-            switch (i) {
+        if (channelCount != Format.NO_VALUE && channelCount >= 1) {
+            switch (channelCount) {
                 case 3:
                 case 4:
                 case 5:
                 default:
-                    Resources resources1 = resources;
-                    int j = R.string.exo_track_surround;
-                    s = resources1.getString(j);
+                    s = resources.getString(R.string.exo_track_surround);
                     break;
 
                 case 6:
                 case 7:
-                    Resources resources2 = resources;
-                    int k = R.string.exo_track_surround_5_point_1;
-                    s = resources2.getString(k);
+                    s = resources.getString(R.string.exo_track_surround_5_point_1);
                     break;
 
-                case 1: // '\001'
-                    Resources resources3 = resources;
-                    int l = R.string.exo_track_mono;
-                    s = resources3.getString(l);
+                case 1:
+                    s = resources.getString(R.string.exo_track_mono);
                     break;
 
-                case 2: // '\002'
-                    Resources resources4 = resources;
-                    int i1 = R.string.exo_track_stereo;
-                    s = resources4.getString(i1);
+                case 2:
+                    s = resources.getString(R.string.exo_track_stereo);
                     break;
 
-                case 8: // '\b'
-                    Resources resources5 = resources;
-                    int j1 = R.string.exo_track_surround_7_point_1;
-                    s = resources5.getString(j1);
+                case 8:
+                    s = resources.getString(R.string.exo_track_surround_7_point_1);
                     break;
             }
         } else {
@@ -161,17 +146,12 @@ public class TrackNameProvider implements TrackLabelFormatter {
     }
 
     private String bitrateLabel(Format format) {
-        int i = format.x;
+        int bitrate = format.bitrate;
         String s;
-        if (i == -1) {
+        if (bitrate == Format.NO_VALUE) {
             s = "";
         } else {
-            Resources resources1 = resources;
-            int j = R.string.exo_track_bitrate;
-            float f = (float) i;
-            float f1 = f / 1000000F;
-            Float afloat[] = { Float.valueOf(f1) };
-            s = resources1.getString(j, afloat);
+            s = resources.getString(R.string.exo_track_bitrate, bitrate / 1000000F);
         }
         return s;
     }
@@ -222,15 +202,15 @@ public class TrackNameProvider implements TrackLabelFormatter {
     @Override
     public String formatTrackName(Format format) {
         int flag = ChannelsActivity.flowFlag;
-        int i = trackType(format);
+        int trackType = trackType(format);
         String s;
-        if (i == 2) {
+        if (trackType == C.TRACK_TYPE_VIDEO) {
             s = joinNonEmpty(resolutionLabel(format), bitrateLabel(format));
             if (flag == 0) {
                 return s.length() == 0 ? resources.getString(R.string.exo_track_unknown) : s;
             }
         }
-        if (i == 1) {
+        if (trackType == C.TRACK_TYPE_AUDIO) {
             s = joinNonEmpty(languageLabel(format), channelCountLabel(format), bitrateLabel(format));
             if (flag != 0) {
                 s = languageLabel(format);

@@ -3,6 +3,8 @@ package com.media.RusTV;
 import android.media.MediaPlayer;
 
 import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.media.RusTV.utils.PlayerTrackUtils;
 
 class TrackSelectRunnable implements Runnable {
@@ -32,33 +34,33 @@ class TrackSelectRunnable implements Runnable {
     public void run() {
         int guard = ChannelsActivity.flowGuard;
         if (ChannelsActivity.isPlayerActive(activity)) {
-            if (ChannelsActivity.getPlayerController(activity) == null) {
+            if (ChannelsActivity.getTrackSelector(activity) == null) {
                 return;
             }
 
             // -3/-3 disables the renderer, -2/-2 re-enables it
             if (groupIndex == -3 && trackIndex == -3) {
-                ChannelsActivity.getPlayerController(activity).setRendererDisabled(1, true);
-                ChannelsActivity.getPlayerController(activity).refreshRenderer(1);
+                ChannelsActivity.getTrackSelector(activity).setParameters(ChannelsActivity.getTrackSelector(activity).buildUponParameters().setRendererDisabled(1, true));
+                ChannelsActivity.getTrackSelector(activity).setParameters(ChannelsActivity.getTrackSelector(activity).buildUponParameters().clearSelectionOverrides(1));
                 if (guard == 0) {
                     return;
                 }
             }
 
             if (groupIndex == -2 && trackIndex == -2) {
-                ChannelsActivity.getPlayerController(activity).setRendererDisabled(1, false);
-                ChannelsActivity.getPlayerController(activity).refreshRenderer(1);
+                ChannelsActivity.getTrackSelector(activity).setParameters(ChannelsActivity.getTrackSelector(activity).buildUponParameters().setRendererDisabled(1, false));
+                ChannelsActivity.getTrackSelector(activity).setParameters(ChannelsActivity.getTrackSelector(activity).buildUponParameters().clearSelectionOverrides(1));
                 if (guard == 0) {
                     return;
                 }
             }
 
-            if (groupIndex != -1 && trackIndex != -1 && ChannelsActivity.getPlayerController(activity).getTrackInfo() != null) {
-                ChannelsActivity.getPlayerController(activity).setRendererDisabled(1, false);
-                com.google.android.exoplayer2.trackselection.x selectionOverride = new com.google.android.exoplayer2.trackselection.x(groupIndex, trackIndex);
+            if (groupIndex != -1 && trackIndex != -1 && ChannelsActivity.getTrackSelector(activity).getCurrentMappedTrackInfo() != null) {
+                ChannelsActivity.getTrackSelector(activity).setParameters(ChannelsActivity.getTrackSelector(activity).buildUponParameters().setRendererDisabled(1, false));
+                DefaultTrackSelector.SelectionOverride selectionOverride = new DefaultTrackSelector.SelectionOverride(groupIndex, trackIndex);
 
-                com.google.android.exoplayer2.source.qb mappedTrackInfo = ChannelsActivity.getPlayerController(activity).getTrackInfo().getRendererTracks(1);
-                ChannelsActivity.getPlayerController(activity).applyTrackOverride(1, mappedTrackInfo, selectionOverride);
+                TrackGroupArray trackGroups = ChannelsActivity.getTrackSelector(activity).getCurrentMappedTrackInfo().getTrackGroups(1);
+                ChannelsActivity.getTrackSelector(activity).setParameters(ChannelsActivity.getTrackSelector(activity).buildUponParameters().setSelectionOverride(1, trackGroups, selectionOverride));
             }
 
             if (guard == 0) {

@@ -12,6 +12,14 @@ import android.view.View;
 import android.widget.CheckedTextView;
 import android.widget.LinearLayout;
 
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.RendererCapabilities;
+import com.google.android.exoplayer2.source.TrackGroup;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.MappingTrackSelector;
+import com.google.android.exoplayer2.util.Assertions;
+
 import java.util.Arrays;
 
 public class TrackSelectionView extends LinearLayout {
@@ -30,14 +38,14 @@ public class TrackSelectionView extends LinearLayout {
    private final CheckedTextView noneOption;
    private int rendererIndex;
    @Nullable
-   private com.google.android.exoplayer2.trackselection.x selectionOverride;
+   private DefaultTrackSelector.SelectionOverride selectionOverride;
    private final int selectableBackground;
-   private com.google.android.exoplayer2.trackselection.k trackSelector;
-   private com.google.android.exoplayer2.source.qb trackGroups;
+   private DefaultTrackSelector trackSelector;
+   private TrackGroupArray trackGroups;
    private TrackLabelFormatter trackNameProvider;
 
    public TrackSelectionView(Context context) {
-      this(context, (AttributeSet)null);
+      this(context, null);
    }
 
    public TrackSelectionView(Context context, @Nullable AttributeSet attrs) {
@@ -58,7 +66,7 @@ public class TrackSelectionView extends LinearLayout {
       this.noneOption.setEnabled(false);
       this.noneOption.setFocusable(true);
       this.noneOption.setOnClickListener(this.clickListener);
-      this.noneOption.setVisibility(8);
+      this.noneOption.setVisibility(View.GONE);
       this.addView(this.noneOption);
       this.addView(this.inflater.inflate(R.layout.exo_list_divider, this, false));
       this.autoOption = (CheckedTextView)this.inflater.inflate(android.R.layout.simple_list_item_single_choice, this, false);
@@ -82,29 +90,29 @@ public class TrackSelectionView extends LinearLayout {
 
    private void applySelection() {
       int disabledTrack = -3;
-      com.google.android.exoplayer2.trackselection.s builder = this.trackSelector.a_4();
-      builder.a(this.rendererIndex, this.disabled);
+      DefaultTrackSelector.ParametersBuilder builder = this.trackSelector.buildUponParameters();
+      builder.setRendererDisabled(this.rendererIndex, this.disabled);
       if(this.selectionOverride != null) {
-         int groupIndex = this.selectionOverride.a;
-         int trackIndex = this.selectionOverride.d.length > 0 ? this.selectionOverride.d[0] : -1;
-         builder.a(this.rendererIndex, this.trackGroups, this.selectionOverride);
+         int groupIndex = this.selectionOverride.groupIndex;
+         int trackIndex = this.selectionOverride.tracks.length > 0 ? this.selectionOverride.tracks[0] : -1;
+         builder.setSelectionOverride(this.rendererIndex, this.trackGroups, this.selectionOverride);
          activity.onTrackSelected(channelIndex, groupIndex, trackIndex);
          if(ChannelsActivity.branchFlag != 0) {
-            builder.b(this.rendererIndex);
+            builder.clearSelectionOverrides(this.rendererIndex);
             activity.onTrackSelected(channelIndex, this.disabled ? -3 : -2, !this.disabled ? -2 : disabledTrack);
          }
       } else {
-         builder.b(this.rendererIndex);
+         builder.clearSelectionOverrides(this.rendererIndex);
          activity.onTrackSelected(channelIndex, this.disabled ? -3 : -2, !this.disabled ? -2 : disabledTrack);
       }
 
-      this.trackSelector.a(builder);
+      this.trackSelector.setParameters(builder);
    }
 
    private void buildViews() {
       int flag = ChannelsActivity.branchFlag;
       int childIndex = this.getChildCount() - 1;
-      com.google.android.exoplayer2.trackselection.a trackInfo;
+      MappingTrackSelector.MappedTrackInfo trackInfo;
       // Drop the track rows, keeping the none option, the divider and the auto option.
       while(true) {
          removeRows: {
@@ -124,18 +132,18 @@ public class TrackSelectionView extends LinearLayout {
             }
          }
 
-         trackInfo = this.trackSelector.a_3();
+         trackInfo = this.trackSelector.getCurrentMappedTrackInfo();
          break;
       }
 
       if(this.trackSelector != null && trackInfo != null) {
          this.noneOption.setEnabled(true);
          this.autoOption.setEnabled(true);
-         this.trackGroups = trackInfo.b(this.rendererIndex);
-         com.google.android.exoplayer2.trackselection.ab parameters = this.trackSelector.b();
-         this.disabled = parameters.a(this.rendererIndex);
-         this.selectionOverride = parameters.b(this.rendererIndex, this.trackGroups);
-         this.checkedViews = new CheckedTextView[this.trackGroups.c][];
+         this.trackGroups = trackInfo.getTrackGroups(this.rendererIndex);
+         DefaultTrackSelector.Parameters parameters = this.trackSelector.getParameters();
+         this.disabled = parameters.getRendererDisabled(this.rendererIndex);
+         this.selectionOverride = parameters.getSelectionOverride(this.rendererIndex, this.trackGroups);
+         this.checkedViews = new CheckedTextView[this.trackGroups.length][];
          int groupIndex = 0;
 
          groupLoop:
@@ -143,17 +151,17 @@ public class TrackSelectionView extends LinearLayout {
             int trackIndex = groupIndex;
 
             trackLoop:
-            while(trackIndex < this.trackGroups.c) {
-               com.google.android.exoplayer2.source.uc group = this.trackGroups.a(groupIndex);
+            while(trackIndex < this.trackGroups.length) {
+               TrackGroup group = this.trackGroups.get(groupIndex);
                if(flag != 0) {
                   break;
                }
 
-               boolean multipleChoice = this.allowMultiple && this.trackGroups.a(groupIndex).a > 1 && trackInfo.a(this.rendererIndex, groupIndex, false) != 0;
-               this.checkedViews[groupIndex] = new CheckedTextView[group.a];
+               boolean multipleChoice = this.allowMultiple && this.trackGroups.get(groupIndex).length > 1 && trackInfo.getAdaptiveSupport(this.rendererIndex, groupIndex, false) != RendererCapabilities.ADAPTIVE_NOT_SUPPORTED;
+               this.checkedViews[groupIndex] = new CheckedTextView[group.length];
                trackIndex = 0;
 
-               while(trackIndex < group.a) {
+               while(trackIndex < group.length) {
                   if(flag != 0) {
                      continue trackLoop;
                   }
@@ -171,10 +179,10 @@ public class TrackSelectionView extends LinearLayout {
 
                   CheckedTextView trackView = (CheckedTextView)this.inflater.inflate(layout, this, false);
                   trackView.setBackgroundResource(this.selectableBackground);
-                  trackView.setText(this.trackNameProvider.formatTrackName(group.a(trackIndex)));
-                  if(trackInfo.b(this.rendererIndex, groupIndex, trackIndex) == 4) {
+                  trackView.setText(this.trackNameProvider.formatTrackName(group.getFormat(trackIndex)));
+                  if(trackInfo.getTrackSupport(this.rendererIndex, groupIndex, trackIndex) == C.FORMAT_HANDLED) {
                      trackView.setFocusable(true);
-                     trackView.setTag(Pair.create(Integer.valueOf(groupIndex), Integer.valueOf(trackIndex)));
+                     trackView.setTag(Pair.create(groupIndex, trackIndex));
                      trackView.setOnClickListener(this.clickListener);
                      if(flag != 0) {
                         trackView.setFocusable(false);
@@ -239,8 +247,7 @@ public class TrackSelectionView extends LinearLayout {
          count = nextCount;
       }
 
-      tracks = result;
-      return tracks;
+      return result;
    }
 
    private void selectNone() {
@@ -263,7 +270,7 @@ public class TrackSelectionView extends LinearLayout {
                   break;
                }
 
-               this.checkedViews[groupIndex][trackIndex].setChecked(this.selectionOverride != null && this.selectionOverride.a == groupIndex && this.selectionOverride.a(trackIndex));
+               this.checkedViews[groupIndex][trackIndex].setChecked(this.selectionOverride != null && this.selectionOverride.groupIndex == groupIndex && this.selectionOverride.containsTrack(trackIndex));
                ++trackIndex;
                if(flag == 0) {
                   continue;
@@ -280,7 +287,7 @@ public class TrackSelectionView extends LinearLayout {
       }
    }
 
-   public static Pair<AlertDialog, TrackSelectionView> createDialog(ChannelsActivity channelsActivity, CharSequence title, com.google.android.exoplayer2.trackselection.k selector, int renderer, int channel, int type, int player) {
+   public static Pair<AlertDialog, TrackSelectionView> createDialog(ChannelsActivity channelsActivity, CharSequence title, DefaultTrackSelector selector, int renderer, int channel, int type, int player) {
       activity = channelsActivity;
       trackType = type;
       playerIndex = player;
@@ -330,15 +337,15 @@ public class TrackSelectionView extends LinearLayout {
       int trackIndex = (Integer)tag.second;
       selectedGroup = groupIndex;
       selectedTrack = trackIndex;
-      if(this.selectionOverride == null || this.selectionOverride.a != groupIndex || !this.allowMultiple) {
-         this.selectionOverride = new com.google.android.exoplayer2.trackselection.x(groupIndex, trackIndex);
+      if(this.selectionOverride == null || this.selectionOverride.groupIndex != groupIndex || !this.allowMultiple) {
+         this.selectionOverride = new DefaultTrackSelector.SelectionOverride(groupIndex, trackIndex);
          if(flag == 0) {
             return;
          }
       }
 
-      int length = this.selectionOverride.b;
-      int[] tracks = this.selectionOverride.d;
+      int length = this.selectionOverride.length;
+      int[] tracks = this.selectionOverride.tracks;
       if(((CheckedTextView)view).isChecked()) {
          if(length == 1) {
             this.selectionOverride = null;
@@ -349,14 +356,14 @@ public class TrackSelectionView extends LinearLayout {
          }
 
          int[] remaining = removeTrack(tracks, trackIndex);
-         this.selectionOverride = new com.google.android.exoplayer2.trackselection.x(groupIndex, remaining);
+         this.selectionOverride = new DefaultTrackSelector.SelectionOverride(groupIndex, remaining);
          if(flag == 0) {
             return;
          }
       }
 
       int[] extended = appendTrack(tracks, trackIndex);
-      this.selectionOverride = new com.google.android.exoplayer2.trackselection.x(groupIndex, extended);
+      this.selectionOverride = new DefaultTrackSelector.SelectionOverride(groupIndex, extended);
    }
 
    private void clearSelection() {
@@ -364,7 +371,7 @@ public class TrackSelectionView extends LinearLayout {
       this.selectionOverride = null;
    }
 
-   public void init(com.google.android.exoplayer2.trackselection.k selector, int renderer) {
+   public void init(DefaultTrackSelector selector, int renderer) {
       this.trackSelector = selector;
       this.rendererIndex = renderer;
       this.buildViews();
@@ -379,18 +386,18 @@ public class TrackSelectionView extends LinearLayout {
    }
 
    public void setNoneOptionVisible(boolean visible) {
-      byte visibility;
+      int visibility;
       if(visible) {
-         visibility = 0;
+         visibility = View.VISIBLE;
       } else {
-         visibility = 8;
+         visibility = View.GONE;
       }
 
       this.noneOption.setVisibility(visibility);
    }
 
    public void setTrackNameProvider(TrackLabelFormatter formatter) {
-      this.trackNameProvider = com.google.android.exoplayer2.util.qb.a(formatter);
+      this.trackNameProvider = Assertions.checkNotNull(formatter);
       this.buildViews();
    }
 }

@@ -21,12 +21,11 @@ import android.widget.CheckBox;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.google.android.exoplayer2.Format;
-import com.google.android.exoplayer2.source.qb;
-import com.google.android.exoplayer2.source.uc;
-import com.google.android.exoplayer2.trackselection.a;
-import com.google.android.exoplayer2.trackselection.k;
-import com.google.android.exoplayer2.trackselection.x;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.source.TrackGroup;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector.SelectionOverride;
 import com.media.RusTV.service.AppConfig;
 import com.media.RusTV.service.ChannelRepository;
 import com.media.RusTV.service.RemoteKeyMap;
@@ -197,23 +196,23 @@ public class ChannelsActivityPlayerTest {
     }
 
     @Test
-    public void chosenAudioTrackReachesTheTrackSelector() {
+    public void chosenAudioTrackReachesTheTrackSelector() throws ExoPlaybackException {
         PreferenceManager.getDefaultSharedPreferences(activity).edit().putBoolean(PreferenceToggleListener.prefKey, true).commit();
         activity.onItemActivated(streamAnswer());
-        // the stand-in selector is given the tracks a stream would bring
-        k selector = ChannelsActivity.getPlayerController(activity);
-        qb audio = new qb(new uc(new Format("a1", "audio/mp4a-latm", null, "ru", 0, 0, 2, 48000, 0), new Format("a2", "audio/mp4a-latm", null, "en", 0, 0, 2, 48000, 0)));
-        selector.setTrackInfo(new a(new qb(), audio));
+        // the selector is given the tracks a stream would bring
+        DefaultTrackSelector selector = ChannelsActivity.getTrackSelector(activity);
+        TrackGroupArray audio = new TrackGroupArray(new TrackGroup(PlayerTracksTest.format("a1", "audio/mp4a-latm", null, "ru", 0, 0, 2, 48000, 0), PlayerTracksTest.format("a2", "audio/mp4a-latm", null, "en", 0, 0, 2, 48000, 0)));
+        PlayerTracksTest.offer(selector, new TrackGroupArray(), audio);
 
         activity.onTrackSelected(0, 0, 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        x override = selector.b().b(1, audio);
-        assertEquals(0, override.a);
-        assertTrue(override.a(1));
+        SelectionOverride override = selector.getParameters().getSelectionOverride(1, audio);
+        assertEquals(0, override.groupIndex);
+        assertTrue(override.containsTrack(1));
 
         activity.onTrackSelected(0, -3, -3);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        assertTrue(selector.b().a(1));
+        assertTrue(selector.getParameters().getRendererDisabled(1));
     }
 
     @Test

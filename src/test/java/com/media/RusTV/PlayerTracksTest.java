@@ -11,12 +11,18 @@ import android.preference.PreferenceManager;
 import android.util.Pair;
 import android.widget.CheckedTextView;
 
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.Format;
-import com.google.android.exoplayer2.source.qb;
-import com.google.android.exoplayer2.source.uc;
-import com.google.android.exoplayer2.trackselection.a;
-import com.google.android.exoplayer2.trackselection.k;
-import com.google.android.exoplayer2.trackselection.x;
+import com.google.android.exoplayer2.RendererCapabilities;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.TrackGroup;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector.SelectionOverride;
+import com.google.android.exoplayer2.trackselection.TrackSelectorResult;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 import com.media.RusTV.utils.PlayerTrackUtils;
 
 import org.junit.Test;
@@ -26,31 +32,78 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.util.ArrayList;
+import java.util.List;
+
 @RunWith(RobolectricTestRunner.class)
 // App.onCreate stops at its first line on a blank hidden service name; BlankColorShadow lets EPGListView build.
 @Config(application = android.app.Application.class, shadows = BlankColorShadow.class)
 public class PlayerTracksTest {
-    private static final Format VIDEO = new Format("v", "video/avc", "avc1.64001f", null, 1280, 720, -1, -1, 2500000);
-    private static final Format RU = new Format("a1", "audio/mp4a-latm", null, "ru", -1, -1, 6, 48000, -1);
-    private static final Format EN = new Format("a2", "audio/mp4a-latm", null, "en", -1, -1, 2, 48000, -1);
+    private static final Format VIDEO = format("v", "video/avc", "avc1.64001f", null, 1280, 720, -1, -1, 2500000);
+    private static final Format RU = format("a1", "audio/mp4a-latm", null, "ru", -1, -1, 6, 48000, -1);
+    private static final Format EN = format("a2", "audio/mp4a-latm", null, "en", -1, -1, 2, 48000, -1);
     private final PlayerTrackUtils utils = PlayerTrackUtils.getInstance();
-    private final qb audio = new qb(new uc(RU), new uc(RU, EN));
+    private final TrackGroupArray audio = new TrackGroupArray(new TrackGroup(RU), new TrackGroup(RU, EN));
     private ChannelsActivity activity;
 
-    private static k selector(qb... renderers) {
-        k selector = new k();
-        selector.setTrackInfo(new a(renderers));
+    static Format format(String id, String mimeType, String codecs, String language, int width, int height, int channels, int sampleRate, int bitrate) {
+        return new Format.Builder().setId(id).setSampleMimeType(mimeType).setCodecs(codecs).setLanguage(language).setWidth(width).setHeight(height)
+                .setChannelCount(channels).setSampleRate(sampleRate).setPeakBitrate(bitrate).build();
+    }
+
+    // Maps each array's groups to a renderer of its own (0 video, 1 audio) and makes that mapping current, as the player does once a stream's tracks are known.
+    static void offer(DefaultTrackSelector selector, TrackGroupArray... renderers) throws ExoPlaybackException {
+        List<TrackGroup> groups = new ArrayList<>();
+        RendererCapabilities[] capabilities = new RendererCapabilities[renderers.length];
+        for (int r = 0; r < renderers.length; r++) {
+            TrackGroupArray own = renderers[r];
+            int trackType = r == 0 ? C.TRACK_TYPE_VIDEO : C.TRACK_TYPE_AUDIO;
+            for (int g = 0; g < own.length; g++) {
+                groups.add(own.get(g));
+            }
+            capabilities[r] = new RendererCapabilities() {
+                public String getName() {
+                    return "renderer" + trackType;
+                }
+
+                public int getTrackType() {
+                    return trackType;
+                }
+
+                public int supportsFormat(Format format) {
+                    for (int g = 0; g < own.length; g++) {
+                        if (own.get(g).indexOf(format) != C.INDEX_UNSET) {
+                            return RendererCapabilities.create(C.FORMAT_HANDLED);
+                        }
+                    }
+                    return RendererCapabilities.create(C.FORMAT_UNSUPPORTED_TYPE);
+                }
+
+                public int supportsMixedMimeTypeAdaptation() {
+                    return ADAPTIVE_NOT_SUPPORTED;
+                }
+            };
+        }
+        TrackSelectorResult result = selector.selectTracks(capabilities, new TrackGroupArray(groups.toArray(new TrackGroup[0])),
+                new MediaSource.MediaPeriodId(new Object()), Timeline.EMPTY);
+        selector.onSelectionActivated(result.info);
+    }
+
+    private static DefaultTrackSelector selector(TrackGroupArray... renderers) throws ExoPlaybackException {
+        DefaultTrackSelector selector = new DefaultTrackSelector(RuntimeEnvironment.getApplication());
+        selector.init(() -> { }, new DefaultBandwidthMeter.Builder(RuntimeEnvironment.getApplication()).build());
+        offer(selector, renderers);
         return selector;
     }
 
     // The ExoPlayer path of the screen, its selector given the tracks a stream would bring.
-    private k startExoPlayer() {
+    private DefaultTrackSelector startExoPlayer() throws ExoPlaybackException {
         ChannelsActivityLiveTest.loadChannels();
         activity = ChannelsActivityLiveTest.start();
         PreferenceManager.getDefaultSharedPreferences(activity).edit().putBoolean(PreferenceToggleListener.prefKey, true).commit();
         activity.playUrl("http://stream.example/live.m3u8");
-        k selector = ChannelsActivity.getPlayerController(activity);
-        selector.setTrackInfo(new a(new qb(new uc(VIDEO)), audio));
+        DefaultTrackSelector selector = ChannelsActivity.getTrackSelector(activity);
+        offer(selector, new TrackGroupArray(new TrackGroup(VIDEO)), audio);
         return selector;
     }
 
@@ -66,53 +119,53 @@ public class PlayerTracksTest {
 
     // The audio MIME prefix (PlayerTrackUtils name[7]) is blank: startsWith("") holds, so every format counts, video too.
     @Test
-    public void everyOfferedFormatCountsTowardsMultipleAudioTracks() {
-        assertFalse(utils.hasMultipleAudioTracks(new k()));
-        assertFalse(utils.hasMultipleAudioTracks(selector(new qb(), new qb(new uc(RU)))));
-        assertTrue(utils.hasMultipleAudioTracks(selector(new qb(new uc(VIDEO)), new qb(new uc(RU)))));
+    public void everyOfferedFormatCountsTowardsMultipleAudioTracks() throws ExoPlaybackException {
+        assertFalse(utils.hasMultipleAudioTracks(new DefaultTrackSelector(RuntimeEnvironment.getApplication())));
+        assertFalse(utils.hasMultipleAudioTracks(selector(new TrackGroupArray(), new TrackGroupArray(new TrackGroup(RU)))));
+        assertTrue(utils.hasMultipleAudioTracks(selector(new TrackGroupArray(new TrackGroup(VIDEO)), new TrackGroupArray(new TrackGroup(RU)))));
     }
 
     @Test
-    public void heldGroupAndFormatCountAsSelectedWhereSomeRendererOffersThemOverrideOrNot() {
-        k selector = selector(new qb(new uc(VIDEO)), audio);
+    public void heldGroupAndFormatCountAsSelectedWhereSomeRendererOffersThemOverrideOrNot() throws ExoPlaybackException {
+        DefaultTrackSelector selector = selector(new TrackGroupArray(new TrackGroup(VIDEO)), audio);
         assertTrue(utils.isAudioTrackSelected(selector, 1, 1));
         assertFalse(utils.isAudioTrackSelected(selector, 0, 1));
         assertFalse(utils.isAudioTrackSelected(selector, 2, 0));
 
-        selector.applyTrackOverride(1, audio, new x(1, 0));
+        selector.setParameters(selector.buildUponParameters().setSelectionOverride(1, audio, new SelectionOverride(1, 0)));
         assertTrue(utils.isAudioTrackSelected(selector, 1, 1));
     }
 
     @Test
-    public void chosenTrackBecomesTheRendererOverride() {
-        k selector = startExoPlayer();
+    public void chosenTrackBecomesTheRendererOverride() throws ExoPlaybackException {
+        DefaultTrackSelector selector = startExoPlayer();
 
         openDialog().findViewWithTag(Pair.create(1, 1)).performClick();
         pressOk();
 
-        x override = selector.b().b(1, audio);
-        assertEquals(1, override.a);
-        assertArrayEquals(new int[]{1}, override.d);
-        assertFalse(selector.b().a(1));
+        SelectionOverride override = selector.getParameters().getSelectionOverride(1, audio);
+        assertEquals(1, override.groupIndex);
+        assertArrayEquals(new int[]{1}, override.tracks);
+        assertFalse(selector.getParameters().getRendererDisabled(1));
     }
 
     @Test
-    public void autoClearsTheOverrideAndNoneDisablesTheRenderer() {
-        k selector = startExoPlayer();
-        selector.applyTrackOverride(1, audio, new x(1, 1));
+    public void autoClearsTheOverrideAndNoneDisablesTheRenderer() throws ExoPlaybackException {
+        DefaultTrackSelector selector = startExoPlayer();
+        selector.setParameters(selector.buildUponParameters().setSelectionOverride(1, audio, new SelectionOverride(1, 1)));
         TrackSelectionView view = openDialog();
         assertTrue(((CheckedTextView) view.findViewWithTag(Pair.create(1, 1))).isChecked());
         assertFalse(((CheckedTextView) view.getChildAt(2)).isChecked());
 
         view.getChildAt(2).performClick();
         pressOk();
-        assertNull(selector.b().b(1, audio));
-        assertFalse(selector.b().a(1));
+        assertNull(selector.getParameters().getSelectionOverride(1, audio));
+        assertFalse(selector.getParameters().getRendererDisabled(1));
 
         openDialog().getChildAt(0).performClick();
         pressOk();
-        assertTrue(selector.b().a(1));
-        assertNull(selector.b().b(1, audio));
+        assertTrue(selector.getParameters().getRendererDisabled(1));
+        assertNull(selector.getParameters().getSelectionOverride(1, audio));
     }
 
     @Test

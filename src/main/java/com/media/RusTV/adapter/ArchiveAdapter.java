@@ -10,8 +10,8 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
-import com.google.android.exoplayer2.util.qb;
 import com.media.RusTV.AppUtils;
+import com.media.RusTV.BuildFlags;
 import com.media.RusTV.R;
 import com.media.RusTV.TextDrawable;
 import com.media.RusTV.service.ChannelRepository;
@@ -110,7 +110,7 @@ public class ArchiveAdapter extends ArrayAdapter<Program> {
         archiveTimeFormat = new SimpleDateFormat(strings[4]);
 
         setPrograms(programs);
-        if (qb.a) {
+        if (BuildFlags.toggleFlag) {
             PlayListAdapter.debugMode = !debug;
         }
     }

@@ -13,9 +13,9 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.google.android.exoplayer2.util.qb;
 import com.media.RusTV.AlphaGradientDrawable;
 import com.media.RusTV.AppUtils;
+import com.media.RusTV.BuildFlags;
 import com.media.RusTV.EpgProgram;
 import com.media.RusTV.R;
 import com.media.RusTV.service.AppConfig;
@@ -107,7 +107,7 @@ public class ChannelListAdapter extends ArrayAdapter<Channel> {
         setFlatChannels(items);
 
         if (debugMode) {
-            qb.a = !qb.a;
+            BuildFlags.toggleFlag = !BuildFlags.toggleFlag;
         }
     }
 

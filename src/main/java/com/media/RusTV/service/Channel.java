@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.exoplayer2.util.qb;
+import com.media.RusTV.BuildFlags;
 
 import java.util.ArrayList;
 
@@ -13,7 +13,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class Channel implements Parcelable {
-	// Toggled together with qb.a; when set, the copy and parse loops stop after the first element.
+	// Toggled together with BuildFlags.toggleFlag; when set, the copy and parse loops stop after the first element.
 	public static boolean guard;
 	private static final String[] jsonKeys;
 	static {
@@ -728,7 +728,7 @@ public class Channel implements Parcelable {
 		dest.writeString(this.extraInfo);
 		dest.writeStringList(this.urls);
 		dest.writeTypedList(this.qualities);
-		if (qb.a) {
+		if (BuildFlags.toggleFlag) {
 			boolean bNeg = !iRingStealer;
 			guard = bNeg;
 		}
@@ -772,7 +772,7 @@ public class Channel implements Parcelable {
 		in.readStringList(this.urls);
 		this.qualities = in.createTypedArrayList(QualityTV.CREATOR);
 		if (iRingStealer) {
-			qb.a = !qb.a;
+			BuildFlags.toggleFlag = !BuildFlags.toggleFlag;
 		}
 	}
 }

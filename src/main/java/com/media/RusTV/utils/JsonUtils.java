@@ -1,6 +1,6 @@
 package com.media.RusTV.utils;
 
-import com.google.android.exoplayer2.util.qb;
+import com.media.RusTV.BuildFlags;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -114,7 +114,7 @@ public class JsonUtils {
             if (flag == 0) {
                 continue;
             }
-            qb.a = !qb.a;
+            BuildFlags.toggleFlag = !BuildFlags.toggleFlag;
             break;
         }
         Collections.sort(ks, new NaturalOrderComparator());

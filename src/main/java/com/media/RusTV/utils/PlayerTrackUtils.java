@@ -7,8 +7,10 @@ import android.widget.RadioGroup;
 
 import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.SimpleExoPlayer;
-import com.google.android.exoplayer2.source.qb;
-import com.google.android.exoplayer2.source.uc;
+import com.google.android.exoplayer2.source.TrackGroup;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.MappingTrackSelector;
 import com.media.RusTV.R;
 
 import java.lang.reflect.Field;
@@ -340,19 +342,19 @@ public class PlayerTrackUtils {
 		return tracksAmount > 1;
 	}
 
-	public boolean hasMultipleAudioTracks(com.google.android.exoplayer2.trackselection.k trackSelector) {
+	public boolean hasMultipleAudioTracks(DefaultTrackSelector trackSelector) {
 		int audioTracks = 0;
 		if (trackSelector != null) {
-			com.google.android.exoplayer2.trackselection.a mti = trackSelector.a_3();
+			MappingTrackSelector.MappedTrackInfo mti = trackSelector.getCurrentMappedTrackInfo();
 			if (mti != null) {
-				for (int i = 0, len = mti.c; len > i; i++) {
-					qb arr = mti.b(i);
-					for (int j = 0, len1 = arr.c; len1 > j; j++) {
-						uc tg = arr.a(j);
-						for (int k = 0, len2 = tg.a; len2 > k; k++) {
-							Format format = tg.a(k);
+				for (int i = 0, len = mti.getRendererCount(); len > i; i++) {
+					TrackGroupArray arr = mti.getTrackGroups(i);
+					for (int j = 0, len1 = arr.length; len1 > j; j++) {
+						TrackGroup tg = arr.get(j);
+						for (int k = 0, len2 = tg.length; len2 > k; k++) {
+							Format format = tg.getFormat(k);
 							if (format != null) {
-								if (format.b.startsWith(name[7])) {
+								if (format.sampleMimeType.startsWith(name[7])) {
 									++audioTracks;
 								}
 							}
@@ -365,22 +367,22 @@ public class PlayerTrackUtils {
 	}
 
 	public boolean isAudioTrackSelected(
-			com.google.android.exoplayer2.trackselection.k trackSelector, int curTrackGroup, int curFormat) {
+			DefaultTrackSelector trackSelector, int curTrackGroup, int curFormat) {
 		boolean selected = false;
 		if (trackSelector != null) {
-			com.google.android.exoplayer2.trackselection.a mti = trackSelector.a_3();
+			MappingTrackSelector.MappedTrackInfo mti = trackSelector.getCurrentMappedTrackInfo();
 			if (mti != null) {
-				for (int i = 0, len = mti.c; len > i; i++) {
+				for (int i = 0, len = mti.getRendererCount(); len > i; i++) {
 					if (!selected) {
-						qb arr = mti.b(i);
-						for (int j = 0, len1 = arr.c; len1 > j; j++) {
+						TrackGroupArray arr = mti.getTrackGroups(i);
+						for (int j = 0, len1 = arr.length; len1 > j; j++) {
 							if (!selected) {
 								if (j == curTrackGroup) {
-									uc tg = arr.a(j);
-									for (int k = 0, len2 = tg.a; len2 > k; k++) {
-										Format format = tg.a(k);
+									TrackGroup tg = arr.get(j);
+									for (int k = 0, len2 = tg.length; len2 > k; k++) {
+										Format format = tg.getFormat(k);
 										if (k == curFormat && format != null) {
-											if (format.b.startsWith(name[7])) {
+											if (format.sampleMimeType.startsWith(name[7])) {
 												selected = true;
 												break;
 											}

@@ -7,8 +7,8 @@ import android.view.View;
 import android.view.animation.AnimationUtils;
 import android.widget.TextView;
 
-import com.google.android.exoplayer2.util.qb;
 import com.media.RusTV.AppUtils;
+import com.media.RusTV.BuildFlags;
 import com.media.RusTV.R;
 
 public class SurfaceModeNotifier {
@@ -33,7 +33,7 @@ public class SurfaceModeNotifier {
         messageView = textView;
         appContext = context;
         this.activity = activity;
-        if (qb.a) {
+        if (BuildFlags.toggleFlag) {
             instanceCount++;
         }
     }
