@@ -13,14 +13,14 @@ public class ChannelsListView extends ListView {
     private final static int keyRepeatDelay=600;
     private ChannelsActivity activity;
     private final int mode;
-    private Handler buttonHolderHandler;
+    private Handler selectHandler;
     private long lastKeyTime;
     private boolean focusLocked;
 
     public ChannelsListView(Context context) {
         super(context);
         mode = 1;
-        this.buttonHolderHandler = new Handler(new ChannelSelectCallback(this));
+        this.selectHandler = new Handler(new ChannelSelectCallback(this));
         this.activity=(ChannelsActivity)context;
         this.focusLocked=false;
         this.lastKeyTime=0;
@@ -29,7 +29,7 @@ public class ChannelsListView extends ListView {
     public ChannelsListView(Context context, AttributeSet attrs) {
         super(context, attrs);
         mode = 1;
-        this.buttonHolderHandler = new Handler(new ChannelSelectCallback(this));
+        this.selectHandler = new Handler(new ChannelSelectCallback(this));
         this.activity=(ChannelsActivity)context;
         this.focusLocked=false;
         this.lastKeyTime=0;
@@ -38,7 +38,7 @@ public class ChannelsListView extends ListView {
     public ChannelsListView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         mode=1;
-        this.buttonHolderHandler = new Handler(new ChannelSelectCallback(this));
+        this.selectHandler = new Handler(new ChannelSelectCallback(this));
         this.activity=(ChannelsActivity)context;
         this.focusLocked=false;
         this.lastKeyTime=0;
@@ -62,7 +62,7 @@ public class ChannelsListView extends ListView {
         if(this.focusLocked){}else{super.clearFocus();}
     }
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        int k = ChannelsActivity.flowState;
+        int flag = ChannelsActivity.flowState;
         switch(keyCode)	{
             case KeyEvent.KEYCODE_DPAD_UP:
                 if(this.activity.isNavigationEnabled() && !this.activity.isBusy() && this.isFocused())	{
@@ -89,17 +89,17 @@ public class ChannelsListView extends ListView {
                            AppLog.logInfo(decodedStrings[0]);
                                 this.activity.setFastScrolling(true);
                                 this.lastKeyTime=System.currentTimeMillis();
-                                this.buttonHolderHandler.removeMessages(1);
-                                this.buttonHolderHandler.sendEmptyMessageDelayed(1, 600);
-                        if(k==0){return super.onKeyDown(keyCode, event);}
+                                this.selectHandler.removeMessages(1);
+                                this.selectHandler.sendEmptyMessageDelayed(1, 600);
+                        if(flag==0){return super.onKeyDown(keyCode, event);}
                        }
                         AppLog.logInfo(decodedStrings[1]);
                                 this.activity.setFastScrolling(false);
-                                this.buttonHolderHandler.removeMessages(1);
+                                this.selectHandler.removeMessages(1);
                                 this.lastKeyTime=0;
                     }
                 }
-                if(k==0){return super.onKeyDown(keyCode, event);}
+                if(flag==0){return super.onKeyDown(keyCode, event);}
             } else {
                 return super.onKeyDown(keyCode, event);
             }
@@ -109,10 +109,10 @@ public class ChannelsListView extends ListView {
                     int selectedPos = this.getSelectedItemPosition();
                     if(selectedPos != -1 && this.getCount() > 0){
                         if(selectedPos == this.getCount() - 1){//down on the last row wraps around to the first one
-                            int v=0;
-                            if(this.activity.viewMode == 5675 || this.activity.viewMode == 5677){v=1;}
-                            this.setItemChecked(v, true);
-                            this.setSelection(v);
+                            int first=0;
+                            if(this.activity.viewMode == 5675 || this.activity.viewMode == 5677){first=1;}
+                            this.setItemChecked(first, true);
+                            this.setSelection(first);
                             if(this.getAdapter() != null){
                                 Handler h=new Handler();
                                 Runnable r = new ButtonHolder(this,h);
@@ -124,13 +124,13 @@ public class ChannelsListView extends ListView {
                                 AppLog.logInfo(decodedStrings[0]);
                                 this.activity.setFastScrolling(true);
                                 this.lastKeyTime=System.currentTimeMillis();
-                                this.buttonHolderHandler.removeMessages(1);
-                                this.buttonHolderHandler.sendEmptyMessageDelayed(1, 600);
-                                if(k==0){return super.onKeyDown(keyCode, event);}
+                                this.selectHandler.removeMessages(1);
+                                this.selectHandler.sendEmptyMessageDelayed(1, 600);
+                                if(flag==0){return super.onKeyDown(keyCode, event);}
                             }
                             AppLog.logInfo(decodedStrings[1]);
                             this.activity.setFastScrolling(false);
-                            this.buttonHolderHandler.removeMessages(1);
+                            this.selectHandler.removeMessages(1);
                             this.lastKeyTime=0;
                         }
                     }
@@ -141,33 +141,33 @@ public class ChannelsListView extends ListView {
         }
     }//onkeydown
     public boolean onKeyUp(int keyCode, KeyEvent event) {
-        int k = ChannelsActivity.flowState;
+        int flag = ChannelsActivity.flowState;
         switch (keyCode) {
             case KeyEvent.KEYCODE_DPAD_UP:
             case KeyEvent.KEYCODE_DPAD_DOWN:
                 if (this.activity.isNavigationEnabled() && this.isFocused() && this.activity.listMode == 1) {
-                    final Channel ci = (Channel) this.getSelectedItem();
-                    boolean shouldTune = ci != null && this.activity.shouldSwitchChannel(ci.getChannelId());
+                    final Channel channel = (Channel) this.getSelectedItem();
+                    boolean shouldTune = channel != null && this.activity.shouldSwitchChannel(channel.getChannelId());
                     if (shouldTune) {
                         AppLog.logInfo(decodedStrings[1]);
                         this.lastKeyTime=System.currentTimeMillis();
                         this.activity.setFastScrolling(false);
-                        this.buttonHolderHandler.removeMessages(1);
-                        this.activity.selectChannel(ci);
-                        this.activity.playChannel(ci);
-                        if(k==0){break;}
+                        this.selectHandler.removeMessages(1);
+                        this.activity.selectChannel(channel);
+                        this.activity.playChannel(channel);
+                        if(flag==0){break;}
                     }
                     if (this.lastKeyTime==0 || System.currentTimeMillis()-this.lastKeyTime<=600) {
                         AppLog.logInfo(decodedStrings[0]);
                         this.activity.setFastScrolling(true);
                         this.lastKeyTime=System.currentTimeMillis();
-                        this.buttonHolderHandler.removeMessages(1);
-                        this.buttonHolderHandler.sendEmptyMessageDelayed(1, 600);
-                        if(k==0){break;}
+                        this.selectHandler.removeMessages(1);
+                        this.selectHandler.sendEmptyMessageDelayed(1, 600);
+                        if(flag==0){break;}
                     }
                         AppLog.logInfo(decodedStrings[1]);
                         this.activity.setFastScrolling(false);
-                        this.buttonHolderHandler.removeMessages(1);
+                        this.selectHandler.removeMessages(1);
                         this.lastKeyTime = 0;
                 }
                 break;

@@ -46,18 +46,18 @@ public class DayInArchiveListView extends ListView{
     }
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        int k = ChannelsActivity.flowState;
+        int flag = ChannelsActivity.flowState;
         switch (keyCode) {
             case KeyEvent.KEYCODE_DPAD_UP: {
                 int selectedPos = this.getSelectedItemPosition();
                 if (selectedPos == 0) {
                     // up on the first day wraps around to the last one
-                    int loc=0;
+                    int last=0;
                     if ((this.getCount() - 1) >= 0) {
-                        loc=this.getCount() - 1;
+                        last=this.getCount() - 1;
                     }
-                    this.setItemChecked(loc, true);
-                    this.setSelection(loc);
+                    this.setItemChecked(last, true);
+                    this.setSelection(last);
                     if (this.getAdapter() != null) {
                         if (this.getAdapter().getCount() > 0) {
                             Handler h=new Handler();
@@ -66,7 +66,7 @@ public class DayInArchiveListView extends ListView{
                     }
                     return true;
                 }
-                if(k!=0){}else {
+                if(flag!=0){}else {
                     return super.onKeyDown(keyCode, event);
                 }
             }

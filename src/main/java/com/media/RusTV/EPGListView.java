@@ -46,11 +46,11 @@ public class EPGListView extends ListView {
     public void applyScrollMode() {
         ScrollMode scrollModeLocal = this.scrollMode;
         this.scrollMode=ScrollMode.SCROLL_TO_CURRENT;
-        int k = ChannelsActivity.flowState;
+        int flag = ChannelsActivity.flowState;
         switch(scrollModeLocal){
             case SCROLL_TO_CURRENT:
                  this.activity.scrollToCurrentProgram();
-                if(k!=0){}else{break;}
+                if(flag!=0){}else{break;}
             case SCROLL_TO_FIRST:
                 this.setItemChecked(0, true);
                 this.setSelection(0);
@@ -58,14 +58,14 @@ public class EPGListView extends ListView {
                     Handler h = new Handler();
                     new Thread(new EpgPostRunnable(this, h)).start();
                 }
-                if(k!=0){}else{break;}
+                if(flag!=0){}else{break;}
             case SCROLL_TO_LAST:
-                    int loc=0;
+                    int last=0;
                     if((this.getCount()-1)>=0){
-                        loc=this.getCount()-1;
+                        last=this.getCount()-1;
                     }
-                    this.setItemChecked(loc, true);
-                    this.setSelection(loc);
+                    this.setItemChecked(last, true);
+                    this.setSelection(last);
                     if((this.getAdapter() != null) && (this.getAdapter().getCount() > 0)){
                         Handler h=new Handler();
                         new Thread(new EpgScrollRunnable(this,h)).start();
@@ -82,8 +82,8 @@ public class EPGListView extends ListView {
         this.loading=loading;
         this.invalidate();
     }
-    public void setFocusLocked(boolean l){
-        this.focusLocked=l;
+    public void setFocusLocked(boolean locked){
+        this.focusLocked=locked;
     }
     public void clearChildFocus(View child){
         super.clearChildFocus(child);
