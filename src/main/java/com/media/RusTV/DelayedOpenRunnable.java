@@ -16,9 +16,9 @@ class DelayedOpenRunnable implements Runnable {
     @Override
     public void run() {
         Handler handler = new Handler();
-        int n = ((Integer) pair.first).intValue();
-        int n2 = ((Integer)pair.second).intValue();
-        Runnable r = new TrackSelectRunnable(activity, activity.exoPlayer, n, n2);
+        int rendererIndex = ((Integer) pair.first).intValue();
+        int groupPosition = ((Integer)pair.second).intValue();
+        Runnable r = new TrackSelectRunnable(activity, activity.exoPlayer, rendererIndex, groupPosition);
         handler.postDelayed(r, 400L);
     }
 }

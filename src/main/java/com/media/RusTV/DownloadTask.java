@@ -37,7 +37,7 @@ public class DownloadTask extends AsyncTask<StreamInfo, String, Void> {
     protected Void doInBackground(final StreamInfo... videoInfo)
     {
         boolean isError = false;
-        int fff = ChannelsActivity.guardFlag;
+        int flag = ChannelsActivity.guardFlag;
         publishProgress("0");
 
         try {
@@ -81,7 +81,7 @@ public class DownloadTask extends AsyncTask<StreamInfo, String, Void> {
                     total += count;
                     publishProgress("" + (int) ((total * 100) / totalBytes));
                     output.write(data, 0, count);
-                    if(fff != 0)
+                    if(flag != 0)
                         break;
                 }
 
@@ -112,7 +112,7 @@ public class DownloadTask extends AsyncTask<StreamInfo, String, Void> {
                 int count;
                 while ((count = input.read(data)) != -1) {
                     output.write(data, 0, count);
-                    if(fff != 0)
+                    if(flag != 0)
                         break;
                 }
 
@@ -142,16 +142,16 @@ public class DownloadTask extends AsyncTask<StreamInfo, String, Void> {
     }
 
     @Override
-    protected void onPostExecute(Void paramVoid)
+    protected void onPostExecute(Void result)
     {
         activity.dismissDialog(0);
-        super.onPostExecute(paramVoid);
+        super.onPostExecute(result);
     }
 
     @Override
-    protected void onProgressUpdate(String[] paramArrayOfString)
+    protected void onProgressUpdate(String[] values)
     {
-        activity.progressDialog.setProgress(Integer.parseInt(paramArrayOfString[0]));
+        activity.progressDialog.setProgress(Integer.parseInt(values[0]));
     }
 
     @Override

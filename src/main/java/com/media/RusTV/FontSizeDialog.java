@@ -23,26 +23,26 @@ public abstract class FontSizeDialog extends AlertDialog.Builder implements Dial
         this.context = context;
         this.service = service;
 
-        LayoutInflater factory = (LayoutInflater) context.getSystemService(inflaterName);
-        view = factory.inflate(R.layout.change_font_size, null);
+        LayoutInflater inflater = (LayoutInflater) context.getSystemService(inflaterName);
+        view = inflater.inflate(R.layout.change_font_size, null);
         setCancelable(true);
         setTitle(R.string.font_size);
         setView(view);
 
         group = (RadioGroup) view.findViewById(R.id.sizes);
 
-        String language = AppUtils.getSavedLanguage(this.context);
+        String savedSize = AppUtils.getSavedLanguage(this.context);
 
         String[] sizes = this.context.getResources().getStringArray(R.array.font_sizes_entries);
         String[] values = this.context.getResources().getStringArray(R.array.font_sizes_values);
 
         for (int i = 0; i < sizes.length; ++i) {
-            RadioButton button = (RadioButton) factory.inflate(R.layout.radiobutton_layout, null);
+            RadioButton button = (RadioButton) inflater.inflate(R.layout.radiobutton_layout, null);
             button.setId(i);
             group.addView(button);
             button.setText(sizes[i]);
             button.setTag(values[i]);
-            if (language.equals(values[i])) {
+            if (savedSize.equals(values[i])) {
                 button.setChecked(true);
             }
         }
@@ -98,12 +98,12 @@ public abstract class FontSizeDialog extends AlertDialog.Builder implements Dial
     }
 
     @Override
-    public void onClick(DialogInterface aDialogInterface, int aButtonId) {
-        dismissDialog(aDialogInterface);
+    public void onClick(DialogInterface dialog, int which) {
+        dismissDialog(dialog);
     }
 
-    public void dismissDialog(DialogInterface aDialogInterface) {
-        aDialogInterface.dismiss();
+    public void dismissDialog(DialogInterface dialog) {
+        dialog.dismiss();
     }
 
     public abstract void onFontSelected(ClickDialog service, String fontSize);

@@ -8,8 +8,8 @@ import com.media.RusTV.adapter.GroupSpinnerAdapter;
 class GroupSelectListener  implements AdapterView.OnItemClickListener {
     final GroupsDialog dlg;
     
-    GroupSelectListener(GroupsDialog d) {
-        this.dlg = d;
+    GroupSelectListener(GroupsDialog dialog) {
+        this.dlg = dialog;
     }
     
 	@Override
@@ -17,10 +17,10 @@ class GroupSelectListener  implements AdapterView.OnItemClickListener {
 		
 		GroupsDialog.setState(this.dlg, BrowseMode.eGroups); 	
 		
-		GroupSpinnerAdapter gsa = (GroupSpinnerAdapter) GroupsDialog.getListView(this.dlg).getAdapter();
+		GroupSpinnerAdapter adapter = (GroupSpinnerAdapter) GroupsDialog.getListView(this.dlg).getAdapter();
 		
-		if (gsa != null) {
-			GroupsDialog.setSelected(dlg, gsa.getItem(position));
+		if (adapter != null) {
+			GroupsDialog.setSelected(dlg, adapter.getItem(position));
 		}		
 		this.dlg.busy = true;
 		this.dlg.cancel();
