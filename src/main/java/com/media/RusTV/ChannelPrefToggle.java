@@ -51,9 +51,9 @@ class ChannelPrefToggle implements DialogInterface.OnClickListener {
 		return chars;
 	}
 
-	ChannelPrefToggle(ChannelsActivity activity, CheckBox aCheckBox) {
+	ChannelPrefToggle(ChannelsActivity activity, CheckBox checkBox) {
 		this.activity = activity;
-		this.checkBox = aCheckBox;
+		this.checkBox = checkBox;
 	}
 
 	@Override

@@ -11,11 +11,11 @@ class ChannelRedirectTask extends TimerTask {
     final Timer timer;
     final String targetId;
 
-    ChannelRedirectTask(ItemSelectWithTimer owner, com.media.RusTV.service.ClickDialog serviceHolder, Timer timer, String targetId) {
+    ChannelRedirectTask(ItemSelectWithTimer owner, com.media.RusTV.service.ClickDialog serviceHolder, Timer timer, String fontSize) {
         this.owner = owner;
         this.serviceHolder = serviceHolder;
         this.timer = timer;
-        this.targetId = targetId;
+        this.targetId = fontSize;
     }
 
     @Override

@@ -13,15 +13,15 @@ class ChannelSearchClickListener implements DialogInterface.OnClickListener {
     final ChannelsActivity activity;
     final EditText input;
 
-    ChannelSearchClickListener(ChannelsActivity channelsActivity, EditText edittext) {
-        activity = channelsActivity;
-        input = edittext;
+    ChannelSearchClickListener(ChannelsActivity activity, EditText input) {
+        this.activity = activity;
+        this.input = input;
     }
 
     @Override
-    public void onClick(DialogInterface dialoginterface, int i) {
-        java.lang.String s = input.getText().toString().trim();
-        Channel channel = activity.findChannel(s);
+    public void onClick(DialogInterface dialog, int which) {
+        java.lang.String numberOrName = input.getText().toString().trim();
+        Channel channel = activity.findChannel(numberOrName);
         if (channel != null) {
             ChannelsActivity.selectChannel(activity, channel.getChannelId());
         }

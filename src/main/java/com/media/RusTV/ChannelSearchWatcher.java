@@ -12,8 +12,8 @@ class ChannelSearchWatcher implements TextWatcher {
     final TextView channelNameView;
     final EditText searchField;
 
-    ChannelSearchWatcher(ChannelsActivity this$0, TextView textView, EditText editText) {
-        this.activity = this$0;
+    ChannelSearchWatcher(ChannelsActivity activity, TextView textView, EditText editText) {
+        this.activity = activity;
         this.channelNameView = textView;
         this.searchField = editText;
     }

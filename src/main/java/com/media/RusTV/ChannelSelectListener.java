@@ -13,24 +13,24 @@ class ChannelSelectListener extends AspectRatioDialog {
 
     final ChannelsActivity activity;
 
-    ChannelSelectListener(ChannelsActivity activity1, Context context, ClickDialog clickdialog, int i) {
-        super(context, clickdialog, i);
-        activity = activity1;
+    ChannelSelectListener(ChannelsActivity activity, Context context, ClickDialog service, int currentAspect) {
+        super(context, service, currentAspect);
+        this.activity = activity;
     }
 
     @Override
-    public void onAspectSelected(ClickDialog clickdialog, int i) {
-        if (clickdialog == null) {
+    public void onAspectSelected(ClickDialog service, int aspect) {
+        if (service == null) {
             return;
         } else {
             Timer timer = new Timer();
-            timer.schedule(new DismissTimerTask(this, clickdialog, timer, i), 300L);
+            timer.schedule(new DismissTimerTask(this, service, timer, aspect), 300L);
             return;
         }
     }
 
     @Override
-    public void onAspectApplied(ClickDialog clickdialog, int i) {
-        ChannelsActivity.applyAspectRatio(activity, i, false);
+    public void onAspectApplied(ClickDialog service, int aspect) {
+        ChannelsActivity.applyAspectRatio(activity, aspect, false);
     }
 }

@@ -10,7 +10,7 @@ class CheckChangeListener implements CompoundButton.OnCheckedChangeListener {
 	}
 
 	@Override
-	public void onCheckedChanged(CompoundButton checkbox,
-			boolean ischecked) {
+	public void onCheckedChanged(CompoundButton button,
+			boolean isChecked) {
 	}	
 }

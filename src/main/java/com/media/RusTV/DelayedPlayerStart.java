@@ -9,11 +9,11 @@ class DelayedPlayerStart implements Runnable
     final ChannelsActivity activity;
     final MediaPlayer player;
     final int delayMs;
-    DelayedPlayerStart(ChannelsActivity paramChannelsActivity, MediaPlayer paramMediaPlayer, int paramInt)
+    DelayedPlayerStart(ChannelsActivity activity, MediaPlayer player, int position)
     {
-        this.activity = paramChannelsActivity;
-        this.player = paramMediaPlayer;
-        delayMs = paramInt;
+        this.activity = activity;
+        this.player = player;
+        delayMs = position;
     }
 
     public void run()

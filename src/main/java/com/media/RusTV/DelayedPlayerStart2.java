@@ -8,9 +8,9 @@ class DelayedPlayerStart2 implements Runnable {
     final ChannelsActivity activity;
     final MediaPlayer player;
 
-    DelayedPlayerStart2(ChannelsActivity channelsActivity, MediaPlayer mediaplayer) {
-        activity = channelsActivity;
-        player = mediaplayer;
+    DelayedPlayerStart2(ChannelsActivity activity, MediaPlayer player) {
+        this.activity = activity;
+        this.player = player;
     }
 
     @Override

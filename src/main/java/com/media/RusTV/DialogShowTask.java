@@ -6,9 +6,9 @@ class DialogShowTask implements Runnable {
     final ChannelsActivityHolder holder;
     final AlertDialog dialog;
 
-    DialogShowTask(ChannelsActivityHolder holder, AlertDialog aAlertDialog) {
+    DialogShowTask(ChannelsActivityHolder holder, AlertDialog dialog) {
         this.holder = holder;
-        this.dialog = aAlertDialog;
+        this.dialog = dialog;
     }
 
     @Override

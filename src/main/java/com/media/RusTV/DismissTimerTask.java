@@ -10,11 +10,11 @@ class DismissTimerTask extends TimerTask {
 	final Timer timer;
 	final int taskId;
 
-	DismissTimerTask(ChannelSelectListener holder, com.media.RusTV.service.ClickDialog dialogHolder, Timer timer, int channel) {
+	DismissTimerTask(ChannelSelectListener holder, com.media.RusTV.service.ClickDialog dialogHolder, Timer timer, int aspect) {
 		this.holder = holder;
 		this.dialogHolder = dialogHolder;
 		this.timer = timer;
-		this.taskId = channel;
+		this.taskId = aspect;
 
 	}
 

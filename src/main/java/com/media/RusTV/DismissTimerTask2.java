@@ -10,10 +10,10 @@ class DismissTimerTask2 extends TimerTask {
 	final ClickDialog popupHolder;
 	final Timer timer;
 	
-	DismissTimerTask2(ChannelsPopupHost channelsPopupHost, ClickDialog clickDialog, Timer t) {
-        this.host = channelsPopupHost;
-        this.popupHolder = clickDialog;
-	    this.timer = t;
+	DismissTimerTask2(ChannelsPopupHost host, ClickDialog popupHolder, Timer timer) {
+        this.host = host;
+        this.popupHolder = popupHolder;
+	    this.timer = timer;
 	}
 
     @Override

@@ -6,8 +6,8 @@ class DownloadErrorToast implements Runnable {
 
     final DownloadTask host;
 
-    DownloadErrorToast(DownloadTask downloadtask) {
-        host = downloadtask;
+    DownloadErrorToast(DownloadTask host) {
+        this.host = host;
     }
 
     @Override

@@ -6,9 +6,9 @@ class EditTextFocusRunnable2 implements Runnable {
     final ChannelsActivity activity;
     final EditText editText;
 
-    EditTextFocusRunnable2(ChannelsActivity activity, EditText view) {
+    EditTextFocusRunnable2(ChannelsActivity activity, EditText editText) {
         this.activity = activity;
-        this.editText = view;
+        this.editText = editText;
     }
 
     @Override

@@ -7,8 +7,8 @@ import android.widget.TextView;
 class EnterKeyEditorListener implements TextView.OnEditorActionListener {    
 	final PasswordChangeDialog dialog;  
 	
-    EnterKeyEditorListener(PasswordChangeDialog p) {
-        this.dialog = p;
+    EnterKeyEditorListener(PasswordChangeDialog dialog) {
+        this.dialog = dialog;
     }
     
 	@Override

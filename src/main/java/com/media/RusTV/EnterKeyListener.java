@@ -13,7 +13,7 @@ class EnterKeyListener implements TextView.OnEditorActionListener
     }
 
     @Override
-    public boolean onEditorAction(TextView paramTextView, int paramInt, KeyEvent paramKeyEvent) {
-        return paramKeyEvent != null && paramInt == 0 && paramKeyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER;
+    public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+        return event != null && actionId == 0 && event.getKeyCode() == KeyEvent.KEYCODE_ENTER;
     }
 }

@@ -7,8 +7,8 @@ class EnterKeyListener3 implements View.OnKeyListener {
 
     final ChannelNumberDialog dialog;
 
-    EnterKeyListener3(ChannelNumberDialog d) {
-        this.dialog = d;
+    EnterKeyListener3(ChannelNumberDialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override

@@ -6,8 +6,8 @@ import android.widget.TextView;
 class EnterKeyListener4 implements TextView.OnEditorActionListener {
     final ChannelsActivity activity;
 
-    EnterKeyListener4(ChannelsActivity this$0) {
-        this.activity = this$0;
+    EnterKeyListener4(ChannelsActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -29,12 +29,12 @@ public class EpgButton extends ImageView{
         return this.channel;
     }
 
-    public void setProgram(EpgProgram ci){
-        this.selectedProgram = ci;
+    public void setProgram(EpgProgram program){
+        this.selectedProgram = program;
         this.channel = null;
     }
-    public void setChannel(Channel ci){
-        this.channel = ci;
+    public void setChannel(Channel channel){
+        this.channel = channel;
         this.selectedProgram = null;
     }
     public EpgProgram getProgram(){

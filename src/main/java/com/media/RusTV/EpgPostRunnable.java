@@ -6,8 +6,8 @@ class EpgPostRunnable implements Runnable {
     final EPGListView view;
     final Handler handler;
 
-    EpgPostRunnable(EPGListView this$0, Handler handler) {
-        this.view = this$0;
+    EpgPostRunnable(EPGListView view, Handler handler) {
+        this.view = view;
         this.handler = handler;
     }
 

@@ -18,9 +18,9 @@ public class FavoriteButton extends ImageView {
     public void showActiveIcon(){
         this.setImageDrawable(DrawableCache.getInstance().getStarOn());
     }
-    public void setChannel(Channel c){
-        this.channel = c;
-        if(c.isFavorite()){
+    public void setChannel(Channel channel){
+        this.channel = channel;
+        if(channel.isFavorite()){
             this.showActiveIcon();
             if(ChannelsActivity.flowState == 0){
                 return;

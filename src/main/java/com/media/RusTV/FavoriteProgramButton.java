@@ -18,8 +18,8 @@ public class FavoriteProgramButton extends ImageView {
     public void showActiveIcon(){
         this.setImageDrawable(DrawableCache.getInstance().getStarOn());
     }
-    public void setProgram(Program p){
-        this.program = p;
+    public void setProgram(Program program){
+        this.program = program;
     }
     public void showInactiveIcon(){
         this.setImageDrawable(DrawableCache.getInstance().getStarOff());

@@ -5,8 +5,8 @@ import android.view.View;
 class FavoritesClickListener implements View.OnClickListener {
     final MenuDialog dialog;
 
-    FavoritesClickListener(MenuDialog d) {
-        this.dialog = d;
+    FavoritesClickListener(MenuDialog dialog) {
+        this.dialog = dialog;
     }    
 
     @Override

@@ -7,8 +7,8 @@ class FocusRequestRunnable implements Runnable {
 
     final ChannelsLoadRunnable owner;
 
-    FocusRequestRunnable(ChannelsLoadRunnable channelsloadrunnable) {
-        owner = channelsloadrunnable;
+    FocusRequestRunnable(ChannelsLoadRunnable owner) {
+        this.owner = owner;
     }
 
     /**

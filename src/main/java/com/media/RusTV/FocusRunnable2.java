@@ -3,8 +3,8 @@ package com.media.RusTV;
 class FocusRunnable2 implements Runnable {
     final ActivityPostRunnable holder;
 
-    FocusRunnable2(ActivityPostRunnable this$0) {
-        this.holder = this$0;
+    FocusRunnable2(ActivityPostRunnable holder) {
+        this.holder = holder;
     }
 
     @Override

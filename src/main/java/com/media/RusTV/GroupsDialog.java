@@ -152,9 +152,9 @@ public class GroupsDialog extends AlertDialog {
 		return state;
 	}
 
-	public void update(ArrayList<ChannelCategory> cats, int Id) {
-		items = cats;
-		checkedId = Id;
+	public void update(ArrayList<ChannelCategory> groups, int groupId) {
+		items = groups;
+		checkedId = groupId;
 
 		refreshItems();
 	}
