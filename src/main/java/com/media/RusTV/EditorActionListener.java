@@ -20,7 +20,7 @@ class EditorActionListener implements TextView.OnEditorActionListener{
 			return false;
 		}
 		
-		if(actionId == EditorInfo.IME_NULL && event.getKeyCode() == 66){
+		if(actionId == EditorInfo.IME_NULL && event.getKeyCode() == KeyEvent.KEYCODE_ENTER){
 			return true;
 		}
 		

@@ -1,6 +1,7 @@
 package com.media.RusTV;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 class EnterKeyListener implements TextView.OnEditorActionListener
@@ -14,6 +15,6 @@ class EnterKeyListener implements TextView.OnEditorActionListener
 
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        return event != null && actionId == 0 && event.getKeyCode() == KeyEvent.KEYCODE_ENTER;
+        return event != null && actionId == EditorInfo.IME_NULL && event.getKeyCode() == KeyEvent.KEYCODE_ENTER;
     }
 }

@@ -1,6 +1,7 @@
 package com.media.RusTV;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 class EnterKeyListener2 implements TextView.OnEditorActionListener {
@@ -12,7 +13,7 @@ class EnterKeyListener2 implements TextView.OnEditorActionListener {
 	}
 	
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        if ((event != null && (actionId == 0)) && (event.getKeyCode() == 66)) {
+        if ((event != null && (actionId == EditorInfo.IME_NULL)) && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
             return true;
         }
 		return false;

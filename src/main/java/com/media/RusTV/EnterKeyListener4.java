@@ -1,6 +1,7 @@
 package com.media.RusTV;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 class EnterKeyListener4 implements TextView.OnEditorActionListener {
@@ -12,6 +13,6 @@ class EnterKeyListener4 implements TextView.OnEditorActionListener {
 
     @Override
     public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
-        return keyEvent != null && actionId == 0 && keyEvent.getKeyCode() == 66;
+        return keyEvent != null && actionId == EditorInfo.IME_NULL && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER;
     }
 }
