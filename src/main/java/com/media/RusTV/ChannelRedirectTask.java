@@ -28,8 +28,8 @@ class ChannelRedirectTask extends TimerTask {
         if (!this.owner.channelName.equals(this.targetId)) {
             Intent intent = new Intent(this.owner.activity.getApplicationContext(), ChannelsActivity.class);
             intent.putExtra(extraKeyName, true);
-            intent.setFlags(67108864);
-            this.owner.activity.startActivityForResult(intent, 33);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            this.owner.activity.startActivityForResult(intent, ChannelsActivity.CLOSE_APP);
         }
     }
 
