@@ -85,12 +85,12 @@ public class ChannelsListView extends ListView {
                         return true;
                     }
                     else if (this.activity.isNavigationEnabled() && this.activity.listMode == 1) {//keys pressed in quick succession turn on fast scrolling
-                       if (this.lastKeyTime==0 || (System.currentTimeMillis()-this.lastKeyTime<=600)) {
+                       if (this.lastKeyTime==0 || (System.currentTimeMillis()-this.lastKeyTime<=keyRepeatDelay)) {
                            AppLog.logInfo(decodedStrings[0]);
                                 this.activity.setFastScrolling(true);
                                 this.lastKeyTime=System.currentTimeMillis();
                                 this.selectHandler.removeMessages(1);
-                                this.selectHandler.sendEmptyMessageDelayed(1, 600);
+                                this.selectHandler.sendEmptyMessageDelayed(1, keyRepeatDelay);
                         if(flag==0){return super.onKeyDown(keyCode, event);}
                        }
                         AppLog.logInfo(decodedStrings[1]);
@@ -120,12 +120,12 @@ public class ChannelsListView extends ListView {
                             }
                             return true;
                         }else if (this.activity.isNavigationEnabled() && this.activity.listMode == 1) {
-                            if (this.lastKeyTime==0 || System.currentTimeMillis()-this.lastKeyTime<=600) {
+                            if (this.lastKeyTime==0 || System.currentTimeMillis()-this.lastKeyTime<=keyRepeatDelay) {
                                 AppLog.logInfo(decodedStrings[0]);
                                 this.activity.setFastScrolling(true);
                                 this.lastKeyTime=System.currentTimeMillis();
                                 this.selectHandler.removeMessages(1);
-                                this.selectHandler.sendEmptyMessageDelayed(1, 600);
+                                this.selectHandler.sendEmptyMessageDelayed(1, keyRepeatDelay);
                                 if(flag==0){return super.onKeyDown(keyCode, event);}
                             }
                             AppLog.logInfo(decodedStrings[1]);
@@ -157,12 +157,12 @@ public class ChannelsListView extends ListView {
                         this.activity.playChannel(channel);
                         if(flag==0){break;}
                     }
-                    if (this.lastKeyTime==0 || System.currentTimeMillis()-this.lastKeyTime<=600) {
+                    if (this.lastKeyTime==0 || System.currentTimeMillis()-this.lastKeyTime<=keyRepeatDelay) {
                         AppLog.logInfo(decodedStrings[0]);
                         this.activity.setFastScrolling(true);
                         this.lastKeyTime=System.currentTimeMillis();
                         this.selectHandler.removeMessages(1);
-                        this.selectHandler.sendEmptyMessageDelayed(1, 600);
+                        this.selectHandler.sendEmptyMessageDelayed(1, keyRepeatDelay);
                         if(flag==0){break;}
                     }
                         AppLog.logInfo(decodedStrings[1]);
