@@ -67,7 +67,7 @@ public class ChannelsListView extends ListView {
             case KeyEvent.KEYCODE_DPAD_UP:
                 if(this.activity.isNavigationEnabled() && !this.activity.isBusy() && this.isFocused())	{
                     int selected = this.getSelectedItemPosition();
-                    if(selected!=-1){
+                    if(selected!=INVALID_POSITION){
                     if(((this.activity.viewMode == 5675 || this.activity.viewMode == 5677) && (selected == 1)) || ((this.activity.viewMode != 5675 && this.activity.viewMode != 5677) && (selected == 0))) {//up on the first row wraps around to the last one
                         int last=0;
                         if((this.getCount()-1)>=0){
@@ -107,7 +107,7 @@ public class ChannelsListView extends ListView {
             case KeyEvent.KEYCODE_DPAD_DOWN:
                 if(this.activity.isNavigationEnabled() && !this.activity.isBusy() && this.isFocused()) {
                     int selectedPos = this.getSelectedItemPosition();
-                    if(selectedPos != -1 && this.getCount() > 0){
+                    if(selectedPos != INVALID_POSITION && this.getCount() > 0){
                         if(selectedPos == this.getCount() - 1){//down on the last row wraps around to the first one
                             int first=0;
                             if(this.activity.viewMode == 5675 || this.activity.viewMode == 5677){first=1;}

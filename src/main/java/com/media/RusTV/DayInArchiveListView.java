@@ -72,7 +72,7 @@ public class DayInArchiveListView extends ListView{
             }
             case KeyEvent.KEYCODE_DPAD_DOWN: {
                 int selectedPos = this.getSelectedItemPosition();
-                if (selectedPos != -1 && this.getCount() > 0) {
+                if (selectedPos != INVALID_POSITION && this.getCount() > 0) {
                     if (selectedPos == this.getCount() - 1) {
                         // down on the last day wraps around to the first one
                         this.setItemChecked(0, true);

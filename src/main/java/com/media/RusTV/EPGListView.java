@@ -125,7 +125,7 @@ public class EPGListView extends ListView {
             case KeyEvent.KEYCODE_DPAD_DOWN:
                 if(this.activity.isNavigationEnabled() && !this.activity.isBusy() && this.isFocused()) {
                     int i=this.getSelectedItemPosition();
-                    if(i!=-1){
+                    if(i!=INVALID_POSITION){
                         if(this.getCount()>0){
                             if(i==this.getCount()-1){// down on the last program loads the next page and scrolls to its start
                                 this.scrollMode=ScrollMode.SCROLL_TO_FIRST;
