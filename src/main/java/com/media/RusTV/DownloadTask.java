@@ -144,7 +144,7 @@ public class DownloadTask extends AsyncTask<StreamInfo, String, Void> {
     @Override
     protected void onPostExecute(Void result)
     {
-        activity.dismissDialog(0);
+        activity.dismissDialog(LoginActivity.DEFAULT_VALUE);
         super.onPostExecute(result);
     }
 
@@ -158,7 +158,7 @@ public class DownloadTask extends AsyncTask<StreamInfo, String, Void> {
     protected void onPreExecute()
     {
         super.onPreExecute();
-        activity.showDialog(0);
+        activity.showDialog(LoginActivity.DEFAULT_VALUE);
     }
 
 
