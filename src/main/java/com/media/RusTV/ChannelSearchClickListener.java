@@ -20,7 +20,7 @@ class ChannelSearchClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        java.lang.String numberOrName = input.getText().toString().trim();
+        String numberOrName = input.getText().toString().trim();
         Channel channel = activity.findChannel(numberOrName);
         if (channel != null) {
             ChannelsActivity.selectChannel(activity, channel.getChannelId());

@@ -34,7 +34,7 @@ public class EPGListView extends ListView {
     }
     private void initView(Context context) {
         this.textPaint=new Paint();
-        this.textPaint.setColor(Color.parseColor(this.textColor));
+        this.textPaint.setColor(Color.parseColor(textColor));
         this.textPaint.setTextSize(this.getResources().getDimensionPixelSize(R.dimen.loading_size));
         this.textPaint.setTextAlign(Paint.Align.CENTER);
         this.loading=false;
