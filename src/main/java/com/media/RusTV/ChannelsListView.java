@@ -115,8 +115,7 @@ public class ChannelsListView extends ListView {
                             this.setSelection(first);
                             if(this.getAdapter() != null){
                                 Handler h=new Handler();
-                                Runnable r = new ButtonHolder(this,h);
-                                new Thread(r).start();
+                                new Thread(new ButtonHolder(this,h)).start();
                             }
                             return true;
                         }else if (this.activity.isNavigationEnabled() && this.activity.listMode == 1) {
@@ -147,8 +146,7 @@ public class ChannelsListView extends ListView {
             case KeyEvent.KEYCODE_DPAD_DOWN:
                 if (this.activity.isNavigationEnabled() && this.isFocused() && this.activity.listMode == 1) {
                     final Channel channel = (Channel) this.getSelectedItem();
-                    boolean shouldTune = channel != null && this.activity.shouldSwitchChannel(channel.getChannelId());
-                    if (shouldTune) {
+                    if (channel != null && this.activity.shouldSwitchChannel(channel.getChannelId())) {
                         AppLog.logInfo(decodedStrings[1]);
                         this.lastKeyTime=System.currentTimeMillis();
                         this.activity.setFastScrolling(false);

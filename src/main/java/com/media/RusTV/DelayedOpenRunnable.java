@@ -16,9 +16,8 @@ class DelayedOpenRunnable implements Runnable {
     @Override
     public void run() {
         Handler handler = new Handler();
-        int rendererIndex = ((Integer) pair.first).intValue();
-        int groupPosition = ((Integer)pair.second).intValue();
-        Runnable r = new TrackSelectRunnable(activity, activity.exoPlayer, rendererIndex, groupPosition);
-        handler.postDelayed(r, 400L);
+        int rendererIndex = (Integer) pair.first;
+        int groupPosition = (Integer) pair.second;
+        handler.postDelayed(new TrackSelectRunnable(activity, activity.exoPlayer, rendererIndex, groupPosition), 400L);
     }
 }

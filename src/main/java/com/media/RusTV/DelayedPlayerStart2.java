@@ -15,9 +15,6 @@ class DelayedPlayerStart2 implements Runnable {
 
     @Override
     public void run() {
-        android.os.Handler handler = new Handler();
-        android.os.Handler handler1 = handler;
-        com.media.RusTV.TrackSelectRunnable playbackrunnable = new TrackSelectRunnable(activity, player, ChannelsActivity.getPlaybackPosition(activity));
-        handler1.postDelayed(playbackrunnable, 400L);
+        new Handler().postDelayed(new TrackSelectRunnable(activity, player, ChannelsActivity.getPlaybackPosition(activity)), 400L);
     }
 }

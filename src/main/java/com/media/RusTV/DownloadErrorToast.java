@@ -12,8 +12,7 @@ class DownloadErrorToast implements Runnable {
 
     @Override
     public void run() {
-        android.widget.Toast toast = Toast.makeText(host.activity,
-                host.activity.getResources().getString(R.string.download_error), Toast.LENGTH_LONG);
-        toast.show();
+        Toast.makeText(host.activity,
+                host.activity.getResources().getString(R.string.download_error), Toast.LENGTH_LONG).show();
     }
 }

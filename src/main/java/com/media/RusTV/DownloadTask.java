@@ -11,7 +11,6 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -51,8 +50,7 @@ public class DownloadTask extends AsyncTask<StreamInfo, String, Void> {
 
             final long totalBytes = response.body().contentLength();
 
-            InputStream is = response.body().byteStream();
-            BufferedInputStream input = new BufferedInputStream(is);
+            BufferedInputStream input = new BufferedInputStream(response.body().byteStream());
 
             File targetFile;
             final String state = Environment.getExternalStorageState();
@@ -60,8 +58,7 @@ public class DownloadTask extends AsyncTask<StreamInfo, String, Void> {
                 String cachePath = Environment.getExternalStorageDirectory()
                         .getPath() + String.format(strings[4], this.activity.getPackageName());
                 File cacheDir = new File(cachePath);
-                File exDir = new File(cachePath);
-                AppUtils.deleteRecursively(exDir);
+                AppUtils.deleteRecursively(new File(cachePath));
 
                 if (!cacheDir.exists()) {
                     cacheDir.mkdirs();
