@@ -40,10 +40,10 @@ class DatabaseHelper extends SQLiteOpenHelper {
 	public static String getDatabasePath(Context context) {
 		String databaseFolder = strings[1];
 
-		File esdcard = Environment.getExternalStorageDirectory();
-		if (esdcard != null && esdcard.canWrite()) {
+		File externalStorage = Environment.getExternalStorageDirectory();
+		if (externalStorage != null && externalStorage.canWrite()) {
 			String filePath = String.format(strings[0], context.getPackageName());
-			databaseFolder = esdcard.getAbsolutePath() + filePath + strings[1];
+			databaseFolder = externalStorage.getAbsolutePath() + filePath + strings[1];
 			if (ChannelsActivity.controlFlag == 0)
 				return databaseFolder;
 		}
