@@ -6,7 +6,7 @@ import android.os.Message;
 import com.media.RusTV.service.Channel;
 
 class ChannelSelectCallback implements Handler.Callback {
-    private static final String tag = decodeChars(encodeChars(""));
+    private static final String logMessage = decodeChars(encodeChars(""));
 
     final ChannelsListView listView;
     
@@ -60,7 +60,7 @@ class ChannelSelectCallback implements Handler.Callback {
                 ChannelsListView.setLastKeyTime(listView, 0L);
                 Channel channel = (Channel) listView.getSelectedItem();
                 if (channel != null) {
-                    AppLog.logInfo(tag);
+                    AppLog.logInfo(logMessage);
                     ChannelsListView.getActivity(listView).setActiveState(false);
                     ChannelsListView.getActivity(listView).selectChannel(channel);
                     ChannelsListView.getActivity(listView).showChannel(channel);
