@@ -22,7 +22,7 @@ public class GroupsListView extends ListView {
 
    @Override
    public boolean onKeyDown(int keyCode, KeyEvent event) {
-      if(keyCode == 19 && this.isFocused() && this.getSelectedItemPosition() == 0 && this.getCount() > 0) {
+      if(keyCode == KeyEvent.KEYCODE_DPAD_UP && this.isFocused() && this.getSelectedItemPosition() == 0 && this.getCount() > 0) {
          int lastPosition = this.getCount() - 1;
          this.setItemChecked(lastPosition, true);
          this.setSelection(lastPosition);
@@ -30,7 +30,7 @@ public class GroupsListView extends ListView {
          return true;
       }
 
-      if(keyCode == 20 && this.isFocused() && this.getCount() > 0 && this.getSelectedItemPosition() == this.getCount() - 1) {
+      if(keyCode == KeyEvent.KEYCODE_DPAD_DOWN && this.isFocused() && this.getCount() > 0 && this.getSelectedItemPosition() == this.getCount() - 1) {
          this.setItemChecked(0, true);
          this.setSelection(0);
          (new Thread(new GroupFocusPoster(this, new Handler()))).start();
