@@ -111,7 +111,7 @@ public class LoginActivity extends Activity implements ItemActivationListener
 	protected void onActivityResult(int requestCode, int resultCode, Intent data)
 	{
 		// result code 33 asks to close the whole application
-		if(resultCode == 33)
+		if(resultCode == ChannelsActivity.CLOSE_APP)
 		{
     		android.os.Process.killProcess(android.os.Process.myPid());
 		}

@@ -3,6 +3,7 @@ package com.media.RusTV;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.media.RusTV.service.Channel;
 
@@ -23,7 +24,7 @@ class ParentalCodeClickListener3 implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         this.codeBuilder.append(((EditText) this.dialogView.findViewById(R.id.password)).getText().toString().trim());
         if (this.codeBuilder.toString().equals("")) {
-            AppUtils.showToast(this.activity, this.activity.getResources().getString(R.string.parental_code_empty), 1);
+            AppUtils.showToast(this.activity, this.activity.getResources().getString(R.string.parental_code_empty), Toast.LENGTH_LONG);
             return;
         }
         ChannelsActivity.setParentalCode(this.activity, this.codeBuilder.toString());

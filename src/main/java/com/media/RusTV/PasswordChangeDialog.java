@@ -73,13 +73,13 @@ public abstract class PasswordChangeDialog extends AlertDialog.Builder implement
     @Override
     public void onClick(DialogInterface dialog, int which) {
         int flag = ChannelsActivity.controlFlag;
-        if (which == -1) {
+        if (which == DialogInterface.BUTTON_POSITIVE) {
             String newPassword = this.newPasswordField.getText().toString();
             String confirmPassword = this.confirmPasswordField.getText().toString();
             String oldPassword = this.oldPasswordField.getText().toString();
             if (!newPassword.equals(confirmPassword) || oldPassword.equals("")) {
                 if (!newPassword.equals(confirmPassword)) {
-                    Toast.makeText(this.context, this.context.getString(R.string.err_password_match), 1).show();
+                    Toast.makeText(this.context, this.context.getString(R.string.err_password_match), Toast.LENGTH_LONG).show();
                 }
                 if (flag == 0) {
                     return;

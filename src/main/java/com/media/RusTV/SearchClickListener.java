@@ -2,6 +2,7 @@ package com.media.RusTV;
 
 import android.content.DialogInterface;
 import android.widget.EditText;
+import android.widget.Toast;
 
 class SearchClickListener implements DialogInterface.OnClickListener {
    final ChannelsActivity activity;
@@ -26,12 +27,12 @@ class SearchClickListener implements DialogInterface.OnClickListener {
             }
          }
 
-         AppUtils.showToast(this.activity, this.activity.getResources().getString(R.string.search_string_short), 1);
+         AppUtils.showToast(this.activity, this.activity.getResources().getString(R.string.search_string_short), Toast.LENGTH_LONG);
          if(flag == 0) {
             return;
          }
       }
 
-      AppUtils.showToast(this.activity, this.activity.getResources().getString(R.string.search_string_short), 1);
+      AppUtils.showToast(this.activity, this.activity.getResources().getString(R.string.search_string_short), Toast.LENGTH_LONG);
    }
 }
