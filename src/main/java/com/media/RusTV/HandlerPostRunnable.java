@@ -6,8 +6,8 @@ class HandlerPostRunnable implements Runnable {
     final ChannelsActivity activity;
     final Handler handler;
 
-    HandlerPostRunnable(ChannelsActivity this$0, Handler handler) {
-        this.activity = this$0;
+    HandlerPostRunnable(ChannelsActivity activity, Handler handler) {
+        this.activity = activity;
         this.handler = handler;
     }
 

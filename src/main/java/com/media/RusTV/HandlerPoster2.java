@@ -8,10 +8,10 @@ class HandlerPoster2 implements Runnable
     final VodDetailsDialog owner;
     final Handler handler;
 
-    HandlerPoster2(VodDetailsDialog paramVOD_PopupDialog, Handler paramHandler)
+    HandlerPoster2(VodDetailsDialog owner, Handler handler)
     {
-        this.owner = paramVOD_PopupDialog;
-        this.handler = paramHandler;
+        this.owner = owner;
+        this.handler = handler;
     }
 
     public void run()

@@ -10,10 +10,10 @@ class HidePopupTask extends TimerTask {
     final ClickDialog popupHolder;
     final Timer timer;
 
-    HidePopupTask(PopupOwner popupOwner, ClickDialog clickDialog, Timer t) {
+    HidePopupTask(PopupOwner popupOwner, ClickDialog clickDialog, Timer timer) {
 	    this.owner = popupOwner;
         this.popupHolder = clickDialog;
-	    this.timer = t;
+	    this.timer = timer;
 	}
 	
 	@Override

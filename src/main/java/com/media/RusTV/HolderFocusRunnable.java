@@ -3,8 +3,8 @@ package com.media.RusTV;
 class HolderFocusRunnable implements Runnable {
     final EpgScrollRunnable holder;
 
-    HolderFocusRunnable(EpgScrollRunnable aRunnable) {
-        this.holder = aRunnable;
+    HolderFocusRunnable(EpgScrollRunnable holder) {
+        this.holder = holder;
     }
 
     @Override

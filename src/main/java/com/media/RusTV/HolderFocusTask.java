@@ -3,8 +3,8 @@ package com.media.RusTV;
 class HolderFocusTask implements Runnable {
     final VodPageUpdater holder;
 
-    HolderFocusTask(VodPageUpdater aVodPageUpdater) {
-        this.holder = aVodPageUpdater;
+    HolderFocusTask(VodPageUpdater holder) {
+        this.holder = holder;
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.media.RusTV;
 import com.media.RusTV.service.Schedulable;
 
 public interface ItemActivationListener {
-    void onItemActivated(Schedulable menuitem);
+    void onItemActivated(Schedulable item);
 
-    void onItemDeactivated(Schedulable menuitem);
+    void onItemDeactivated(Schedulable item);
 }

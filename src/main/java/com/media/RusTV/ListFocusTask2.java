@@ -3,8 +3,8 @@ package com.media.RusTV;
 class ListFocusTask2 implements Runnable {
 	final HandlerPoster2 holder;
 	
-	ListFocusTask2(HandlerPoster2 h) {
-		holder = h;
+	ListFocusTask2(HandlerPoster2 holder) {
+		this.holder = holder;
 	}	
 
 	@Override

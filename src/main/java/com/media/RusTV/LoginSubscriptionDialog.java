@@ -6,9 +6,9 @@ class LoginSubscriptionDialog extends SubscriptionDialog {
 
     final LoginActivity loginActivity;
 
-    LoginSubscriptionDialog(LoginActivity loginActivity1, Context context, int i) {
-        super(context, i);
-        loginActivity = loginActivity1;
+    LoginSubscriptionDialog(LoginActivity loginActivity, Context context, int messageId) {
+        super(context, messageId);
+        this.loginActivity = loginActivity;
     }
 
     @Override

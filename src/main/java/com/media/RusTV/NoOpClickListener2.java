@@ -6,8 +6,8 @@ class NoOpClickListener2 implements View.OnClickListener {
 
     final ChannelsActivity activity;
 
-    NoOpClickListener2(ChannelsActivity activity1) {
-        activity = activity1;
+    NoOpClickListener2(ChannelsActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -11,10 +11,10 @@ class OnRowClickListener implements View.OnClickListener {
     final int row;
     final int column;
 
-    OnRowClickListener(ActionMenuPopup actionmenupopup, int i, int j) {
-        owner = actionmenupopup;
-        row = i;
-        column = j;
+    OnRowClickListener(ActionMenuPopup owner, int row, int actionId) {
+        this.owner = owner;
+        this.row = row;
+        this.column = actionId;
     }
 
     @Override

@@ -13,11 +13,11 @@ class ParentalCodeClickListener2 implements DialogInterface.OnClickListener {
     final StringBuffer buffer;
     final Program program;
 
-    ParentalCodeClickListener2(ChannelsActivity a, View v, StringBuffer s, Program p) {
-        this.activity = a;
-        this.view = v;
-        this.buffer = s;
-        this.program = p;
+    ParentalCodeClickListener2(ChannelsActivity activity, View view, StringBuffer buffer, Program program) {
+        this.activity = activity;
+        this.view = view;
+        this.buffer = buffer;
+        this.program = program;
     }
 
     @Override

@@ -13,8 +13,8 @@ class ParentalCodeClickListener3 implements DialogInterface.OnClickListener {
     final View dialogView;
     final Channel channel;
 
-    ParentalCodeClickListener3(ChannelsActivity this$0, View view, StringBuilder builder, Channel channel) {
-        this.activity = this$0;
+    ParentalCodeClickListener3(ChannelsActivity activity, View view, StringBuilder builder, Channel channel) {
+        this.activity = activity;
         this.dialogView = view;
         this.codeBuilder = builder;
         this.channel = channel;

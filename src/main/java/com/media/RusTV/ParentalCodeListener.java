@@ -13,10 +13,10 @@ class ParentalCodeListener implements DialogInterface.OnClickListener {
 	final StringBuffer codeBuffer;
 	final Video video;
     
-	ParentalCodeListener(ChannelsActivityHolder channelsActivityHolder, View v, StringBuffer code, Video video) {
+	ParentalCodeListener(ChannelsActivityHolder channelsActivityHolder, View dialogView, StringBuffer codeBuffer, Video video) {
         this.holder = channelsActivityHolder;
-		this.dialogView = v;
-		this.codeBuffer = code;
+		this.dialogView = dialogView;
+		this.codeBuffer = codeBuffer;
 		this.video = video;
 	}
     

@@ -8,10 +8,10 @@ class PlayerDelayTask implements Runnable {
 	final MediaPlayer mediaPlayer;
 	final int Position;
 
-	PlayerDelayTask(ChannelsActivity activity, MediaPlayer mediaPlayer, int pos) {
+	PlayerDelayTask(ChannelsActivity activity, MediaPlayer mediaPlayer, int position) {
 		this.activity = activity;
 		this.mediaPlayer = mediaPlayer;
-		this.Position = pos;
+		this.Position = position;
 	}
 
 	@Override

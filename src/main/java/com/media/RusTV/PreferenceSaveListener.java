@@ -17,9 +17,9 @@ class PreferenceSaveListener implements DialogInterface.OnClickListener {
 	final EpgProgram selection;
 
 	PreferenceSaveListener(ChannelsActivity activity, 
-			CheckBox secondSelectorBox, EpgProgram selection) {
+			CheckBox box, EpgProgram selection) {
 		this.activity = activity;
-		this.box = secondSelectorBox;
+		this.box = box;
 		this.selection = selection;
 	}	
 

@@ -1,5 +1,5 @@
 package com.media.RusTV;
 
 public interface ProgramSelectionCallback {
-    void onProgramSelected(ActionMenuPopup popup, int itemId, int position);
+    void onProgramSelected(ActionMenuPopup popup, int row, int actionId);
 }

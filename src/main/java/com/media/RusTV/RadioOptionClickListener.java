@@ -7,9 +7,9 @@ class RadioOptionClickListener implements View.OnClickListener {
     final FontSizeDialog panel;
     final RadioButton button;
 
-    RadioOptionClickListener(FontSizeDialog aFontSizeDialog, RadioButton aRadioButton) {
-        this.panel = aFontSizeDialog;
-        this.button = aRadioButton;
+    RadioOptionClickListener(FontSizeDialog panel, RadioButton button) {
+        this.panel = panel;
+        this.button = button;
     }
 
     @Override
