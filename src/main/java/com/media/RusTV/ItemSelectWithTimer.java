@@ -11,18 +11,18 @@ class ItemSelectWithTimer extends FontSizeDialog {
     final ChannelsActivity activity;
     final String channelName;
 
-    ItemSelectWithTimer(ChannelsActivity activity1, Context context, ClickDialog clickdialog, String s) {
-        super(context, clickdialog);
-        activity = activity1;
-        channelName = s;
+    ItemSelectWithTimer(ChannelsActivity activity, Context context, ClickDialog clickDialog, String savedFontSize) {
+        super(context, clickDialog);
+        this.activity = activity;
+        channelName = savedFontSize;
     }
 
     @Override
-    public void onFontSelected(ClickDialog clickdialog, String s) {
-        if (clickdialog != null) {
+    public void onFontSelected(ClickDialog clickDialog, String fontSize) {
+        if (clickDialog != null) {
             Timer timer = new Timer();
-            timer.schedule(new ChannelRedirectTask(this, clickdialog, timer, s), 300L);
+            timer.schedule(new ChannelRedirectTask(this, clickDialog, timer, fontSize), 300L);
         }
-        AppUtils.saveLanguageCode(activity, s);
+        AppUtils.saveLanguageCode(activity, fontSize);
     }
 }

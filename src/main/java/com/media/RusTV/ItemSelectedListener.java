@@ -10,20 +10,20 @@ public class ItemSelectedListener implements AdapterView.OnItemSelectedListener 
 
 	final ChannelsActivity activity;
 	private ChannelsActivity owner;
-	private AppConfig adapter;
+	private AppConfig config;
 
-	public ItemSelectedListener(ChannelsActivity activity, ChannelsActivity owner, AppConfig adapter) {
+	public ItemSelectedListener(ChannelsActivity activity, ChannelsActivity owner, AppConfig config) {
 		this.activity = activity;
         this.owner = owner;
-        this.adapter = adapter;
+        this.config = config;
 	}
 
 	@Override
-	public void onItemSelected(AdapterView<?> adapterView, View view, int n, long n2) {
+	public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
 		if (!ChannelsActivity.isSelectionSuppressed(activity)) {
-			ChannelCategory channel = (ChannelCategory) adapterView.getItemAtPosition(n);
-			if (channel != null) {
-				int number = channel.getNumber();
+			ChannelCategory category = (ChannelCategory) adapterView.getItemAtPosition(position);
+			if (category != null) {
+				int number = category.getNumber();
 				if(number != 5675 && number != 5671 &&
 						number != 5677) {
 					AppUtils.saveLastChannelIndex(number, activity.getApplicationContext());

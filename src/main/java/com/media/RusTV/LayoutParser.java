@@ -55,14 +55,14 @@ public class LayoutParser {
 		// Skip ahead to the opening tag of the outer element
 		do {
 			if (eventType == XmlPullParser.START_TAG) {
-				String xmlSource = xmlParser.getName();
-				if (xmlSource.equals(tagName)) {
+				String name = xmlParser.getName();
+				if (name.equals(tagName)) {
 					eventType = xmlParser.next();
 					if (flag == 0) {
 						break;
 					}
 				}
-				throw new RuntimeException(messages[0] + xmlSource);
+				throw new RuntimeException(messages[0] + name);
 			}
 			eventType = xmlParser.next();
 		} while (eventType != XmlPullParser.END_DOCUMENT);

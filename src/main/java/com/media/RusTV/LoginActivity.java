@@ -124,8 +124,8 @@ public class LoginActivity extends Activity implements ItemActivationListener
 	@Override
 	public void onCreate(final Bundle savedInstanceState) 
 	{
-		final int language = AppUtils.getLanguageCode(getApplicationContext());
-		switch(language)
+		final int fontSize = AppUtils.getLanguageCode(getApplicationContext());
+		switch(fontSize)
 		{
 			case 1:
 				setTheme(R.style.Theme_Factor1);
@@ -211,12 +211,12 @@ public class LoginActivity extends Activity implements ItemActivationListener
 
 		String loginValue = AppUtils.trimAndStripSpaces(sharedPreferences.getString(prefKeys[2], ""));
 		String password = AppUtils.trimAndStripSpaces(sharedPreferences.getString(prefKeys[1], ""));
-		final boolean checkBox = sharedPreferences.getBoolean(prefKeys[0], false);
+		final boolean autoLoginChecked = sharedPreferences.getBoolean(prefKeys[0], false);
 		
 		if(loginValue.length() > 0 &&
 				password.length() > 0)
 		{
-			if(checkBox)
+			if(autoLoginChecked)
 			{
 				attemptLogin();
 			}
@@ -541,45 +541,45 @@ public class LoginActivity extends Activity implements ItemActivationListener
 	
 	private void showSubscriptionEndDialog()
 	{
-		final int language = AppUtils.getLanguageCode(getApplicationContext());
-		int stringValue;
+		final int fontSize = AppUtils.getLanguageCode(getApplicationContext());
+		int themeId;
 		
-		switch(language)
+		switch(fontSize)
 		{
 			case 1:
-				stringValue = R.style.Theme_Factor1;
+				themeId = R.style.Theme_Factor1;
 				break;
 			case 2:
-				stringValue = R.style.Theme_Factor2;
+				themeId = R.style.Theme_Factor2;
 				break;
 			case 3:
-				stringValue = R.style.Theme_Factor3;
+				themeId = R.style.Theme_Factor3;
 				break;
 			case 4:
-				stringValue = R.style.Theme_Factor4;
+				themeId = R.style.Theme_Factor4;
 				break;
 			case 5:
-				stringValue = R.style.Theme_Factor5;
+				themeId = R.style.Theme_Factor5;
 				break;
 			case 6:
-				stringValue = R.style.Theme_Factor6;
+				themeId = R.style.Theme_Factor6;
 				break;
 			case 7:
-				stringValue = R.style.Theme_Factor7;
+				themeId = R.style.Theme_Factor7;
 				break;
 			case 8:
-				stringValue = R.style.Theme_Factor8;
+				themeId = R.style.Theme_Factor8;
 				break;
 			case 9:
-				stringValue = R.style.Theme_Factor9;
+				themeId = R.style.Theme_Factor9;
 				break;
 				
 			default:
-				stringValue = R.style.Theme_Factor4;
+				themeId = R.style.Theme_Factor4;
 				break;
 		}
 		
-		final ContextThemeWrapper themeWrapper = new ContextThemeWrapper(this, stringValue);
+		final ContextThemeWrapper themeWrapper = new ContextThemeWrapper(this, themeId);
 
 		LoginSubscriptionDialog dialog = new LoginSubscriptionDialog(this, themeWrapper, R.string.subscription_end);
 		dialog.show();

@@ -20,32 +20,31 @@ public class LoginSpinnerListener implements AdapterView.OnItemSelectedListener
     private static final String prefKey = decryptString(stringToChars(""));
 
     @Override
-    public void onItemSelected(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+    public void onItemSelected(AdapterView<?> parent, View view, int position, long id)
     {
         int flag = ChannelsActivity.guardFlag;
         if (!LoginActivity.getBusy(activity))
         {
-            if (paramAdapterView.getItemAtPosition(paramInt) != null) {
-                SharedPreferences localSharedPreferences = PreferenceManager.getDefaultSharedPreferences(activity);
-                SharedPreferences.Editor localEditor1 = localSharedPreferences.edit();
-                switch(paramInt) {
+            if (parent.getItemAtPosition(position) != null) {
+                SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(activity).edit();
+                switch(position) {
                     case 1:
-                        localEditor1.putString(prefKey, "");
+                        editor.putString(prefKey, "");
                         if(flag == 0)
                             break;
 
                     case 2:
-                        localEditor1.putString(prefKey, "");
+                        editor.putString(prefKey, "");
                         if(flag == 0)
                             break;
 
                     default:
-                        localEditor1.putString(prefKey, "");
+                        editor.putString(prefKey, "");
                 }
-                localEditor1.commit();
-                Intent localIntent = new Intent(activity.getApplicationContext(), LoginActivity.class);
-                localIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                activity.startActivity(localIntent);
+                editor.commit();
+                Intent intent = new Intent(activity.getApplicationContext(), LoginActivity.class);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                activity.startActivity(intent);
             }
             if(flag == 0)
                 return;
@@ -54,7 +53,7 @@ public class LoginSpinnerListener implements AdapterView.OnItemSelectedListener
     }
 
     @Override
-    public void onNothingSelected(AdapterView<?> paramAdapterView)
+    public void onNothingSelected(AdapterView<?> parent)
     {
     }
 

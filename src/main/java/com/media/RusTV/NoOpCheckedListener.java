@@ -10,7 +10,7 @@ class NoOpCheckedListener implements CompoundButton.OnCheckedChangeListener {
     }
     
     @Override
-    public void onCheckedChanged(CompoundButton compoundbutton, boolean flag) {
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // NoOp
     }
 }

@@ -10,7 +10,7 @@ class NoOpFocusListener implements View.OnFocusChangeListener {
     }
     
     @Override
-    public void onFocusChange(View view, boolean flag) {
+    public void onFocusChange(View view, boolean hasFocus) {
         // NoOp
     }
 }

@@ -10,7 +10,7 @@ class NoOpMenuListener implements DialogInterface.OnClickListener {
     }
     
     @Override
-    public void onClick(DialogInterface dialoginterface, int i) {
+    public void onClick(DialogInterface dialog, int which) {
         // NoOp
     }
 }

@@ -14,11 +14,11 @@ this.input = input;
 
 @Override
 public void onClick(DialogInterface dialog, int whichButton) {
-String str = input.getText().toString().trim();
+String text = input.getText().toString().trim();
 
 long page;
 try {
-	page = Long.valueOf(str);
+	page = Long.valueOf(text);
 }
 catch (NumberFormatException e) {
 	page = -1;

@@ -16,7 +16,7 @@ public abstract class PasswordChangeDialog extends AlertDialog.Builder implement
     final EditText oldPasswordField;
     private static final String SERVICE_NAME;
 
-    public abstract void onPasswordChanged(String str, String str2);
+    public abstract void onPasswordChanged(String oldPassword, String newPassword);
 
     // Decodes the system service name used to obtain the inflater
     static {
@@ -48,19 +48,19 @@ public abstract class PasswordChangeDialog extends AlertDialog.Builder implement
         SERVICE_NAME = new String(c).intern();
     }
 
-    public PasswordChangeDialog(Context context, String str) {
+    public PasswordChangeDialog(Context context, String password) {
         super(context);
-        this.password = str;
+        this.password = password;
         this.context = context;
-        View inflate = ((LayoutInflater) context.getSystemService(SERVICE_NAME)).inflate(R.layout.change_password, null);
+        View view = ((LayoutInflater) context.getSystemService(SERVICE_NAME)).inflate(R.layout.change_password, null);
         this.setTitle(R.string.parent_password_change);
         this.setIcon(android.R.drawable.ic_dialog_alert);
-        this.setView(inflate);
-        this.newPasswordField = (EditText) inflate.findViewById(R.id.editText1);
+        this.setView(view);
+        this.newPasswordField = (EditText) view.findViewById(R.id.editText1);
         this.newPasswordField.setOnEditorActionListener(new EnterKeyEditorListener(this));
-        this.confirmPasswordField = (EditText) inflate.findViewById(R.id.editText2);
+        this.confirmPasswordField = (EditText) view.findViewById(R.id.editText2);
         this.confirmPasswordField.setOnEditorActionListener(new SearchEditorActionListener(this));
-        this.oldPasswordField = (EditText) inflate.findViewById(R.id.editOldPassword);
+        this.oldPasswordField = (EditText) view.findViewById(R.id.editOldPassword);
         this.oldPasswordField.setOnEditorActionListener(new SearchEditorActionListener2(this));
         this.setPositiveButton(android.R.string.ok, this);
         this.setNegativeButton(android.R.string.cancel, this);

@@ -18,13 +18,13 @@ class PlayerMessageCallback implements Handler.Callback{
 
 		switch (msg.what) {
 		case 1:
-			MediaPlayer mp = (MediaPlayer)msg.obj;
+			MediaPlayer player = (MediaPlayer)msg.obj;
 			/*
 			 * Now streaming can begin
 			 */
-			if (mp != null && ChannelsActivity.isWaitingForPrepare(activity)) {
+			if (player != null && ChannelsActivity.isWaitingForPrepare(activity)) {
 				ChannelsActivity.setWaitingForPrepare(activity, false);                       
-				ChannelsActivity.startPlayback(activity, mp);
+				ChannelsActivity.startPlayback(activity, player);
 			}
 			break;
 		default:

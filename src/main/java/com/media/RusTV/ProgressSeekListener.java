@@ -57,11 +57,11 @@ class ProgressSeekListener implements SeekBar.OnSeekBarChangeListener {
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 
         if (fromUser) {
-            int chunk = (int) ((activity.duration * ((progress / 10f))) / 100f);
+            int position = (int) ((activity.duration * ((progress / 10f))) / 100f);
 
             TextView progressView = ChannelsActivity.getPositionText(this.activity);           
                 
-            String progressText = AppUtils.formatDuration(chunk);
+            String progressText = AppUtils.formatDuration(position);
             progressView.setText(progressText);
         }
     }
@@ -76,8 +76,8 @@ class ProgressSeekListener implements SeekBar.OnSeekBarChangeListener {
     public void onStopTrackingTouch(SeekBar seekBar) {
         ChannelsActivity.sendCommand(this.activity, STRINGS[0]);
 
-        int positionChunk = (int) ((seekBar.getProgress() / 10f * activity.duration) / 100f);
-        ChannelsActivity.seekTo(this.activity, positionChunk);
+        int position = (int) ((seekBar.getProgress() / 10f * activity.duration) / 100f);
+        ChannelsActivity.seekTo(this.activity, position);
 
         ChannelsActivity.setSeeking(this.activity, false);
     }

@@ -10,7 +10,7 @@ class ReloadDialogClickListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int n) {
+    public void onClick(DialogInterface dialog, int which) {
         ChannelsActivity.reload(activity, ChannelsActivity.getReloadTarget(activity));
     }
 }
