@@ -12,15 +12,15 @@ public class ListItem {
    private boolean focused;
 
    public ListItem() {
-      this(-1, (String)null, (Drawable)null);
+      this(-1, null, null);
    }
 
    public ListItem(int index, Drawable icon) {
-      this(index, (String)null, icon);
+      this(index, null, icon);
    }
 
    public ListItem(int index, String title) {
-      this(index, title, (Drawable)null);
+      this(index, title, null);
    }
 
    public ListItem(int index, String title, Drawable icon) {
@@ -31,7 +31,7 @@ public class ListItem {
    }
 
    public ListItem(Drawable icon) {
-      this(-1, (String)null, icon);
+      this(-1, null, icon);
    }
 
    public Drawable getIcon() {

@@ -41,7 +41,7 @@ class ProgressUpdater implements Runnable{
 				
 				if(activity.durationSeconds!=0)
 				{
-					int percentage = (int)((activity.positionSeconds*1000)/activity.durationSeconds);
+					int percentage = (activity.positionSeconds*1000)/activity.durationSeconds;
 					
 					ChannelsActivity.getProgressBar(activity).setProgress(percentage);
 					
