@@ -89,8 +89,7 @@ public class LoginActivity extends Activity implements ItemActivationListener
 	public void OnClickCheckbox(final View view) 
 	{
 		final SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(getBaseContext()).edit();
-		final boolean value = ((CheckBox)findViewById(R.id.checkBox1)).isChecked();
-		editor.putBoolean(prefKeys[0], value);
+		editor.putBoolean(prefKeys[0], ((CheckBox)findViewById(R.id.checkBox1)).isChecked());
 		editor.commit();
 	}
 	
@@ -230,8 +229,7 @@ public class LoginActivity extends Activity implements ItemActivationListener
 	
 	private void attemptLogin()
 	{
-		SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getBaseContext());
-		SharedPreferences.Editor editor = sharedPreferences.edit();
+		SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(getBaseContext()).edit();
 		
 		String loginValue = AppUtils.trimAndStripSpaces(String.valueOf(((TextView)findViewById(R.id.editText1)).getText()));
 		String password = AppUtils.trimAndStripSpaces(String.valueOf(((TextView)findViewById(R.id.editText2)).getText()));
@@ -252,8 +250,7 @@ public class LoginActivity extends Activity implements ItemActivationListener
 				return;
 			}
 	
-			Thread thread = new Thread(new LooperThread(LoginActivity.this));
-			thread.start();
+			new Thread(new LooperThread(LoginActivity.this)).start();
 			
 			loginService.loadUrl(loginValue);
 			loginService.setSource(password);
@@ -348,8 +345,7 @@ public class LoginActivity extends Activity implements ItemActivationListener
 				break;
 			case SETTINGS_SET_INTERFACE_LANGUAGE:
 				
-				final boolean available = com.media.RusTV.service.AppConfig.getInstance().isReady();
-				if(!available || !request.getSubtitle().equals(""))
+				if(!com.media.RusTV.service.AppConfig.getInstance().isReady() || !request.getSubtitle().equals(""))
 				{
 					String info = request.getName();
 					if(info.equals(""))
@@ -507,9 +503,7 @@ public class LoginActivity extends Activity implements ItemActivationListener
 	
 	private void startSyncThread()
 	{
-		Handler handler = new Handler();
-		XmlFetchThread thread = new XmlFetchThread(this, handler);
-		thread.start();
+		new XmlFetchThread(this, new Handler()).start();
 	}
 	
 	@Override

@@ -14,8 +14,7 @@ class PasswordPreferenceClickListener implements Preference.OnPreferenceClickLis
 	@Override
 	public boolean onPreferenceClick(Preference preference) {
 		((EditTextPreference)preference).getDialog().dismiss();
-		PreferenceDialog d = new PreferenceDialog(this, AppSettings.getManager(settings).getPassword(), "");
-		d.show();
+		new PreferenceDialog(this, AppSettings.getManager(settings).getPassword(), "").show();
 		return true;
 	}
 

@@ -16,8 +16,7 @@ class PlayerDelayTask implements Runnable {
 
 	@Override
 	public void run() {
-		Handler h = new Handler();
-		h.postDelayed(new TrackSelectRunnable(activity, mediaPlayer, Position), 400);
+		new Handler().postDelayed(new TrackSelectRunnable(activity, mediaPlayer, Position), 400);
 	}
 
 }

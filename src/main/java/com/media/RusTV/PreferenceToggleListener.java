@@ -48,10 +48,9 @@ class PreferenceToggleListener implements android.content.DialogInterface.OnClic
 	public void onClick(DialogInterface dialog, int which) {
 		boolean useVLC = checkBox.isChecked();
 		//Changing value in preferences and reload player
-		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity.getBaseContext());
-		SharedPreferences.Editor ed = prefs.edit();
-		ed.putBoolean(prefKey, !useVLC);
-		ed.commit();
+		SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(activity.getBaseContext()).edit();
+		editor.putBoolean(prefKey, !useVLC);
+		editor.commit();
 		ChannelsActivity.reloadChannel(activity, channel.getChannelId());
 	}
 

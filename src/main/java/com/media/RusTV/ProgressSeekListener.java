@@ -1,7 +1,6 @@
 package com.media.RusTV;
 
 import android.widget.SeekBar;
-import android.widget.TextView;
 
 class ProgressSeekListener implements SeekBar.OnSeekBarChangeListener {
 
@@ -59,10 +58,7 @@ class ProgressSeekListener implements SeekBar.OnSeekBarChangeListener {
         if (fromUser) {
             int position = (int) ((activity.duration * ((progress / 10f))) / 100f);
 
-            TextView progressView = ChannelsActivity.getPositionText(this.activity);           
-                
-            String progressText = AppUtils.formatDuration(position);
-            progressView.setText(progressText);
+            ChannelsActivity.getPositionText(this.activity).setText(AppUtils.formatDuration(position));
         }
     }
 

@@ -15,8 +15,6 @@ class RadioFocusListener implements View.OnFocusChangeListener{
 	
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
-        int id = v.getId();
-
         AspectRatioDialog.applySelection(holder, button.getId());
     }
 }
