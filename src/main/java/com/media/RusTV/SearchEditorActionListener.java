@@ -1,6 +1,7 @@
 package com.media.RusTV;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 class SearchEditorActionListener implements TextView.OnEditorActionListener {
@@ -11,7 +12,7 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener {
     }
 
     @Override
-    public boolean onEditorAction(TextView textView, int n, KeyEvent keyEvent) {
-        return  keyEvent != null && n == 0 && keyEvent.getKeyCode() == 66;
+    public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+        return keyEvent != null && actionId == EditorInfo.IME_NULL && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER;
     }
 }

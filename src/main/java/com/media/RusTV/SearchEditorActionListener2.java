@@ -1,6 +1,7 @@
 package com.media.RusTV;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 class SearchEditorActionListener2 implements TextView.OnEditorActionListener {
@@ -12,7 +13,7 @@ class SearchEditorActionListener2 implements TextView.OnEditorActionListener {
     }
 
     @Override
-    public boolean onEditorAction(TextView textview, int i, KeyEvent keyevent) {
-        return keyevent != null && i == 0 && keyevent.getKeyCode() == 66;
+    public boolean onEditorAction(TextView textview, int actionId, KeyEvent keyevent) {
+        return keyevent != null && actionId == EditorInfo.IME_NULL && keyevent.getKeyCode() == KeyEvent.KEYCODE_ENTER;
     }
 }

@@ -38,7 +38,7 @@ public class VODGroupsListView extends ListView {
    public boolean onKeyDown(int keyCode, KeyEvent event) {
       int lastPosition = 0;
       switch(keyCode) {
-      case 19:
+      case KeyEvent.KEYCODE_DPAD_UP:
          if(this.isFocused()) {
             // Wrap from the first item to the last one.
             if(this.getSelectedItemPosition() == 0) {
@@ -61,9 +61,9 @@ public class VODGroupsListView extends ListView {
          }
 
          return super.onKeyDown(keyCode, event);
-      case 20:
+      case KeyEvent.KEYCODE_DPAD_DOWN:
          break;
-      case 21:
+      case KeyEvent.KEYCODE_DPAD_LEFT:
          if(this.isFocused()) {
             this.activity.onVodGroupsLeftKey();
             return true;

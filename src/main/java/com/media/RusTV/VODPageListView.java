@@ -51,7 +51,7 @@ public class VODPageListView extends ListView {
    public boolean onKeyDown(int keyCode, KeyEvent event) {
       int lastPosition = 0;
       switch(keyCode) {
-      case 19:
+      case KeyEvent.KEYCODE_DPAD_UP:
          // Wrap from the first item to the last one.
          if(this.getSelectedItemPosition() == 0) {
             if(this.getCount() - 1 >= 0) {
@@ -72,7 +72,7 @@ public class VODPageListView extends ListView {
          }
 
          return super.onKeyDown(keyCode, event);
-      case 20:
+      case KeyEvent.KEYCODE_DPAD_DOWN:
          break;
       default:
          return super.onKeyDown(keyCode, event);
