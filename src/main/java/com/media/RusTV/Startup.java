@@ -50,7 +50,7 @@ public class Startup extends BroadcastReceiver {
    public void onReceive(Context context, Intent intent) {
       if(expectedAction.equals(intent.getAction()) && AppUtils.isAutoPlayEnabled(context)) {
          Intent loginIntent = new Intent(context, LoginActivity.class);
-         loginIntent.addFlags(268435456);
+         loginIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
          context.startActivity(loginIntent);
       }
 

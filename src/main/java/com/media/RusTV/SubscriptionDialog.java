@@ -71,7 +71,7 @@ public abstract class SubscriptionDialog extends AlertDialog.Builder implements 
 
     @Override
     public void onClick(DialogInterface dialoginterface, int i) {
-        if (i == -1) {
+        if (i == DialogInterface.BUTTON_POSITIVE) {
             onConfirm();
             dialoginterface.dismiss();
             if (ChannelsActivity.flowFlag == 0) {

@@ -5,7 +5,9 @@ import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ColorFilter;
+import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PixelFormat;
 import android.graphics.Rect;
@@ -49,7 +51,7 @@ public class TextDrawable extends Drawable {
 
     private boolean updateColor(int[] arr) {
         boolean flag = false;
-        int i = textColor.getColorForState(arr, -1);
+        int i = textColor.getColorForState(arr, Color.WHITE);
         if (paint.getColor() != i) {
             flag = true;
             paint.setColor(i);
@@ -66,7 +68,7 @@ public class TextDrawable extends Drawable {
         Typeface typeface = null;
         resources = context.getResources();
         bounds = new Rect();
-        paint = new TextPaint(1);
+        paint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         paint.density = resources.getDisplayMetrics().density;
         paint.setDither(true);
         TypedArray typedArray = context.getTheme().obtainStyledAttributes(TEXT_APPEARANCE_ATTRS);
@@ -105,7 +107,7 @@ public class TextDrawable extends Drawable {
                 tAraay.recycle();
             }
         }
-        setTextColorList(colors == null ? ColorStateList.valueOf(-16777216) : colors);
+        setTextColorList(colors == null ? ColorStateList.valueOf(Color.BLACK) : colors);
         applyTextSize(textSize);
         switch (typefaceIndex) {
             case TYPEFACE_SANS:
@@ -238,7 +240,7 @@ public class TextDrawable extends Drawable {
     }
 
     public void setTextSizeSp(float size) {
-        setTextSizeUnit(2, size);
+        setTextSizeUnit(TypedValue.COMPLEX_UNIT_SP, size);
     }
 
     public void setTextColor(int color) {
@@ -274,8 +276,8 @@ public class TextDrawable extends Drawable {
             setTypeface(typeface);
 
             int fakeStyle = style & (~(typeface != null ? typeface.getStyle() : 0));
-            paint.setFakeBoldText((fakeStyle & 1) != 0);
-            paint.setTextSkewX((fakeStyle & 2) != 0 ? -0.25F : 0.0F);
+            paint.setFakeBoldText((fakeStyle & Typeface.BOLD) != 0);
+            paint.setTextSkewX((fakeStyle & Typeface.ITALIC) != 0 ? -0.25F : 0.0F);
 
             if(i == 0)
                 return;
