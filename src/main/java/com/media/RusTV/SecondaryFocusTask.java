@@ -3,8 +3,8 @@ package com.media.RusTV;
 class SecondaryFocusTask implements Runnable {
     final PageLoadTask holder;
     
-    SecondaryFocusTask(PageLoadTask listPanelHolder) {
-        this.holder = listPanelHolder;
+    SecondaryFocusTask(PageLoadTask task) {
+        this.holder = task;
     }
     
     @Override

@@ -5,8 +5,8 @@ import android.preference.Preference;
 class SettingChangeListener2 implements Preference.OnPreferenceChangeListener {
     final AppSettings settings;
 
-    SettingChangeListener2(AppSettings this$0) {
-        this.settings = this$0;
+    SettingChangeListener2(AppSettings settings) {
+        this.settings = settings;
     }
 
     @Override

@@ -10,14 +10,14 @@ class SettingsChangeListener2 implements Preference.OnPreferenceChangeListener {
     final AppSettings settings;
     final String expectedValue;
 
-    SettingsChangeListener2(AppSettings appsettings, String s) {
-        settings = appsettings;
-        expectedValue = s;
+    SettingsChangeListener2(AppSettings settings, String expectedValue) {
+        this.settings = settings;
+        this.expectedValue = expectedValue;
     }
 
     @Override
-    public boolean onPreferenceChange(Preference preference, Object obj) {
-        if (!obj.toString().equals(expectedValue)) {
+    public boolean onPreferenceChange(Preference preference, Object newValue) {
+        if (!newValue.toString().equals(expectedValue)) {
             AppSettings.setQualityChanged(settings, true);
         }
         return true;

@@ -5,8 +5,8 @@ import android.preference.Preference;
 class SettingsChangeListener3 implements Preference.OnPreferenceChangeListener {
 	final AppSettings settings;	
 	
-	SettingsChangeListener3(AppSettings s) {
-		this.settings = s;
+	SettingsChangeListener3(AppSettings settings) {
+		this.settings = settings;
 	}
 	
 	@Override

@@ -5,8 +5,8 @@ import android.view.View;
 class SettingsClickListener implements View.OnClickListener {
     final MenuDialog dialog;
 
-    SettingsClickListener(MenuDialog aMenuDialog) {
-        this.dialog = aMenuDialog;
+    SettingsClickListener(MenuDialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override

@@ -7,10 +7,10 @@ class ShowDialogTask implements Runnable
 
     final ChannelsActivity activity;
     final AlertDialog dialog;
-    ShowDialogTask(ChannelsActivity paramChannelsActivity, AlertDialog paramAlertDialog)
+    ShowDialogTask(ChannelsActivity activity, AlertDialog dialog)
     {
-        activity = paramChannelsActivity;
-        this.dialog = paramAlertDialog;
+        this.activity = activity;
+        this.dialog = dialog;
     }
 
     public void run()

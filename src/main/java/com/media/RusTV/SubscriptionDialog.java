@@ -13,11 +13,11 @@ public abstract class SubscriptionDialog extends AlertDialog.Builder implements 
 
     public abstract void onConfirm();
 
-    public SubscriptionDialog(Context context1, int i) {
-        super(context1);
-        context = context1;
-        View view = ((LayoutInflater) context1.getSystemService(serviceName)).inflate(R.layout.extend_subscription, null);
-        setTitle(i);
+    public SubscriptionDialog(Context context, int titleId) {
+        super(context);
+        this.context = context;
+        View view = ((LayoutInflater) context.getSystemService(serviceName)).inflate(R.layout.extend_subscription, null);
+        setTitle(titleId);
         setView(view);
         setPositiveButton(android.R.string.ok, this);
     }
@@ -65,19 +65,19 @@ public abstract class SubscriptionDialog extends AlertDialog.Builder implements 
         return ac;
     }
 
-    public void dismissDialog(DialogInterface dialoginterface) {
-        dialoginterface.dismiss();
+    public void dismissDialog(DialogInterface dialog) {
+        dialog.dismiss();
     }
 
     @Override
-    public void onClick(DialogInterface dialoginterface, int i) {
-        if (i == DialogInterface.BUTTON_POSITIVE) {
+    public void onClick(DialogInterface dialog, int which) {
+        if (which == DialogInterface.BUTTON_POSITIVE) {
             onConfirm();
-            dialoginterface.dismiss();
+            dialog.dismiss();
             if (ChannelsActivity.flowFlag == 0) {
                 return;
             }
         }
-        dismissDialog(dialoginterface);
+        dismissDialog(dialog);
     }
 }

@@ -51,8 +51,8 @@ class SurfaceCallbackHandler implements SurfaceHolder.Callback {
         return chars;
     }
 
-    SurfaceCallbackHandler(ChannelsActivity aChannelsActivity) {
-        this.activity = aChannelsActivity;
+    SurfaceCallbackHandler(ChannelsActivity activity) {
+        this.activity = activity;
     }
 
 

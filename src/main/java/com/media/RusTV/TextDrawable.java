@@ -49,9 +49,9 @@ public class TextDrawable extends Drawable {
         invalidateSelf();
     }
 
-    private boolean updateColor(int[] arr) {
+    private boolean updateColor(int[] state) {
         boolean flag = false;
-        int i = textColor.getColorForState(arr, Color.WHITE);
+        int i = textColor.getColorForState(state, Color.WHITE);
         if (paint.getColor() != i) {
             flag = true;
             paint.setColor(i);
@@ -135,15 +135,15 @@ public class TextDrawable extends Drawable {
         }
     }
 
-    public void draw(Canvas paramCanvas) {
+    public void draw(Canvas canvas) {
         int flag = ChannelsActivity.guardFlag;
         if (path == null) {
-            layout.draw(paramCanvas);
+            layout.draw(canvas);
 
             if(flag == 0)
                 return;
         }
-        paramCanvas.drawTextOnPath(text.toString(), path, 0.0F, 0.0F, paint);
+        canvas.drawTextOnPath(text.toString(), path, 0.0F, 0.0F, paint);
     }
 
     public Layout.Alignment getAlignment() {
@@ -192,8 +192,8 @@ public class TextDrawable extends Drawable {
         this.bounds.set(bounds);
     }
 
-    protected boolean onStateChange(int[] arr) {
-        return updateColor(arr);
+    protected boolean onStateChange(int[] state) {
+        return updateColor(state);
     }
 
     public void setAlpha(int alpha) {

@@ -28,7 +28,7 @@ public class TrackOverrides {
         }
     }
 
-    public String getSelectedIds(CategoryType t) {
+    public String getSelectedIds(CategoryType type) {
         int flag = ChannelsActivity.controlFlag;
         ArrayList<String> arrayList = new ArrayList<>();
         int i = 0;
@@ -41,7 +41,7 @@ public class TrackOverrides {
                 break;
             }
             if (trackEntry != null) {
-                if (trackEntry.getType() == t && trackEntry.getId() != -1) {
+                if (trackEntry.getType() == type && trackEntry.getId() != -1) {
                     arrayList.add(Integer.toString(trackEntry.getId()));
                 }
             }
@@ -62,18 +62,18 @@ public class TrackOverrides {
         }
     }
 
-    public void setTracks(String str, CategoryType t) {
+    public void setTracks(String ids, CategoryType type) {
         int flag = ChannelsActivity.controlFlag;
         Iterator<TrackEntry> it = this.entries.iterator();
         while (it.hasNext()) {
-            if (it.next().getType() == t) {
+            if (it.next().getType() == type) {
                 it.remove();
                 if (flag != 0) {
                     break;
                 }
             }
         }
-        StringTokenizer stringTokenizer = new StringTokenizer(str, "");
+        StringTokenizer stringTokenizer = new StringTokenizer(ids, "");
         while (stringTokenizer.hasMoreTokens()) {
             String token = stringTokenizer.nextToken();
             int id = -1;
@@ -87,7 +87,7 @@ public class TrackOverrides {
                 }
             } else {
                 try {
-                    switch (MediaTypeIndexMap.ordinals[t.ordinal()]) {
+                    switch (MediaTypeIndexMap.ordinals[type.ordinal()]) {
                         case 1:
                             this.entries.add(new TvCategory(this, id));
                             if (flag == 0) {
@@ -110,15 +110,15 @@ public class TrackOverrides {
         }
     }
 
-    public boolean hasTrack(int i, CategoryType t) {
+    public boolean hasTrack(int id, CategoryType type) {
         int flag = ChannelsActivity.controlFlag;
-        int i2 = 0;
+        int i = 0;
         boolean found = false;
-        while (i2 < this.entries.size()) {
-            TrackEntry trackEntry = this.entries.get(i2);
+        while (i < this.entries.size()) {
+            TrackEntry trackEntry = this.entries.get(i);
             if (trackEntry != null) {
                 try {
-                    if (trackEntry.getType() == t && trackEntry.getId() == i) {
+                    if (trackEntry.getType() == type && trackEntry.getId() == id) {
                         found = true;
                         if (flag == 0) {
                             break;
@@ -128,7 +128,7 @@ public class TrackOverrides {
                     throw e;
                 }
             }
-            i2++;
+            i++;
             if (flag != 0) {
                 break;
             }
@@ -136,18 +136,18 @@ public class TrackOverrides {
         return found;
     }
 
-    public boolean addTrack(int i, CategoryType t) {
+    public boolean addTrack(int id, CategoryType type) {
         try {
-            if (!hasTrack(i, t)) {
-                switch (MediaTypeIndexMap.ordinals[t.ordinal()]) {
+            if (!hasTrack(id, type)) {
+                switch (MediaTypeIndexMap.ordinals[type.ordinal()]) {
                     case 1:
-                        this.entries.add(new TvCategory(this, i));
+                        this.entries.add(new TvCategory(this, id));
                         if (ChannelsActivity.controlFlag == 0) {
                             break;
                         }
                         // falls through when the flag is set
                     case 2:
-                        this.entries.add(new VodCategory(this, i));
+                        this.entries.add(new VodCategory(this, id));
                         break;
                 }
             }
@@ -157,13 +157,13 @@ public class TrackOverrides {
         }
     }
 
-    public void removeTrack(int id, CategoryType t) {
+    public void removeTrack(int id, CategoryType type) {
         int flag = ChannelsActivity.controlFlag;
         for (int i = 0; i < this.entries.size(); i++) {
             TrackEntry trackEntry = this.entries.get(i);
             if (trackEntry != null) {
                 try {
-                    if (trackEntry.getType() == t && trackEntry.getId() == id) {
+                    if (trackEntry.getType() == type && trackEntry.getId() == id) {
                         this.entries.remove(i);
                         if (flag == 0) {
                             return;

@@ -8,10 +8,10 @@ class TrackSelectionTask extends TimerTask {
 	final com.media.RusTV.service.ClickDialog dialogHolder;
 	final Timer timer;
 
-	TrackSelectionTask(AudioTrackDialogOwner aAudioTrackDialogOwner, com.media.RusTV.service.ClickDialog aClickDialog, Timer aTimer) {
-		this.holder = aAudioTrackDialogOwner;
-		this.dialogHolder = aClickDialog;
-		this.timer = aTimer;
+	TrackSelectionTask(AudioTrackDialogOwner holder, com.media.RusTV.service.ClickDialog dialogHolder, Timer timer) {
+		this.holder = holder;
+		this.dialogHolder = dialogHolder;
+		this.timer = timer;
 	}
 
 	@Override

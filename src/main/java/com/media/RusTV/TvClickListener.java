@@ -5,8 +5,8 @@ import android.view.View;
 class TvClickListener implements View.OnClickListener {
     final MenuDialog dialog;
 
-    TvClickListener(MenuDialog aMenuDialog) {
-        this.dialog = aMenuDialog;
+    TvClickListener(MenuDialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override

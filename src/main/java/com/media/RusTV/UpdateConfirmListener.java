@@ -53,8 +53,8 @@ class UpdateConfirmListener implements DialogInterface.OnClickListener {
 		return chars;
 	}
 
-	UpdateConfirmListener(UpdateDialogRunnable aUpdateDialogRunnable) {
-		this.owner = aUpdateDialogRunnable;
+	UpdateConfirmListener(UpdateDialogRunnable owner) {
+		this.owner = owner;
 	}
 
     @Override

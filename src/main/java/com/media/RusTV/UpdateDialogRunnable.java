@@ -7,14 +7,14 @@ class UpdateDialogRunnable implements Runnable {
 	private String url = "";
 	private String version = "";
 
-	public UpdateDialogRunnable(LoginActivity aLoginActivity, String aString, String sVersion) {
-		this.activity = aLoginActivity;
-		this.url = aString;
-		this.version = sVersion;
+	public UpdateDialogRunnable(LoginActivity activity, String url, String version) {
+		this.activity = activity;
+		this.url = url;
+		this.version = version;
 	}
 
-	static String getUrl(UpdateDialogRunnable aUpdateDialogRunnable) {
-		return aUpdateDialogRunnable.url;
+	static String getUrl(UpdateDialogRunnable runnable) {
+		return runnable.url;
 	}
 	
     @Override

@@ -3,8 +3,8 @@ package com.media.RusTV;
 class ViewFocusTask implements Runnable {
     final VodFocusPoster poster;    
     
-	ViewFocusTask(VodFocusPoster posterImage) {	
-        this.poster = posterImage;
+	ViewFocusTask(VodFocusPoster poster) {	
+        this.poster = poster;
     }
 		  
 	@Override

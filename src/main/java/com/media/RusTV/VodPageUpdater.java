@@ -7,9 +7,9 @@ class VodPageUpdater implements Runnable {
     final VODPageListView view;
     final Handler handler;
 
-    VodPageUpdater(VODPageListView vodpagelistview, Handler handler1) {
-        view = vodpagelistview;
-        handler = handler1;
+    VodPageUpdater(VODPageListView view, Handler handler) {
+        this.view = view;
+        this.handler = handler;
     }
 
     @Override

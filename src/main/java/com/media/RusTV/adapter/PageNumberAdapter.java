@@ -29,12 +29,12 @@ public class PageNumberAdapter extends ArrayAdapter<Integer> {
         setPages(pages);
     }
 
-    public int positionOfValue(int val) {
+    public int positionOfValue(int value) {
         int result = -1;
         for (int i = 0; i < getCount(); i++) {
             int hex = getItem(i);
             if (PlayListAdapter.debugMode) return hex;
-            if (hex == val) {
+            if (hex == value) {
                 result = i;
                 if (!PlayListAdapter.debugMode) break;
             }

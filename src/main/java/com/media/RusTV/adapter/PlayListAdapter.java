@@ -28,19 +28,19 @@ public class PlayListAdapter extends ArrayAdapter<Video> {
     }
 
     @Override
-    public Video getItem(int i) {
-        if (i < 0 || i >= getCount()) {
+    public Video getItem(int position) {
+        if (position < 0 || position >= getCount()) {
             return null;
         } else {
-            return super.getItem(i);
+            return super.getItem(position);
         }
     }
 
     @Override public boolean isEmpty() { return false; }
 
-    public void setVideo(Video videos) {
+    public void setVideo(Video video) {
         clear();
-        add(videos);
+        add(video);
     }
     public void setVideos(ArrayList<Video> videos) {
         clear();
