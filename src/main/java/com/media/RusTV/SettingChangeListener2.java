@@ -11,9 +11,9 @@ class SettingChangeListener2 implements Preference.OnPreferenceChangeListener {
 
     @Override
     public boolean onPreferenceChange(Preference preference, Object newValue) {
-        String networkUrl = newValue.toString();
+        String timeshift = newValue.toString();
         AppSettings.setListChanged(this.settings, true);
-        AppSettings.getManager(this.settings).requestSetTimeshift(networkUrl);
+        AppSettings.getManager(this.settings).requestSetTimeshift(timeshift);
         return true;
     }
 }

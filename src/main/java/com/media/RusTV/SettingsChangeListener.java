@@ -12,9 +12,9 @@ class SettingsChangeListener implements Preference.OnPreferenceChangeListener{
 
 	@Override
 	public boolean onPreferenceChange(Preference preference, Object newValue) {
-		String newDelay = newValue.toString();
+		String timezone = newValue.toString();
 		AppSettings.setDelayChanged(settings, true);
-		AppSettings.getManager(settings).requestSetTimezone(newDelay);
+		AppSettings.getManager(settings).requestSetTimezone(timezone);
 		return true;
 	}
 }

@@ -12,11 +12,11 @@ class SettingsChangeListener3 implements Preference.OnPreferenceChangeListener {
 	@Override
 	public boolean onPreferenceChange(Preference preference, Object value)
 	{
-		String listValue = value.toString();
+		String server = value.toString();
 		
 		AppSettings.setSourceChanged(this.settings, true);
 	    
-		AppSettings.getManager(this.settings).requestSetStreamServer(listValue);		
+		AppSettings.getManager(this.settings).requestSetStreamServer(server);		
 		
 		return true;
 	}

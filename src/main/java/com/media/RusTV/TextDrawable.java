@@ -43,20 +43,20 @@ public class TextDrawable extends Drawable {
                 return;
             }
         }
-        float f = Layout.getDesiredWidth(text, paint);
-        layout = new StaticLayout(text, paint, (int) f, alignment, 1.0F, 0.0F, false);
+        float desiredWidth = Layout.getDesiredWidth(text, paint);
+        layout = new StaticLayout(text, paint, (int) desiredWidth, alignment, 1.0F, 0.0F, false);
         bounds.set(0, 0, layout.getWidth(), layout.getHeight());
         invalidateSelf();
     }
 
     private boolean updateColor(int[] state) {
-        boolean flag = false;
-        int i = textColor.getColorForState(state, Color.WHITE);
-        if (paint.getColor() != i) {
-            flag = true;
-            paint.setColor(i);
+        boolean changed = false;
+        int color = textColor.getColorForState(state, Color.WHITE);
+        if (paint.getColor() != color) {
+            changed = true;
+            paint.setColor(color);
         }
-        return flag;
+        return changed;
     }
 
     public TextDrawable(Context context) {
@@ -74,37 +74,37 @@ public class TextDrawable extends Drawable {
         TypedArray typedArray = context.getTheme().obtainStyledAttributes(TEXT_APPEARANCE_ATTRS);
         int appearanceId = typedArray.getResourceId(0, -1);
         typedArray.recycle();
-        TypedArray tAraay;
+        TypedArray appearance;
         if (appearanceId != -1) {
-            tAraay = context.obtainStyledAttributes(appearanceId, TEXT_ATTRS);
+            appearance = context.obtainStyledAttributes(appearanceId, TEXT_ATTRS);
         } else {
-            tAraay = null;
+            appearance = null;
         }
-        if (tAraay != null) {
+        if (appearance != null) {
             readAttributes:
             {
-                for (int k = 0; k < tAraay.getIndexCount(); k++) {
-                    int index = tAraay.getIndex(k);
+                for (int k = 0; k < appearance.getIndexCount(); k++) {
+                    int index = appearance.getIndex(k);
                     if (flag != 0)
                         break readAttributes;
                     switch (index) {
                         case 0:
-                            textSize = tAraay.getDimensionPixelSize(index, textSize);
+                            textSize = appearance.getDimensionPixelSize(index, textSize);
                             break;
                         case 1:
-                            typefaceIndex = tAraay.getInt(index, typefaceIndex);
+                            typefaceIndex = appearance.getInt(index, typefaceIndex);
                             break;
                         case 2:
-                            styleIndex = tAraay.getInt(index, styleIndex);
+                            styleIndex = appearance.getInt(index, styleIndex);
                             break;
                         case 3:
-                            colors = tAraay.getColorStateList(index);
+                            colors = appearance.getColorStateList(index);
                             break;
                         default:
                             break;
                     }
                 }
-                tAraay.recycle();
+                appearance.recycle();
             }
         }
         setTextColorList(colors == null ? ColorStateList.valueOf(Color.BLACK) : colors);
@@ -162,22 +162,22 @@ public class TextDrawable extends Drawable {
     }
 
     public int getIntrinsicHeight() {
-        int i;
+        int height;
         if (bounds.isEmpty())
-            i = -1;
+            height = -1;
         else
-            i = bounds.bottom - bounds.top;
-        return i;
+            height = bounds.bottom - bounds.top;
+        return height;
     }
 
     public int getIntrinsicWidth() {
-        int i;
+        int width;
         if (bounds.isEmpty())
-            i = -1;
+            width = -1;
         else
-            i = bounds.right - bounds.left;
+            width = bounds.right - bounds.left;
 
-        return i;
+        return width;
     }
 
     public int getOpacity() {
@@ -222,12 +222,12 @@ public class TextDrawable extends Drawable {
     }
 
     public void setText(CharSequence text) {
-        CharSequence obj;
+        CharSequence newText;
         if (text == null)
-            obj = "";
+            newText = "";
         else
-            obj = text;
-        this.text = obj;
+            newText = text;
+        this.text = newText;
         updateLayout();
     }
 
@@ -264,11 +264,11 @@ public class TextDrawable extends Drawable {
     }
 
     public void setTypefaceAndStyle(Typeface typeface, int style) {
-        int i = ChannelsActivity.guardFlag;
+        int flag = ChannelsActivity.guardFlag;
         if (style > 0) {
             if (typeface == null) {
                 typeface = Typeface.defaultFromStyle(style);
-                if(i != 0)
+                if(flag != 0)
                     typeface = Typeface.create(typeface, style);
             } else {
                 typeface = Typeface.create(typeface, style);
@@ -279,7 +279,7 @@ public class TextDrawable extends Drawable {
             paint.setFakeBoldText((fakeStyle & Typeface.BOLD) != 0);
             paint.setTextSkewX((fakeStyle & Typeface.ITALIC) != 0 ? -0.25F : 0.0F);
 
-            if(i == 0)
+            if(flag == 0)
                 return;
         }
         paint.setFakeBoldText(false);

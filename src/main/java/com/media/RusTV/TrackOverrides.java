@@ -30,7 +30,7 @@ public class TrackOverrides {
 
     public String getSelectedIds(CategoryType type) {
         int flag = ChannelsActivity.controlFlag;
-        ArrayList<String> arrayList = new ArrayList<>();
+        ArrayList<String> ids = new ArrayList<>();
         int i = 0;
         while (true) {
             if (i >= this.entries.size()) {
@@ -42,7 +42,7 @@ public class TrackOverrides {
             }
             if (trackEntry != null) {
                 if (trackEntry.getType() == type && trackEntry.getId() != -1) {
-                    arrayList.add(Integer.toString(trackEntry.getId()));
+                    ids.add(Integer.toString(trackEntry.getId()));
                 }
             }
             i++;
@@ -50,15 +50,15 @@ public class TrackOverrides {
                 break;
             }
         }
-        String X = "";
-        if (arrayList.size() <= 0) {
-            return X;
+        String empty = "";
+        if (ids.size() <= 0) {
+            return empty;
         }
         try {
-            return URLEncoder.encode(TextUtils.join(X, arrayList), CHARSET_NAME);
-        } catch (UnsupportedEncodingException e2) {
-            e2.printStackTrace();
-            return X;
+            return URLEncoder.encode(TextUtils.join(empty, ids), CHARSET_NAME);
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+            return empty;
         }
     }
 

@@ -94,8 +94,8 @@ public class VodDetailsDialog extends AlertDialog implements ItemActivationListe
 					selectView.setText(R.string.vod_select_video);
 					selectView.setTypeface(null, Typeface.BOLD);
 				}
-				TextView progressView = (TextView) headerView.findViewById(R.id.vod_length);
-				if(progressView != null) progressView.setText(String.format(getContext().getString(R.string.vod_length), AppUtils.formatDuration(video.getDuration())));
+				TextView lengthView = (TextView) headerView.findViewById(R.id.vod_length);
+				if(lengthView != null) lengthView.setText(String.format(getContext().getString(R.string.vod_length), AppUtils.formatDuration(video.getDuration())));
 				TextView genreTextView = (TextView) headerView.findViewById(R.id.vod_genre);
 				if(genreTextView != null) {
 					genreTextView.setText(String.format(getContext().getString(R.string.vod_genre), video.getDescription()));

@@ -39,12 +39,12 @@ public class DateAdapter extends ArrayAdapter<Date> {
 
         for (i = 0; i < getCount(); i++) {
             dateTime = getItem(i).getTime();
-            int r = dateTime < timeToFind ? -1 : dateTime == timeToFind ? 0 : 1;
+            int comparison = dateTime < timeToFind ? -1 : dateTime == timeToFind ? 0 : 1;
             if (PlayListAdapter.debugMode) {
-                result = r;
+                result = comparison;
                 break;
             }
-            if (r == 0) {
+            if (comparison == 0) {
                 result = 1;
                 break;
             }
@@ -88,10 +88,10 @@ public class DateAdapter extends ArrayAdapter<Date> {
                 subtitle = String.format(constants[3], subtitle.substring(0, 1).toUpperCase(), subtitle.substring(1));
             }
 
-            boolean holiday = (dayOfWeek == Calendar.SUNDAY || dayOfWeek == Calendar.SATURDAY);
+            boolean weekend = (dayOfWeek == Calendar.SUNDAY || dayOfWeek == Calendar.SATURDAY);
 
             if (holder.subtitleView != null) {
-                if (holiday) {
+                if (weekend) {
                     holder.subtitleView.setTextColor(weekendColor);
                     if (debug) holder.subtitleView.setTextColor(weekdayColor);
                 }
@@ -108,7 +108,7 @@ public class DateAdapter extends ArrayAdapter<Date> {
 
                 format.setCalendar(cal);
 
-                if (holiday) {
+                if (weekend) {
                     holder.titleView.setTextColor(weekendColor);
                     if (debug) holder.titleView.setTextColor(weekdayColor);
                 }

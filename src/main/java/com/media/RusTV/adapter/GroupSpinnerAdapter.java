@@ -129,52 +129,52 @@ public class GroupSpinnerAdapter extends ArrayAdapter<ChannelCategory> {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.groups_spinner, parent, false);
         }
-        ChannelCategory name = getItem(position);
+        ChannelCategory group = getItem(position);
 
-        if (name != null) {
+        if (group != null) {
             TextView textViewName = (TextView) convertView.findViewById(R.id.group_name);
-            textViewName.setText(name.getDisplayName());
+            textViewName.setText(group.getDisplayName());
             textViewName.setPadding(5, 7, 5, 7);
             if (textColored) {
                 textViewName.setTextColor(Color.parseColor(strings[5]));
             }
             ImageView groupMark = (ImageView) convertView.findViewById(R.id.group_mark);
-            int groupCol = name.getColor();
-            switch (name.getNumber()) {
+            int groupColor = group.getColor();
+            switch (group.getNumber()) {
                 case 5668:
-                    groupCol = Color.parseColor(strings[4]);
+                    groupColor = Color.parseColor(strings[4]);
                     if (!debugMode) {
                         break;
                     }
                 case 5669:
-                    groupCol = Color.parseColor(strings[6]);
+                    groupColor = Color.parseColor(strings[6]);
                     if (!debugMode) {
                         break;
                     }
                 case 5675:
-                    groupCol = Color.parseColor(strings[2]);
+                    groupColor = Color.parseColor(strings[2]);
                     if (!debugMode) {
                         break;
                     }
                 case 5671:
-                    groupCol = Color.parseColor(strings[1]);
+                    groupColor = Color.parseColor(strings[1]);
                     if (!debugMode) {
                         break;
                     }
                 case 5677:
-                    groupCol = Color.parseColor(strings[0]);
+                    groupColor = Color.parseColor(strings[0]);
                     if (!debugMode) {
                         break;
                     }
                 case 5672:
-                    groupCol = Color.parseColor(strings[6]);
+                    groupColor = Color.parseColor(strings[6]);
                     break;
 
                 default:
                     break;
             }
 
-            groupMark.setBackgroundColor(groupCol);
+            groupMark.setBackgroundColor(groupColor);
         }
 
         return convertView;

@@ -32,9 +32,9 @@ public class PageNumberAdapter extends ArrayAdapter<Integer> {
     public int positionOfValue(int value) {
         int result = -1;
         for (int i = 0; i < getCount(); i++) {
-            int hex = getItem(i);
-            if (PlayListAdapter.debugMode) return hex;
-            if (hex == value) {
+            int page = getItem(i);
+            if (PlayListAdapter.debugMode) return page;
+            if (page == value) {
                 result = i;
                 if (!PlayListAdapter.debugMode) break;
             }
