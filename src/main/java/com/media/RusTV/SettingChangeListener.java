@@ -14,8 +14,7 @@ class SettingChangeListener implements Preference.OnPreferenceChangeListener{
 
 	@Override
 	public boolean onPreferenceChange(Preference preference, Object newValue) {
-		String newEpg = newValue.toString();
-		if (!newEpg.equals(originalValue)) 
+		if (!newValue.toString().equals(originalValue)) 
 			AppSettings.setEpgChanged(settings, true);
 		return true;
 	}

@@ -26,10 +26,9 @@ class UpdateDialogRunnable implements Runnable {
     	}
 
 
-        AlertDialog alertDialog = new AlertDialog.Builder(this.activity).setIcon(R.drawable.icon)
+        new AlertDialog.Builder(this.activity).setIcon(R.drawable.icon)
                 .setTitle(R.string.update_info)
                 .setMessage(description)
-                .setPositiveButton(R.string.yes, new UpdateConfirmListener(this)).setNegativeButton(R.string.no, new NoOpMenuListener(this)).create();
-        alertDialog.show();
+                .setPositiveButton(R.string.yes, new UpdateConfirmListener(this)).setNegativeButton(R.string.no, new NoOpMenuListener(this)).create().show();
     }
 }

@@ -125,8 +125,7 @@ public class VodDetailsDialog extends AlertDialog implements ItemActivationListe
 		listView = (ListView) layout.findViewById(R.id.video_files);
 		headerView = layoutInflater.inflate(R.layout.play_video_file_header, null);
 		listView.addHeaderView(headerView);
-		PlayListAdapter videoFilesAdapter = new PlayListAdapter(getContext(), new ArrayList<Video>());
-		listView.setAdapter(videoFilesAdapter);
+		listView.setAdapter(new PlayListAdapter(getContext(), new ArrayList<Video>()));
 
 		listView.setOnItemClickListener(new VideoFileClickListener(this));
 	}
@@ -159,8 +158,7 @@ public class VodDetailsDialog extends AlertDialog implements ItemActivationListe
 			ChannelRepository repository = (ChannelRepository) channel;
 			switch (repository.getStatus()) {
 				case VOD_FILM_DATA:
-					ArrayList<Video> videoList = repository.getRecommendedVideos();
-					setVideoList(videoList);
+					setVideoList(repository.getRecommendedVideos());
 					break;
 				default:
 					break;
@@ -179,9 +177,7 @@ public class VodDetailsDialog extends AlertDialog implements ItemActivationListe
 			listView.setItemChecked(1, true);
 			listView.setSelection(1);
 			if (videoFilesAdapter.getCount() > 0) {
-				Handler handler = new Handler();
-				Runnable r = new HandlerPoster2(this, handler);
-				new Thread(r).start();
+				new Thread(new HandlerPoster2(this, new Handler())).start();
 			}
 		}
 	}

@@ -99,8 +99,7 @@ public class VideoGridAdapter extends ArrayAdapter<Video> {
 
 			if (holder.title != null) {
 				if (video.isFavorite() || video.isHidden()) {
-					String labelText = video.isFavorite() ? prevLabel : nextLabel;
-					holder.title.setText(labelText);
+					holder.title.setText(video.isFavorite() ? prevLabel : nextLabel);
 					if (debug) holder.title.setText(nextLabel);
 				}
 				else {
