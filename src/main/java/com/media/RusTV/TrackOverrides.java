@@ -78,7 +78,7 @@ public class TrackOverrides {
             String token = stringTokenizer.nextToken();
             int id = -1;
             try {
-                id = Integer.valueOf(token).intValue();
+                id = Integer.parseInt(token);
             } catch (NumberFormatException unused) {
             }
             if (id == -1) {

@@ -69,7 +69,7 @@ class UpdateConfirmListener implements DialogInterface.OnClickListener {
         }
         if (parsedUrl != null) {
             StreamInfo streamInfo = new StreamInfo(parsedUrl, keys[1], keys[0]);
-            new DownloadTask(owner.activity).execute(new StreamInfo[]{streamInfo});
+            new DownloadTask(owner.activity).execute(streamInfo);
         }
     }
 }
