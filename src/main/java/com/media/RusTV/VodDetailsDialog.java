@@ -137,25 +137,25 @@ public class VodDetailsDialog extends AlertDialog implements ItemActivationListe
 	}
 
 	@Override
-	public void onItemActivated(Schedulable channel) {
-		if(channel != null) {
+	public void onItemActivated(Schedulable item) {
+		if(item != null) {
 			boolean error = false;
 
-			if (!channel.getSubtitle().equals("")) {
-				String programmeName = channel.getName();
+			if (!item.getSubtitle().equals("")) {
+				String message = item.getName();
 
-				if (programmeName.equals("")) {
-					programmeName = channelsActivity.getResources().getString(R.string.error);
+				if (message.equals("")) {
+					message = channelsActivity.getResources().getString(R.string.error);
 					error = true;
 				}
-				AppUtils.showToast(channelsActivity, programmeName, Toast.LENGTH_LONG);
+				AppUtils.showToast(channelsActivity, message, Toast.LENGTH_LONG);
 				Whitelist whitelist = new Whitelist();
-				if (whitelist.isBlocked(channel.getSubtitle()) || error) {
+				if (whitelist.isBlocked(item.getSubtitle()) || error) {
 					dismiss();
 					return;
 				}
 			}
-			ChannelRepository repository = (ChannelRepository) channel;
+			ChannelRepository repository = (ChannelRepository) item;
 			switch (repository.getStatus()) {
 				case VOD_FILM_DATA:
 					setVideoList(repository.getRecommendedVideos());
@@ -192,8 +192,8 @@ public class VodDetailsDialog extends AlertDialog implements ItemActivationListe
 	}
 
 	@Override
-	public void onItemDeactivated(Schedulable channel) {
-		channel.initialize(channelsActivity);
+	public void onItemDeactivated(Schedulable item) {
+		item.initialize(channelsActivity);
 	}
 
 	public boolean isChanged() {
