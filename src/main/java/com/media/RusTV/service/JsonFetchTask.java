@@ -103,15 +103,15 @@ public class JsonFetchTask extends AsyncTask<String, Void, JSONObject> {
             return "";
 
         try {
-            BufferedReader rd = new BufferedReader(new InputStreamReader(is));
+            BufferedReader reader = new BufferedReader(new InputStreamReader(is));
             StringBuilder sb = new StringBuilder();
             String line;
-            while ((line = rd.readLine()) != null) {
+            while ((line = reader.readLine()) != null) {
                 sb.append(line + "\n");
             }
             is.close();
             answer = sb.toString();
-        } catch (IOException e1) {
+        } catch (IOException e) {
         }
         return answer;
     }
@@ -136,21 +136,21 @@ public class JsonFetchTask extends AsyncTask<String, Void, JSONObject> {
             client.setCookieStore(cookies);
         }
 
-        HttpPost httpGet = null;
+        HttpPost httpPost = null;
 
         try {
-            httpGet = new HttpPost(url);
-        } catch (IllegalArgumentException e1) {
-            e1.printStackTrace();
-            httpGet = null;
+            httpPost = new HttpPost(url);
+        } catch (IllegalArgumentException e) {
+            e.printStackTrace();
+            httpPost = null;
         }
 
-        if (httpGet != null) {
+        if (httpPost != null) {
 
             HttpProtocolParams.setUserAgent(client.getParams(),
                     AppUtils.getDeviceKey());
             try {
-                response = client.execute(httpGet);
+                response = client.execute(httpPost);
             } catch (ClientProtocolException e) {
                 e.printStackTrace();
                 response = null;
