@@ -212,9 +212,7 @@ public class JsonFetchTask extends AsyncTask<String, Void, JSONObject> {
 
     public void runWithCookies(CookieStore cookies) {
         this.cookies = cookies;
-        this.execute(new String[]{
-                url
-        });
+        this.execute(url);
     }
 
     @Override
