@@ -69,32 +69,32 @@ public class NewsItem {
                 if (json.has(textKeys[4])) {
                     description = Html.fromHtml(json.getString(textKeys[4])).toString();
                 }
-            } catch (JSONException e2) {
-                throw (e2);
+            } catch (JSONException e) {
+                throw (e);
             }
 
             try {
                 if (json.has(textKeys[0])) {
                     image = json.getString(textKeys[0]);
                 }
-            } catch (JSONException e2) {
-                throw (e2);
+            } catch (JSONException e) {
+                throw (e);
             }
 
             try {
                 if (json.has(textKeys[1])) {
                     link = json.getString(textKeys[1]);
                 }
-            } catch (JSONException e2) {
-                throw (e2);
+            } catch (JSONException e) {
+                throw (e);
             }
 
             try {
                 if (json.has(textKeys[2])) {
                     category = json.getString(textKeys[2]);
                 }
-            } catch (JSONException e2) {
-                throw (e2);
+            } catch (JSONException e) {
+                throw (e);
             }
 
 

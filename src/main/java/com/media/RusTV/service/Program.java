@@ -43,9 +43,9 @@ public class Program implements Parcelable {
 					this.end = jsonObject.getInt(endKey);
 				}
 			}
-			catch (JSONException iException)
+			catch (JSONException e)
 			{
-				throw iException;
+				throw e;
 			}
 			String titleKey = jsonKeys[4];
 			String replacementKey = jsonKeys[3];
@@ -55,9 +55,9 @@ public class Program implements Parcelable {
 					this.title = jsonObject.getString(titleKey).replaceAll(patternKey, replacementKey);
 				}
 			}
-			catch (JSONException iException)
+			catch (JSONException e)
 			{
-				throw iException;
+				throw e;
 			}
 			String subtitleKey = jsonKeys[5];
 			try {
@@ -65,9 +65,9 @@ public class Program implements Parcelable {
 					this.subtitle = jsonObject.getString(subtitleKey).replaceAll(patternKey, replacementKey);
 				}
 			}
-			catch (JSONException iException)
+			catch (JSONException e)
 			{
-				throw iException;
+				throw e;
 			}
 		}
 		catch (JSONException e) {
