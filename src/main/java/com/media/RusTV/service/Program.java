@@ -126,17 +126,17 @@ public class Program implements Parcelable {
 	public String getSubtitle() {
 		return subtitle;
 	}
-	public void setEnd(int e)
+	public void setEnd(int end)
 	{
-		this.end = e;
+		this.end = end;
 	}
 	public void setElapsed(long elapsedTime) {
 		this.elapsed = elapsedTime;
 	}
 
-	public void setTitle (String t)
+	public void setTitle (String title)
 	{
-		this.title = t;
+		this.title = title;
 	}
 	public boolean matchesTime(Program prog) {
 		boolean matchesTime = false;
@@ -147,18 +147,18 @@ public class Program implements Parcelable {
 	public String getTitle() {
 		return this.title;
 	}
-	public void setSubtitle(String s) {
-		this.subtitle = s;
+	public void setSubtitle(String subtitle) {
+		this.subtitle = subtitle;
 	}
-	public void setStart(int iStartTime)
+	public void setStart(int start)
 	{
-		this.start = iStartTime;
+		this.start = start;
 	}
 	public void setNotifyTime(long notificationTime) {
 		this.notifyTime = notificationTime;
 	}
-	public void updateTitle(String iUpdatedTitle) {
-		this.title = iUpdatedTitle;
+	public void updateTitle(String title) {
+		this.title = title;
 	}
 	public long getNotifyTime() {
 		return this.notifyTime;
