@@ -13,9 +13,9 @@ public class StatusMessage {
         reset();
     }
 
-    public StatusMessage(int i, String s) {
-        id = i;
-        name = s;
+    public StatusMessage(int id, String name) {
+        this.id = id;
+        this.name = name;
     }
 
     private void reset() {
@@ -23,12 +23,12 @@ public class StatusMessage {
         name = "";
     }
 
-    public void setId(int i) {
-        id = i;
+    public void setId(int id) {
+        this.id = id;
     }
 
-    public void setName(String s) {
-        name = s;
+    public void setName(String name) {
+        this.name = name;
     }
 
     public void parse(JSONObject json) {
