@@ -23,9 +23,9 @@ public class QualityTV implements Parcelable {
 		this.index = quality.index;
 		this.url = quality.url;
 	}
-	public QualityTV(String sIndex, String sUrl) {
-		this.index = sIndex;
-		this.url = sUrl;
+	public QualityTV(String index, String url) {
+		this.index = index;
+		this.url = url;
 	}
 
 	public void reset() {
