@@ -26,13 +26,13 @@ public class RemoteKeyMap {
     private void resetDefaults()
     {
         this.keyMap = new HashMap<String, Integer>();
-        putKey(strings[0], 7);
+        putKey(strings[0], KeyEvent.KEYCODE_0);
 
-        putKey(strings[2], 88);
-        putKey(strings[1], 87);
+        putKey(strings[2], KeyEvent.KEYCODE_MEDIA_PREVIOUS);
+        putKey(strings[1], KeyEvent.KEYCODE_MEDIA_NEXT);
 
-        putKey(strings[3], 92);
-        putKey(strings[4], 93);
+        putKey(strings[3], KeyEvent.KEYCODE_PAGE_UP);
+        putKey(strings[4], KeyEvent.KEYCODE_PAGE_DOWN);
     }
     private boolean matchKey(String keyCategory, int keyCode)
     {
