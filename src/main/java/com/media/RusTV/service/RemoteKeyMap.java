@@ -36,7 +36,7 @@ public class RemoteKeyMap {
     }
     private boolean matchKey(String keyCategory, int keyCode)
     {
-        boolean debug = Channel.guard;
+        boolean guard = Channel.guard;
         boolean res = false;
 
         for (Map.Entry<String, Integer> pair : keyMap.entrySet()) {
@@ -48,40 +48,40 @@ public class RemoteKeyMap {
 
                 if (keyCategory.equals(strings[0])) {
                     if (keyCode == value || keyCode == KeyEvent.KEYCODE_A || keyCode == KeyEvent.KEYCODE_0 || keyCode == 10003) {
-                        if (!debug) return true;
+                        if (!guard) return true;
                         res = true;
                     }
                 }
 
                 else if (keyCategory.equals(strings[2])) {
                     if (keyCode == value || keyCode == KeyEvent.KEYCODE_MEDIA_PREVIOUS || keyCode == KeyEvent.KEYCODE_P) {
-                        if (!debug) return true;
+                        if (!guard) return true;
                         res = true;
                     }
                 }
 
                 else if (keyCategory.equals(strings[1])) {
                     if (keyCode == value || keyCode == KeyEvent.KEYCODE_MEDIA_NEXT || keyCode == KeyEvent.KEYCODE_N) {
-                        if (!debug) return true;
+                        if (!guard) return true;
                         res = true;
                     }
                 }
 
                 else if (keyCategory.equals(strings[3])) {
                     if (keyCode == value || keyCode == KeyEvent.KEYCODE_F) {
-                        if (!debug) return true;
+                        if (!guard) return true;
                         res = true;
                     }
                 }
 
                 else if (keyCategory.equals(strings[4])) {
                     if (keyCode == value || keyCode == KeyEvent.KEYCODE_D) {
-                        if (!debug) return true;
+                        if (!guard) return true;
                         res = true;
                     }
                 }
             }
-            if (debug) return key.equals(keyCategory);
+            if (guard) return key.equals(keyCategory);
         }
         return res;
     }
@@ -152,8 +152,8 @@ public class RemoteKeyMap {
                                     String strValue = jsonItem.getString(strings[5]);
                                     try {
                                         keyCode = Integer.parseInt(strValue);
-                                    } catch (NumberFormatException nError) {
-                                        nError.printStackTrace();
+                                    } catch (NumberFormatException e) {
+                                        e.printStackTrace();
                                     }
                                 }
 
