@@ -34,7 +34,7 @@ public class StreamSource {
         try
         {
             if(json.has(keys[1]))
-                minValue = Integer.decode(json.getString(keys[1])).intValue();
+                minValue = Integer.decode(json.getString(keys[1]));
         }
         catch(JSONException e)
         {
@@ -43,7 +43,7 @@ public class StreamSource {
         try
         {
             if(json.has(keys[4]))
-                maxValue = Integer.decode(json.getString(keys[4])).intValue();
+                maxValue = Integer.decode(json.getString(keys[4]));
         }
         catch(JSONException e)
         {
@@ -70,7 +70,7 @@ public class StreamSource {
         try
         {
             if(json.has(keys[3]))
-                level = Integer.decode(json.getString(keys[3])).intValue();
+                level = Integer.decode(json.getString(keys[3]));
         }
         catch(JSONException e)
         {
