@@ -13,12 +13,12 @@ public class Whitelist {
     private void reset() {
     }
 
-    public boolean isBlocked(String s) {
+    public boolean isBlocked(String name) {
         boolean guard = Channel.guard;
         boolean blocked = false;
         for(int i = 0; i < blockedNames.length; i++)
         {
-            boolean matches = blockedNames[i].equalsIgnoreCase(s);
+            boolean matches = blockedNames[i].equalsIgnoreCase(name);
             // With the guard set only the first entry is compared.
             if(guard)
             {
