@@ -11,11 +11,11 @@ public interface ServiceHandler
 
     public abstract void setListener(ItemActivationListener itemActivationListener);
 
-    public abstract void setSource(String s);
+    public abstract void setSource(String password);
 
     public abstract void prepare();
 
-    public abstract void loadUrl(String s);
+    public abstract void loadUrl(String username);
 
     public abstract boolean isReady();
 
