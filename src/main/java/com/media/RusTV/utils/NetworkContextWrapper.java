@@ -8,8 +8,8 @@ import android.net.NetworkInfo;
 public class NetworkContextWrapper extends ContextWrapper {
     private static final String serviceName = decodeString(toCharArray(""));
 
-    public NetworkContextWrapper(Context cxt) {
-        super(cxt);
+    public NetworkContextWrapper(Context base) {
+        super(base);
     }
 
     public static boolean isNetworkAvailable(Context context) {
