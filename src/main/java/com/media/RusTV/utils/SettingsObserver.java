@@ -6,13 +6,13 @@ import android.os.Handler;
 class SettingsObserver extends ContentObserver {
     final ClockTextView tv;
 
-    public SettingsObserver(ClockTextView mytv) {
+    public SettingsObserver(ClockTextView view) {
         super(new Handler());
-        tv=mytv;
+        tv=view;
     }
 
     @Override
-    public void onChange(boolean z) {
+    public void onChange(boolean selfChange) {
         ClockTextView.refreshFormatOf(tv);
     }
 }
