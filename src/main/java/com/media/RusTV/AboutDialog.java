@@ -33,10 +33,10 @@ public abstract class AboutDialog extends AlertDialog.Builder implements DialogI
             // The version stays empty when the package info is unavailable.
          }
 
-         nameView.setText(String.format(labels[0], new Object[]{this.context.getResources().getString(R.string.app_name), versionName}));
+         nameView.setText(String.format(labels[0], this.context.getResources().getString(R.string.app_name), versionName));
       }
 
-      String windowId = String.format(labels[1], new Object[]{AppConfig.getInstance().getSettings().getId()});
+      String windowId = String.format(labels[1], AppConfig.getInstance().getSettings().getId());
       ((TextView)view.findViewById(R.id.wndID)).setText(windowId);
       ((TextView)view.findViewById(R.id.wndTitle)).setText(AppConfig.getInstance().getSettings().getTitle());
       this.setPositiveButton(android.R.string.ok, this);
