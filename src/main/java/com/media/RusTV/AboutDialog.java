@@ -89,7 +89,7 @@ public abstract class AboutDialog extends AlertDialog.Builder implements DialogI
 
    @Override
    public void onClick(DialogInterface dialog, int which) {
-      if(which == -1) {
+      if(which == DialogInterface.BUTTON_POSITIVE) {
          this.onConfirm();
          dialog.dismiss();
          if(ChannelsActivity.branchFlag == 0) {
