@@ -5,8 +5,8 @@ import android.view.View;
 class ActivityClickListener implements View.OnClickListener {
     final ChannelsActivity activity;
 
-    ActivityClickListener(ChannelsActivity this$0) {
-        this.activity = this$0;
+    ActivityClickListener(ChannelsActivity activity) {
+        this.activity = activity;
     }
 
     @Override

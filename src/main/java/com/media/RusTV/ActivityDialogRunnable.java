@@ -6,8 +6,8 @@ class ActivityDialogRunnable implements Runnable {
     final ChannelsActivity activity;
     final AlertDialog dialog;
 
-    ActivityDialogRunnable(ChannelsActivity act, AlertDialog dialog) {
-        this.activity = act;
+    ActivityDialogRunnable(ChannelsActivity activity, AlertDialog dialog) {
+        this.activity = activity;
         this.dialog = dialog;
     }
 

@@ -6,8 +6,8 @@ class ActivityDialogShowRunnable implements Runnable {
     final ChannelsActivity activity;
     final AlertDialog dialog;
 
-    ActivityDialogShowRunnable(ChannelsActivity act, AlertDialog dialog) {
-        this.activity = act;
+    ActivityDialogShowRunnable(ChannelsActivity activity, AlertDialog dialog) {
+        this.activity = activity;
         this.dialog = dialog;
     }
 

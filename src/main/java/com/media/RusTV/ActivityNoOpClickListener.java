@@ -9,8 +9,8 @@ class ActivityNoOpClickListener implements View.OnClickListener {
 
     final ChannelsActivity activity;
 
-    ActivityNoOpClickListener(ChannelsActivity activity1) {
-        activity = activity1;
+    ActivityNoOpClickListener(ChannelsActivity activity) {
+        this.activity = activity;
     }
 
     /**

@@ -4,8 +4,8 @@ import android.view.View;
 
 class AspectRatioClickListener implements View.OnClickListener {
     final MenuDialog dialog;
-    AspectRatioClickListener(MenuDialog aMenuDialog) {
-        this.dialog = aMenuDialog;
+    AspectRatioClickListener(MenuDialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override

@@ -3,8 +3,8 @@ package com.media.RusTV;
 class ChannelFocusRunnable implements Runnable {
     final PostRunnableB holder;
 
-    ChannelFocusRunnable(PostRunnableB aPostRunnableB) {
-        this.holder = aPostRunnableB;
+    ChannelFocusRunnable(PostRunnableB holder) {
+        this.holder = holder;
     }
 
     @Override
