@@ -26,7 +26,7 @@ public class AspectFrameLayout extends FrameLayout {
     }
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int j = ChannelsActivity.flowState;
+        int flag = ChannelsActivity.flowState;
         Log.d(logTag,decodedStrings[2] +
                 aspectRatio+
                 decodedStrings[5] +
@@ -44,14 +44,14 @@ public class AspectFrameLayout extends FrameLayout {
             double ratio = this.aspectRatio / ((double) width / height) - 1;
             if (Math.abs(ratio) < 0.01) {
                 Log.d(logTag,decodedStrings[1] + aspectRatio + decodedStrings[4] + width+""+ height+"");
-                if (j == 0) {
+                if (flag == 0) {
                     super.onMeasure(widthMeasureSpec, heightMeasureSpec);
                     return;
                 }
             }
             if (ratio > 0) {
                 height =(int) (width / aspectRatio);
-                if (j != 0) {
+                if (flag != 0) {
                     width = (int) (height * aspectRatio);
                 }
             } else {

@@ -53,10 +53,10 @@ class CancelListener2 implements DialogInterface.OnCancelListener {
 				if (!ChannelsActivity.getChannelList(activity).isFocused())
 					return;
 
-				final Channel ch = (Channel) ChannelsActivity.getChannelList(activity).getSelectedItem();
+				final Channel channel = (Channel) ChannelsActivity.getChannelList(activity).getSelectedItem();
 
-				if (ch != null) {
-					ChannelsActivity.selectChannel(activity, ch);
+				if (channel != null) {
+					ChannelsActivity.selectChannel(activity, channel);
 				}
 
 				if (flag == 0)

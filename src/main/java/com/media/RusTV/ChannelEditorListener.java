@@ -12,8 +12,8 @@ this.activity = activity;
 }
 
 @Override
-public boolean onEditorAction(TextView view, int arg1, KeyEvent event) {
-  return event != null && arg1 == EditorInfo.IME_NULL
+public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
+  return event != null && actionId == EditorInfo.IME_NULL
     && event.getKeyCode() == KeyEvent.KEYCODE_ENTER;
 }
 }

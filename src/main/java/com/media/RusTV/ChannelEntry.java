@@ -7,9 +7,9 @@ public class ChannelEntry {
     private Channel channel;
     private long startTimeMillis;
 
-    public ChannelEntry(Channel channel1, long l) {
-        channel = channel1;
-        startTimeMillis = l;
+    public ChannelEntry(Channel channel, long startTimeMillis) {
+        this.channel = channel;
+        this.startTimeMillis = startTimeMillis;
     }
 
     public boolean isNotProtected() {
