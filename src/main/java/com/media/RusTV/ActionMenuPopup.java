@@ -88,65 +88,65 @@ public class ActionMenuPopup extends BasePopup implements PopupWindow.OnDismissL
     
     private void applyAnimation(int viewportWidth, int anchorCenterX, boolean isBottom)
     {
-        int ANIM_EXPAND_RIGHT = R.style.Animations_PopDownMenu_Right;
-        int ANIM_GROW_RIGHT = R.style.Animations_PopUpMenu_Right;
-        int ANIM_EXPAND_LEFT_POP_DOWN = R.style.Animations_PopDownMenu_Left;
-        int ANIM_GROW_LEFT_POP_UP = R.style.Animations_PopUpMenu_Left;
-        int ANIM_EXPAND_CENTER_POP_DOWN = R.style.Animations_PopDownMenu_Center;
-        int ANIM_GROW_CENTER_POP_UP = R.style.Animations_PopUpMenu_Center;
-        int ANIM_EXPAND_REFLECT_POP_DOWN = R.style.Animations_PopDownMenu_Reflect;
-        int ANIM_GROW_REFLECT_POP_UP = R.style.Animations_PopUpMenu_Reflect;
+        int popDownRight = R.style.Animations_PopDownMenu_Right;
+        int popUpRight = R.style.Animations_PopUpMenu_Right;
+        int popDownLeft = R.style.Animations_PopDownMenu_Left;
+        int popUpLeft = R.style.Animations_PopUpMenu_Left;
+        int popDownCenter = R.style.Animations_PopDownMenu_Center;
+        int popUpCenter = R.style.Animations_PopUpMenu_Center;
+        int popDownReflect = R.style.Animations_PopDownMenu_Reflect;
+        int popUpReflect = R.style.Animations_PopUpMenu_Reflect;
         
         int arrowPosLeft = anchorCenterX - arrowUp.getMeasuredWidth() / 2;
 
         switch (alignMode) {
             case ALIGN_LEFT:
-                popupWindow.setAnimationStyle(isBottom ? ANIM_GROW_LEFT_POP_UP : ANIM_EXPAND_LEFT_POP_DOWN);
+                popupWindow.setAnimationStyle(isBottom ? popUpLeft : popDownLeft);
                 if (ChannelsActivity.branchFlag == 0) { 
                     return;
                 }
 
             case ALIGN_RIGHT:                
-                popupWindow.setAnimationStyle(isBottom ? ANIM_GROW_RIGHT : ANIM_EXPAND_RIGHT);
+                popupWindow.setAnimationStyle(isBottom ? popUpRight : popDownRight);
                 if (ChannelsActivity.branchFlag == 0) {
                     return;
                 }
 
             case ALIGN_CENTER:
-                popupWindow.setAnimationStyle(isBottom ? ANIM_GROW_CENTER_POP_UP : ANIM_EXPAND_CENTER_POP_DOWN);
+                popupWindow.setAnimationStyle(isBottom ? popUpCenter : popDownCenter);
                 
                 if (ChannelsActivity.branchFlag == 0) {
                     return;
                 }
 
             case ALIGN_REFLECT:
-                popupWindow.setAnimationStyle(isBottom ? ANIM_GROW_REFLECT_POP_UP: ANIM_EXPAND_REFLECT_POP_DOWN);
+                popupWindow.setAnimationStyle(isBottom ? popUpReflect: popDownReflect);
                 if (ChannelsActivity.branchFlag == 0) {
                     return;
                 }
             case ALIGN_AUTO:
                 if (arrowPosLeft <= viewportWidth / 4) {
-                    popupWindow.setAnimationStyle(isBottom ? ANIM_GROW_LEFT_POP_UP : ANIM_EXPAND_LEFT_POP_DOWN);
+                    popupWindow.setAnimationStyle(isBottom ? popUpLeft : popDownLeft);
                     if (ChannelsActivity.branchFlag == 0) {
                         return;
                     }
                 }
 
                 if (arrowPosLeft > viewportWidth / 4 && arrowPosLeft < viewportWidth / 4 * 3) {
-                    popupWindow.setAnimationStyle(isBottom ? ANIM_GROW_CENTER_POP_UP : ANIM_EXPAND_CENTER_POP_DOWN);
+                    popupWindow.setAnimationStyle(isBottom ? popUpCenter : popDownCenter);
                     if (ChannelsActivity.branchFlag == 0) {
                         return;
                     }
                 }
 
-                popupWindow.setAnimationStyle(isBottom ? ANIM_GROW_RIGHT : ANIM_EXPAND_RIGHT);
+                popupWindow.setAnimationStyle(isBottom ? popUpRight : popDownRight);
                 break;
             }
         }
     
-    static boolean setSuppressDismiss(ActionMenuPopup actionMenuPopup, boolean didDismiss) {
-        actionMenuPopup.suppressDismiss = didDismiss;
-        return didDismiss;
+    static boolean setSuppressDismiss(ActionMenuPopup actionMenuPopup, boolean suppress) {
+        actionMenuPopup.suppressDismiss = suppress;
+        return suppress;
     }
     
     // XOR-decodes an obfuscated string literal with a repeating 5-value key
@@ -187,17 +187,17 @@ public class ActionMenuPopup extends BasePopup implements PopupWindow.OnDismissL
     }
     
     public void removeItem(ListItem item) {
-        boolean b = false;
+        boolean found = false;
 
-        Iterator<ListItem> li = items.iterator();
+        Iterator<ListItem> iterator = items.iterator();
 
-        while (li.hasNext()) {
-            ListItem li2 = li.next();
+        while (iterator.hasNext()) {
+            ListItem current = iterator.next();
             if (ChannelsActivity.branchFlag != 0) {
                 return;
             }
-            if (li2 == item) {
-                b = true;
+            if (current == item) {
+                found = true;
                 if (ChannelsActivity.branchFlag == 0) {
                     break;
                 }
@@ -207,7 +207,7 @@ public class ActionMenuPopup extends BasePopup implements PopupWindow.OnDismissL
             }
         }
 
-        if (b) {
+        if (found) {
             items.remove(item);
         }
     }
