@@ -64,7 +64,7 @@ public class ActionMenuPopup extends BasePopup implements PopupWindow.OnDismissL
             setLayout(R.layout.popup_vertical);
         }
 
-        alignMode = 5;
+        alignMode = ALIGN_AUTO;
         itemCount = 0;
     }
 
