@@ -223,7 +223,7 @@ public class ActionMenuPopup extends BasePopup implements PopupWindow.OnDismissL
     }
 
     public void setLayout(int layout) {
-        contentRoot = (ViewGroup) inflater.inflate(layout, null);
+        contentRoot = inflater.inflate(layout, null);
         tracksContainer = (ViewGroup) contentRoot.findViewById(R.id.tracks);
         arrowDown = (ImageView) contentRoot.findViewById(R.id.arrow_down);
         arrowUp = (ImageView) contentRoot.findViewById(R.id.arrow_up);
