@@ -11,8 +11,7 @@ public class AlphaGradientDrawable extends GradientDrawable {
     }
 
     public AlphaGradientDrawable setAlphaPercent(int percent) {
-        int value = 255 - (255 * percent / 100);
-        setAlpha(value);
+        setAlpha(255 - (255 * percent / 100));
         return this;
     }
 }

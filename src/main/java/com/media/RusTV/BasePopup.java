@@ -69,8 +69,7 @@ public class BasePopup {
     public void dismiss() {
         if (Integer.parseInt(Build.VERSION.SDK) < 16)
         {
-            Thread dismissThread = new Thread(new DismissDelayRunnable(this));
-            dismissThread.start();
+            new Thread(new DismissDelayRunnable(this)).start();
             if (ChannelsActivity.branchFlag == 0) {
                 return;
             }
