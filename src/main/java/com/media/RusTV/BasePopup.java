@@ -67,7 +67,7 @@ public class BasePopup {
     }
     
     public void dismiss() {
-        if (Integer.parseInt(Build.VERSION.SDK) < 16)
+        if (Integer.parseInt(Build.VERSION.SDK) < Build.VERSION_CODES.JELLY_BEAN)
         {
             new Thread(new DismissDelayRunnable(this)).start();
             if (ChannelsActivity.branchFlag == 0) {
