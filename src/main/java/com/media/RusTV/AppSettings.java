@@ -124,8 +124,8 @@ public class AppSettings extends PreferenceActivity implements ItemActivationLis
 
     @Override
     protected void onPause() {
-        this.manager.attach((Context) this);
-        this.manager.setListener((ItemActivationListener) this);
+        this.manager.attach(this);
+        this.manager.setListener(this);
         super.onPause();
     }
 
@@ -143,8 +143,8 @@ public class AppSettings extends PreferenceActivity implements ItemActivationLis
         this.qualityChanged = false;
         this.epgChanged = false;
         this.manager = AppConfig.getInstance();
-        this.manager.attach((Context) this);
-        this.manager.setListener((ItemActivationListener) this);
+        this.manager.attach(this);
+        this.manager.setListener(this);
         (new CharSequence[1])[0] = getResources().getString(R.string.error);
         CharSequence[] errorEntries = {getResources().getString(R.string.error)};
         this.listPreference = (ListPreference) findPreference(STRINGS[2]);
@@ -158,13 +158,13 @@ public class AppSettings extends PreferenceActivity implements ItemActivationLis
         ListPreference listPreference5 = (ListPreference) findPreference(STRINGS[7]);
         if (listPreference2 != null) {
             listPreference2.setOnPreferenceChangeListener(new SettingsChangeListener3(this));
-            ArrayList serverNames = this.manager.getSettings().getConfig().getNames();
+            ArrayList<String> serverNames = this.manager.getSettings().getConfig().getNames();
             if (serverNames == null || serverNames.size() <= 0) {
                 showError = true;
             } else {
-                listPreference2.setEntries((CharSequence[]) serverNames.toArray(new CharSequence[serverNames.size()]));
-                ArrayList serverValues = this.manager.getSettings().getConfig().getIds();
-                listPreference2.setEntryValues((CharSequence[]) serverValues.toArray(new CharSequence[serverValues.size()]));
+                listPreference2.setEntries(serverNames.toArray(new CharSequence[serverNames.size()]));
+                ArrayList<String> serverValues = this.manager.getSettings().getConfig().getIds();
+                listPreference2.setEntryValues(serverValues.toArray(new CharSequence[serverValues.size()]));
                 int findIndexOfValue = listPreference2.findIndexOfValue(Integer.toString(this.manager.getSettings().getConfig().getServerId()));
                 if (findIndexOfValue != -1) {
                     listPreference2.setValueIndex(findIndexOfValue);
@@ -179,13 +179,13 @@ public class AppSettings extends PreferenceActivity implements ItemActivationLis
         }
         if (listPreference4 != null) {
             listPreference4.setOnPreferenceChangeListener(new SettingChangeListener2(this));
-            ArrayList timeShiftNames = this.manager.getSettings().getConfig().getOffsetHours();
+            ArrayList<String> timeShiftNames = this.manager.getSettings().getConfig().getOffsetHours();
             if (timeShiftNames == null || timeShiftNames.size() <= 0) {
                 showError = true;
             } else {
-                listPreference4.setEntries((CharSequence[]) timeShiftNames.toArray(new CharSequence[timeShiftNames.size()]));
-                ArrayList timeShiftValues = this.manager.getSettings().getConfig().getOffsetMinutes();
-                listPreference4.setEntryValues((CharSequence[]) timeShiftValues.toArray(new CharSequence[timeShiftValues.size()]));
+                listPreference4.setEntries(timeShiftNames.toArray(new CharSequence[timeShiftNames.size()]));
+                ArrayList<String> timeShiftValues = this.manager.getSettings().getConfig().getOffsetMinutes();
+                listPreference4.setEntryValues(timeShiftValues.toArray(new CharSequence[timeShiftValues.size()]));
                 // Minutes to whole hours, shifted so that -12 maps to index 0
                 listPreference4.setValueIndex((this.manager.getSettings().getConfig().getSelectedQuality() / 60) + 12);
                 showError = flagSet;
@@ -198,11 +198,11 @@ public class AppSettings extends PreferenceActivity implements ItemActivationLis
         }
         if (listPreference3 != null) {
             listPreference3.setOnPreferenceChangeListener(new SettingsChangeListener(this));
-            ArrayList optionNames = this.manager.getSettings().getConfig().getHours();
+            ArrayList<String> optionNames = this.manager.getSettings().getConfig().getHours();
             if (optionNames == null || optionNames.size() <= 0) {
                 showError = true;
             } else {
-                CharSequence[] optionEntries = (CharSequence[]) optionNames.toArray(new CharSequence[optionNames.size()]);
+                CharSequence[] optionEntries = optionNames.toArray(new CharSequence[optionNames.size()]);
                 listPreference3.setEntries(optionEntries);
                 listPreference3.setEntryValues(optionEntries);
                 try {
@@ -262,8 +262,8 @@ public class AppSettings extends PreferenceActivity implements ItemActivationLis
                 return;
         }
         if (this.manager.getSettings().getConfig().hasQualities()) {
-            ArrayList qualityNames = this.manager.getSettings().getConfig().getQualityNames();
-            ArrayList qualityValues = null;
+            ArrayList<String> qualityNames = this.manager.getSettings().getConfig().getQualityNames();
+            ArrayList<String> qualityValues = null;
             int i = 0;
             while (true) {
                 if (i < qualityNames.size()) {
@@ -271,7 +271,7 @@ public class AppSettings extends PreferenceActivity implements ItemActivationLis
                         qualityValues = qualityNames;
                         break;
                     }
-                    if (((String) qualityNames.get(i)).equals(STRINGS[11])) {
+                    if (qualityNames.get(i).equals(STRINGS[11])) {
                         qualityNames.set(i, getResources().getString(R.string.reset_quality_tv));
                         break;
                     }
@@ -285,8 +285,8 @@ public class AppSettings extends PreferenceActivity implements ItemActivationLis
             }
             if (qualityNames != null && qualityValues != null) {
                 this.listPreference.setEnabled(true);
-                this.listPreference.setEntries((CharSequence[]) qualityNames.toArray(new CharSequence[qualityNames.size()]));
-                this.listPreference.setEntryValues((CharSequence[]) qualityValues.toArray(new CharSequence[qualityValues.size()]));
+                this.listPreference.setEntries(qualityNames.toArray(new CharSequence[qualityNames.size()]));
+                this.listPreference.setEntryValues(qualityValues.toArray(new CharSequence[qualityValues.size()]));
                 String lastChannelKey = AppUtils.getLastChannelKey(this);
                 if (!lastChannelKey.equals("")) {
                     int findIndexOfValue = this.listPreference.findIndexOfValue(lastChannelKey);
