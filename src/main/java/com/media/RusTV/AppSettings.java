@@ -145,7 +145,6 @@ public class AppSettings extends PreferenceActivity implements ItemActivationLis
         this.manager = AppConfig.getInstance();
         this.manager.attach(this);
         this.manager.setListener(this);
-        (new CharSequence[1])[0] = getResources().getString(R.string.error);
         CharSequence[] errorEntries = {getResources().getString(R.string.error)};
         this.listPreference = (ListPreference) findPreference(STRINGS[2]);
         EditTextPreference editTextPreference = (EditTextPreference) findPreference(STRINGS[10]);
