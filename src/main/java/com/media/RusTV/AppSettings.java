@@ -8,6 +8,7 @@ import android.preference.EditTextPreference;
 import android.preference.ListPreference;
 import android.preference.PreferenceActivity;
 import android.preference.PreferenceManager;
+import android.widget.Toast;
 
 import com.media.RusTV.service.AppConfig;
 import com.media.RusTV.service.ChannelRepository;
@@ -118,7 +119,7 @@ public class AppSettings extends PreferenceActivity implements ItemActivationLis
         if (this.qualityChanged) {
             intent.putExtra(STRINGS[1], true);
         }
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         super.finish();
     }
 
@@ -239,7 +240,7 @@ public class AppSettings extends PreferenceActivity implements ItemActivationLis
             if (name.equals("")) {
                 name = getResources().getString(R.string.error);
             }
-            AppUtils.showToast(this, name, 1);
+            AppUtils.showToast(this, name, Toast.LENGTH_LONG);
             if (new Whitelist().isBlocked(schedulable.getSubtitle())) {
                 finish();
                 return;
@@ -249,7 +250,7 @@ public class AppSettings extends PreferenceActivity implements ItemActivationLis
         switch (SettingsActionMap.ordinalMap[channelRepository.getStatus().ordinal()]) {
             case 1:
                 if (channelRepository.getSubtitle().equals("")) {
-                    AppUtils.showToast(this, getResources().getString(R.string.parental_code_changed_ok), 1);
+                    AppUtils.showToast(this, getResources().getString(R.string.parental_code_changed_ok), Toast.LENGTH_LONG);
                     if (flagSet) {
                         break;
                     }
