@@ -148,87 +148,87 @@ public class AppSettings extends PreferenceActivity implements ItemActivationLis
         this.manager.setListener(this);
         CharSequence[] errorEntries = {getResources().getString(R.string.error)};
         this.listPreference = (ListPreference) findPreference(STRINGS[2]);
-        EditTextPreference editTextPreference = (EditTextPreference) findPreference(STRINGS[10]);
-        if (editTextPreference != null) {
-            editTextPreference.setOnPreferenceClickListener(new PasswordPreferenceClickListener(this));
+        EditTextPreference parentalCodePreference = (EditTextPreference) findPreference(STRINGS[10]);
+        if (parentalCodePreference != null) {
+            parentalCodePreference.setOnPreferenceClickListener(new PasswordPreferenceClickListener(this));
         }
-        ListPreference listPreference2 = (ListPreference) findPreference(STRINGS[5]);
-        ListPreference listPreference3 = (ListPreference) findPreference(STRINGS[9]);
-        ListPreference listPreference4 = (ListPreference) findPreference(STRINGS[8]);
+        ListPreference serverPreference = (ListPreference) findPreference(STRINGS[5]);
+        ListPreference delayPreference = (ListPreference) findPreference(STRINGS[9]);
+        ListPreference timeShiftPreference = (ListPreference) findPreference(STRINGS[8]);
         ListPreference listPreference5 = (ListPreference) findPreference(STRINGS[7]);
-        if (listPreference2 != null) {
-            listPreference2.setOnPreferenceChangeListener(new SettingsChangeListener3(this));
+        if (serverPreference != null) {
+            serverPreference.setOnPreferenceChangeListener(new SettingsChangeListener3(this));
             ArrayList<String> serverNames = this.manager.getSettings().getConfig().getNames();
             if (serverNames == null || serverNames.size() <= 0) {
                 showError = true;
             } else {
-                listPreference2.setEntries(serverNames.toArray(new CharSequence[serverNames.size()]));
+                serverPreference.setEntries(serverNames.toArray(new CharSequence[serverNames.size()]));
                 ArrayList<String> serverValues = this.manager.getSettings().getConfig().getIds();
-                listPreference2.setEntryValues(serverValues.toArray(new CharSequence[serverValues.size()]));
-                int findIndexOfValue = listPreference2.findIndexOfValue(Integer.toString(this.manager.getSettings().getConfig().getServerId()));
-                if (findIndexOfValue != -1) {
-                    listPreference2.setValueIndex(findIndexOfValue);
+                serverPreference.setEntryValues(serverValues.toArray(new CharSequence[serverValues.size()]));
+                int serverIndex = serverPreference.findIndexOfValue(Integer.toString(this.manager.getSettings().getConfig().getServerId()));
+                if (serverIndex != -1) {
+                    serverPreference.setValueIndex(serverIndex);
                 }
                 showError = flagSet;
             }
             if (showError) {
                 CharSequence[] serverErrorEntries = {getResources().getString(R.string.error)};
-                listPreference2.setEntries(serverErrorEntries);
-                listPreference2.setEntryValues(serverErrorEntries);
+                serverPreference.setEntries(serverErrorEntries);
+                serverPreference.setEntryValues(serverErrorEntries);
             }
         }
-        if (listPreference4 != null) {
-            listPreference4.setOnPreferenceChangeListener(new SettingChangeListener2(this));
+        if (timeShiftPreference != null) {
+            timeShiftPreference.setOnPreferenceChangeListener(new SettingChangeListener2(this));
             ArrayList<String> timeShiftNames = this.manager.getSettings().getConfig().getOffsetHours();
             if (timeShiftNames == null || timeShiftNames.size() <= 0) {
                 showError = true;
             } else {
-                listPreference4.setEntries(timeShiftNames.toArray(new CharSequence[timeShiftNames.size()]));
+                timeShiftPreference.setEntries(timeShiftNames.toArray(new CharSequence[timeShiftNames.size()]));
                 ArrayList<String> timeShiftValues = this.manager.getSettings().getConfig().getOffsetMinutes();
-                listPreference4.setEntryValues(timeShiftValues.toArray(new CharSequence[timeShiftValues.size()]));
+                timeShiftPreference.setEntryValues(timeShiftValues.toArray(new CharSequence[timeShiftValues.size()]));
                 // Minutes to whole hours, shifted so that -12 maps to index 0
-                listPreference4.setValueIndex((this.manager.getSettings().getConfig().getSelectedQuality() / 60) + 12);
+                timeShiftPreference.setValueIndex((this.manager.getSettings().getConfig().getSelectedQuality() / 60) + 12);
                 showError = flagSet;
             }
             if (showError) {
                 CharSequence[] timeShiftErrorEntries = {getResources().getString(R.string.error)};
-                listPreference4.setEntries(timeShiftErrorEntries);
-                listPreference4.setEntryValues(timeShiftErrorEntries);
+                timeShiftPreference.setEntries(timeShiftErrorEntries);
+                timeShiftPreference.setEntryValues(timeShiftErrorEntries);
             }
         }
-        if (listPreference3 != null) {
-            listPreference3.setOnPreferenceChangeListener(new SettingsChangeListener(this));
+        if (delayPreference != null) {
+            delayPreference.setOnPreferenceChangeListener(new SettingsChangeListener(this));
             ArrayList<String> optionNames = this.manager.getSettings().getConfig().getHours();
             if (optionNames == null || optionNames.size() <= 0) {
                 showError = true;
             } else {
                 CharSequence[] optionEntries = optionNames.toArray(new CharSequence[optionNames.size()]);
-                listPreference3.setEntries(optionEntries);
-                listPreference3.setEntryValues(optionEntries);
+                delayPreference.setEntries(optionEntries);
+                delayPreference.setEntryValues(optionEntries);
                 try {
-                    listPreference3.setValueIndex(this.manager.getSettings().getConfig().getOptionIndex());
+                    delayPreference.setValueIndex(this.manager.getSettings().getConfig().getOptionIndex());
                 } catch (Exception e) {
                 }
                 showError = flagSet;
             }
             if (showError) {
-                listPreference3.setEntries(errorEntries);
-                listPreference3.setEntryValues(errorEntries);
+                delayPreference.setEntries(errorEntries);
+                delayPreference.setEntryValues(errorEntries);
             }
         }
-        ListPreference listPreference6 = (ListPreference) findPreference(STRINGS[6]);
-        if (listPreference6 != null) {
-            listPreference6.setOnPreferenceChangeListener(new SettingsChangeListener2(this, PreferenceManager.getDefaultSharedPreferences(this).getString(STRINGS[6], "")));
+        ListPreference videoQualityPreference = (ListPreference) findPreference(STRINGS[6]);
+        if (videoQualityPreference != null) {
+            videoQualityPreference.setOnPreferenceChangeListener(new SettingsChangeListener2(this, PreferenceManager.getDefaultSharedPreferences(this).getString(STRINGS[6], "")));
         }
-        ListPreference listPreference7 = (ListPreference) findPreference(STRINGS[2]);
-        if (listPreference7 != null) {
-            listPreference7.setOnPreferenceChangeListener(new SettingChangeListener(this, PreferenceManager.getDefaultSharedPreferences(this).getString(STRINGS[2], "")));
+        ListPreference qualityPreference = (ListPreference) findPreference(STRINGS[2]);
+        if (qualityPreference != null) {
+            qualityPreference.setOnPreferenceChangeListener(new SettingChangeListener(this, PreferenceManager.getDefaultSharedPreferences(this).getString(STRINGS[2], "")));
         }
         updateSummaries();
         this.manager.requestQualityTv();
     }
 
-    public void onPreferenceChanged(SharedPreferences sharedPreferences, String str) {
+    public void onPreferenceChanged(SharedPreferences sharedPreferences, String key) {
         updateSummaries();
     }
 
@@ -289,9 +289,9 @@ public class AppSettings extends PreferenceActivity implements ItemActivationLis
                 this.listPreference.setEntryValues(qualityValues.toArray(new CharSequence[qualityValues.size()]));
                 String lastChannelKey = AppUtils.getLastChannelKey(this);
                 if (!lastChannelKey.equals("")) {
-                    int findIndexOfValue = this.listPreference.findIndexOfValue(lastChannelKey);
-                    if (findIndexOfValue != -1) {
-                        this.listPreference.setValueIndex(findIndexOfValue);
+                    int qualityIndex = this.listPreference.findIndexOfValue(lastChannelKey);
+                    if (qualityIndex != -1) {
+                        this.listPreference.setValueIndex(qualityIndex);
                     }
                 }
             }
