@@ -208,8 +208,7 @@ public class AppUtils {
     }
 
     public static void applySavedLocale(Context context) {
-        String localeCode = AppUtils.readLanguageCode(context);
-        AppUtils.applyLocale(context, localeCode);
+        AppUtils.applyLocale(context, AppUtils.readLanguageCode(context));
     }
 
     public static void applyTheme(Context context) {
@@ -406,13 +405,11 @@ public class AppUtils {
     }
 
     public static Date toDayFromSeconds(long ts) {
-        Date d = AppUtils.truncateToDayUtc(new Date(ts * 1000));
-        return d;
+        return AppUtils.truncateToDayUtc(new Date(ts * 1000));
     }
 
     public static Date toTruncatedDate(long ts) {
-        Date d = AppUtils.truncateToDay(new Date(1000L * ts));
-        return d;
+        return AppUtils.truncateToDay(new Date(1000L * ts));
     }
 
     public AppUtils() {
@@ -652,8 +649,7 @@ public class AppUtils {
     public static boolean saveLastUpdateTime(long updateTime, Context context) {
         SharedPreferences.Editor prefs = PreferenceManager.getDefaultSharedPreferences(context).edit();
         prefs.putLong(encodedStrings[25], updateTime);
-        boolean result = prefs.commit();
-        return result;
+        return prefs.commit();
     }
 
     public static void saveLastChannelName(Context context, String channelName) {
@@ -832,13 +828,13 @@ public class AppUtils {
     }
 
     public static String formatRemainingTime(long begin, long end) {
-        long timeShift = (long) (AppUtils.getTimezoneOffsetMillis() / 1000);
+        long timeShift = AppUtils.getTimezoneOffsetMillis() / 1000;
 
         begin += timeShift;
         end += timeShift;
 
         long differenceInSeconds = end - System.currentTimeMillis() / 1000;
-        return String.format(encodedStrings[18], new Object[]{Long.valueOf(((differenceInSeconds >= 0 ? differenceInSeconds : 0) / 60))});
+        return String.format(encodedStrings[18], (differenceInSeconds >= 0 ? differenceInSeconds : 0) / 60);
     }
 
     public static String formatChannelRemainingTime(long begin, long end, Channel channel) {
@@ -848,7 +844,7 @@ public class AppUtils {
         end += timeShift;
 
         long differenceInSeconds = end - System.currentTimeMillis() / 1000;
-        return String.format(encodedStrings[18], new Object[]{Long.valueOf(((differenceInSeconds >= 0 ? differenceInSeconds : 0) / 60))});
+        return String.format(encodedStrings[18], (differenceInSeconds >= 0 ? differenceInSeconds : 0) / 60);
     }
 
     public static int getTimezoneOffsetMillis() {
@@ -904,13 +900,12 @@ public class AppUtils {
     public static void showToast(Context context, String message, int duration) {
         Toast toast = Toast.makeText(context, message, duration);
         TextView tv = (TextView) ((LinearLayout) toast.getView()).getChildAt(0);
-        tv.setTextSize((float) (AppUtils.getLanguageCode(context) + 22));
+        tv.setTextSize(AppUtils.getLanguageCode(context) + 22);
         toast.show();
     }
 
     public static String getLocaleTag(Context context) {
-        String lang = encodedStrings[1];
-        return String.format(encodedStrings[2], lang);
+        return String.format(encodedStrings[2], encodedStrings[1]);
     }
 
     public static String getLanguageName(Context context) {
