@@ -953,10 +953,10 @@ public class AppUtils {
         TimeZone.getDefault();
         Calendar calendar = GregorianCalendar.getInstance(TimeZone.getTimeZone(encodedStrings[15]));
         calendar.setTime(originalDate);
-        calendar.set(11, 0);
-        calendar.set(12, 0);
-        calendar.set(13, 0);
-        calendar.set(14, 0);
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
         return calendar.getTime();
     }
 
@@ -964,10 +964,10 @@ public class AppUtils {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeZone(TimeZone.getTimeZone(encodedStrings[15]));
         calendar.setTime(originalDate);
-        calendar.set(11, 0);
-        calendar.set(12, 0);
-        calendar.set(13, 0);
-        calendar.set(14, 0);
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
         return calendar.getTime();
     }
 
@@ -1011,7 +1011,7 @@ public class AppUtils {
         int i = 0;
         while (i < childNodes.getLength()) {
             Node node = childNodes.item(i);
-            if (node.getNodeType() != 1) {
+            if (node.getNodeType() != Node.ELEMENT_NODE) {
                 text = node.getNodeValue();
                 if (flag == 0) {
                     return text;
@@ -1036,7 +1036,7 @@ public class AppUtils {
     }
 
     public static int parseColorAt(int index) {
-        int parsedColor = -16777216;
+        int parsedColor = Color.BLACK;
         if(index < AppUtils.colors.length) {
             try {
                 parsedColor = Color.parseColor(AppUtils.colors[index]);
