@@ -356,30 +356,30 @@ public class AppUtils {
         long ms = System.currentTimeMillis();
         TimeZone tz = TimeZone.getTimeZone(encodedStrings[15]);
 
-        int tm = tz.inDaylightTime(new Date(ms)) ? tz.getDSTSavings() : 0;
-        int afm = AppConfig.getInstance().getSettings().getConfig().getSelectedQuality() / 60 * 3600 * 1000;
+        int daylightSavingsOffset = tz.inDaylightTime(new Date(ms)) ? tz.getDSTSavings() : 0;
+        int timeShift = AppConfig.getInstance().getSettings().getConfig().getSelectedQuality() / 60 * 3600 * 1000;
 
-        return channel.getTimestamp() == 0 && afm != 0 ? 0 : tz.getRawOffset() - tm + afm;
+        return channel.getTimestamp() == 0 && timeShift != 0 ? 0 : tz.getRawOffset() - daylightSavingsOffset + timeShift;
     }
 
     public static int getProgramTimeShift(Program program) {
         long ms = System.currentTimeMillis();
         TimeZone tz = TimeZone.getTimeZone(encodedStrings[15]);
 
-        int tm = tz.inDaylightTime(new Date(ms)) ? tz.getDSTSavings() : 0;
-        int afm = AppConfig.getInstance().getSettings().getConfig().getSelectedQuality() / 60 * 3600 * 1000;
+        int daylightSavingsOffset = tz.inDaylightTime(new Date(ms)) ? tz.getDSTSavings() : 0;
+        int timeShift = AppConfig.getInstance().getSettings().getConfig().getSelectedQuality() / 60 * 3600 * 1000;
 
-        return program.getElapsed() == 0 && afm != 0 ? 0 : tz.getRawOffset() - tm + afm;
+        return program.getElapsed() == 0 && timeShift != 0 ? 0 : tz.getRawOffset() - daylightSavingsOffset + timeShift;
     }
 
-    public static long sumThreeLongs(long l1, long l2, long l3) {
-        return l1 + l2 + l3;
+    public static long sumThreeLongs(long first, long second, long third) {
+        return first + second + third;
     }
 
-    public static DayRange toChannelOrder(int dayIndex) {
+    public static DayRange toChannelOrder(int orderIndex) {
         int flag = ChannelsActivity.controlFlag;
         // a non-zero flag lets each case fall through to the next
-        switch (dayIndex) {
+        switch (orderIndex) {
             case 0:
                 if (flag == 0) {
                     return DayRange.NO_ORDER;
@@ -848,10 +848,10 @@ public class AppUtils {
     }
 
     public static int getTimezoneOffsetMillis() {
-        long date = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
         TimeZone timeZone = TimeZone.getTimeZone(encodedStrings[15]);
         int daylightSavingsOffset = 0;
-        if (timeZone.inDaylightTime(new Date(date))) {
+        if (timeZone.inDaylightTime(new Date(now))) {
             daylightSavingsOffset = timeZone.getDSTSavings();
         }
 
@@ -1054,7 +1054,7 @@ public class AppUtils {
 
     public static final String md5HexBuffer(String input) {
         int flag = ChannelsActivity.controlFlag;
-        String strBuffer;
+        String hex;
         try {
             MessageDigest digest = MessageDigest.getInstance(encodedStrings[0]);
             digest.update(input.getBytes());
@@ -1062,22 +1062,22 @@ public class AppUtils {
             StringBuffer outputStringBuffer = new StringBuffer();
             int i = 0;
             while (i < bytes.length) {
-                strBuffer = Integer.toHexString(bytes[i] & 0xff);
+                hex = Integer.toHexString(bytes[i] & 0xff);
                 if (flag != 0) {
-                    return strBuffer;
+                    return hex;
                 }
-                while (strBuffer.length() < 2) {
-                    strBuffer = "" + strBuffer;
+                while (hex.length() < 2) {
+                    hex = "" + hex;
                 }
-                outputStringBuffer.append(strBuffer);
+                outputStringBuffer.append(hex);
                 i++;
             }
             return outputStringBuffer.toString();
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
-            strBuffer = "";
+            hex = "";
         }
-        return strBuffer;
+        return hex;
     }
 
     public static final String md5HexForced(String input) {
@@ -1105,13 +1105,13 @@ public class AppUtils {
         return result;
     }
 
-    public static String md5Hex(String str) {
+    public static String md5Hex(String input) {
         String output = null;
         try {
-            MessageDigest m = MessageDigest.getInstance(encodedStrings[0]);
-            m.update(str.getBytes());
-            BigInteger i = new BigInteger(1, m.digest());
-            output = String.format("%032x", i);
+            MessageDigest digest = MessageDigest.getInstance(encodedStrings[0]);
+            digest.update(input.getBytes());
+            BigInteger number = new BigInteger(1, digest.digest());
+            output = String.format("%032x", number);
         } catch (NoSuchAlgorithmException e) {
             System.out.println(encodedStrings[37] + e.getMessage());
         }
