@@ -32,18 +32,18 @@ public abstract class AspectRatioDialog extends AlertDialog.Builder implements D
         group = (RadioGroup) view.findViewById(R.id.servers);
 
         //Устанавливаем значения для кнопок переключения формата
-        addOption(0, Integer.valueOf(0), this.context.getResources().getString(R.string.surface_best_fit));
-        addOption(1, Integer.valueOf(1), this.context.getResources().getString(R.string.surface_fit_horizontal));
-        addOption(2, Integer.valueOf(2), this.context.getResources().getString(R.string.surface_fit_vertical));
-        addOption(3, Integer.valueOf(3), this.context.getResources().getString(R.string.surface_fill));
-        addOption(4, Integer.valueOf(4), strings[0]);
-        addOption(5, Integer.valueOf(6), strings[2]);
-        addOption(6, Integer.valueOf(7), strings[3]);
-        addOption(7, Integer.valueOf(5), strings[1]);
-        addOption(8, Integer.valueOf(8), this.context.getResources().getString(R.string.surface_original));
+        addOption(0, 0, this.context.getResources().getString(R.string.surface_best_fit));
+        addOption(1, 1, this.context.getResources().getString(R.string.surface_fit_horizontal));
+        addOption(2, 2, this.context.getResources().getString(R.string.surface_fit_vertical));
+        addOption(3, 3, this.context.getResources().getString(R.string.surface_fill));
+        addOption(4, 4, strings[0]);
+        addOption(5, 6, strings[2]);
+        addOption(6, 7, strings[3]);
+        addOption(7, 5, strings[1]);
+        addOption(8, 8, this.context.getResources().getString(R.string.surface_original));
         
         group.clearCheck();
-        RadioButton button = (RadioButton) group.findViewWithTag(Integer.valueOf(currentAspectVal));
+        RadioButton button = (RadioButton) group.findViewWithTag(currentAspectVal);
         if (button != null) {
             button.setChecked(true);
             button.setSelected(true);
@@ -59,7 +59,7 @@ public abstract class AspectRatioDialog extends AlertDialog.Builder implements D
 	private void selectItem(int index){
 		RadioButton button = (RadioButton) group.getChildAt(index);
         if (button != null) {
-            int aspect = ((Integer) button.getTag()).intValue();
+            int aspect = (Integer) button.getTag();
             onAspectApplied(service, aspect);
         }
 	}
