@@ -14,14 +14,14 @@ public abstract class AspectRatioDialog extends AlertDialog.Builder implements D
     private Context context;
     private View view;
     private RadioGroup group;
-    private ClickDialog service;
+    private ClickDialog clickDialog;
 
     private static final String[] strings= { decodeChars(encodeChars("")), decodeChars(encodeChars("")), decodeChars(encodeChars("")), decodeChars(encodeChars("")), decodeChars(encodeChars(""))};
 
-    public AspectRatioDialog(Context context, ClickDialog service, int currentAspectVal) {
+    public AspectRatioDialog(Context context, ClickDialog clickDialog, int currentAspectVal) {
         super(context);
         this.context = context;
-        this.service = service;
+        this.clickDialog = clickDialog;
 
         LayoutInflater factory = (LayoutInflater) context.getSystemService(strings[4]);
         view = factory.inflate(R.layout.change_aspect_ratio, null);
@@ -53,14 +53,14 @@ public abstract class AspectRatioDialog extends AlertDialog.Builder implements D
     }
 
     static ClickDialog getService(AspectRatioDialog dialog) {
-        return dialog.service;
+        return dialog.clickDialog;
     }
 	
 	private void selectItem(int index){
 		RadioButton button = (RadioButton) group.getChildAt(index);
         if (button != null) {
             int aspect = (Integer) button.getTag();
-            onAspectApplied(service, aspect);
+            onAspectApplied(clickDialog, aspect);
         }
 	}
 
@@ -106,8 +106,8 @@ public abstract class AspectRatioDialog extends AlertDialog.Builder implements D
     }
     
     @Override
-    public void onClick(DialogInterface aDialogInterface, int aButtonId) {
-        dismissDialog(aDialogInterface);
+    public void onClick(DialogInterface dialog, int which) {
+        dismissDialog(dialog);
     }
 
     public RadioButton addOption(int radioId, Integer aspect, String label) {
@@ -124,11 +124,11 @@ public abstract class AspectRatioDialog extends AlertDialog.Builder implements D
     	return radioButton;
     }
 
-    public void dismissDialog(DialogInterface aDialogInterface) {
-        aDialogInterface.dismiss();
+    public void dismissDialog(DialogInterface dialog) {
+        dialog.dismiss();
     }
 
-    public abstract void onAspectSelected(ClickDialog service, int aspect);
-    public abstract void onAspectApplied(ClickDialog service, int aspect);
+    public abstract void onAspectSelected(ClickDialog clickDialog, int aspect);
+    public abstract void onAspectApplied(ClickDialog clickDialog, int aspect);
 
 }
