@@ -10,16 +10,16 @@ import java.util.Timer;
 class AudioTrackDialogOwner extends AudioTrackDialog {
     final ChannelsActivity activity;
 
-    AudioTrackDialogOwner(ChannelsActivity this$0, Context context, MediaPlayer MediaPlayer, int trackIndex, ClickDialog channelInfo) {
-        super(context, MediaPlayer, trackIndex, channelInfo);
-        this.activity = this$0;
+    AudioTrackDialogOwner(ChannelsActivity activity, Context context, MediaPlayer mediaPlayer, int trackIndex, ClickDialog clickDialog) {
+        super(context, mediaPlayer, trackIndex, clickDialog);
+        this.activity = activity;
     }
 
     @Override
-    public void onTrackSelected(ClickDialog channelInfo, int index) {
-        if (channelInfo != null) {
+    public void onTrackSelected(ClickDialog clickDialog, int index) {
+        if (clickDialog != null) {
             Timer timer = new Timer();
-            timer.schedule(new TrackSelectionTask(this, channelInfo, timer), 200);
+            timer.schedule(new TrackSelectionTask(this, clickDialog, timer), 200);
         }
         if (index != -1) {
             try {
