@@ -13,20 +13,20 @@ public class ChannelItemSelectedListener implements AdapterView.OnItemSelectedLi
 
     final ChannelsActivity activity;
     private ChannelsActivity channelsActivity;
-    private AppConfig channelSource;
+    private AppConfig config;
 
-    public ChannelItemSelectedListener(ChannelsActivity channelsActivity, ChannelsActivity activity1, AppConfig appconfig) {
-        activity = channelsActivity;
-        this.channelsActivity = activity1;
-        channelSource = appconfig;
+    public ChannelItemSelectedListener(ChannelsActivity activity, ChannelsActivity channelsActivity, AppConfig config) {
+        this.activity = activity;
+        this.channelsActivity = channelsActivity;
+        this.config = config;
     }
 
     @Override
-    public void onItemSelected(AdapterView<?> adapterview, View view, int i, long l) {
+    public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         if (!ChannelsActivity.isIgnoringSelection(activity)) {
-            IdNamePair idnamepair = (IdNamePair) adapterview.getItemAtPosition(i);
-            if (idnamepair != null && !ChannelsActivity.isGroupLocked(activity)) {
-                ChannelsActivity.selectGroup(activity, idnamepair.getId());
+            IdNamePair group = (IdNamePair) parent.getItemAtPosition(position);
+            if (group != null && !ChannelsActivity.isGroupLocked(activity)) {
+                ChannelsActivity.selectGroup(activity, group.getId());
             }
             if (ChannelsActivity.flowFlag == 0) {
                 return;
@@ -36,6 +36,6 @@ public class ChannelItemSelectedListener implements AdapterView.OnItemSelectedLi
     }
 
     @Override
-    public void onNothingSelected(AdapterView<?> adapterview) {
+    public void onNothingSelected(AdapterView<?> parent) {
     }
 }
