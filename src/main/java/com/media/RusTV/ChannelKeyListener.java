@@ -19,11 +19,11 @@ class ChannelKeyListener implements View.OnKeyListener {
 
     @Override
     public boolean onKey(View view, int keyCode, KeyEvent event) {
-        if (event.getAction() == 0) {
+        if (event.getAction() == KeyEvent.ACTION_DOWN) {
             switch (keyCode) {
-                case 21: { // '\025'
+                case KeyEvent.KEYCODE_DPAD_LEFT: {
                     activity.focusMode = 2;
-                    ChannelsActivity.getDateList(activity).setVisibility(8);
+                    ChannelsActivity.getDateList(activity).setVisibility(View.GONE);
                     Handler handler = new Handler();
                     Runnable runnable = new HandlerPoster(this, handler);
                     new Thread(runnable).start();
@@ -33,8 +33,8 @@ class ChannelKeyListener implements View.OnKeyListener {
                     return false;
                 }
 
-                case 66: // 'B'
-                case 23: // '\027'
+                case KeyEvent.KEYCODE_ENTER:
+                case KeyEvent.KEYCODE_DPAD_CENTER:
                     break;
 
                 default:
@@ -42,7 +42,7 @@ class ChannelKeyListener implements View.OnKeyListener {
             }
             java.util.Date date = (Date) ChannelsActivity.getDateList(activity).getSelectedItem();
             activity.focusMode = 2;
-            ChannelsActivity.getDateList(activity).setVisibility(8);
+            ChannelsActivity.getDateList(activity).setVisibility(View.GONE);
             Handler handler1 = new Handler();
             Runnable runnable1 = new ChannelFocusPoster(this, handler1);
             new Thread(runnable1).start();
