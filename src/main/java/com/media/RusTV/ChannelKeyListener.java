@@ -25,8 +25,7 @@ class ChannelKeyListener implements View.OnKeyListener {
                     activity.focusMode = 2;
                     ChannelsActivity.getDateList(activity).setVisibility(View.GONE);
                     Handler handler = new Handler();
-                    Runnable runnable = new HandlerPoster(this, handler);
-                    new Thread(runnable).start();
+                    new Thread(new HandlerPoster(this, handler)).start();
                     if (ChannelsActivity.flowFlag != 0) {
                         break;
                     }
@@ -40,12 +39,11 @@ class ChannelKeyListener implements View.OnKeyListener {
                 default:
                     return false;
             }
-            java.util.Date date = (Date) ChannelsActivity.getDateList(activity).getSelectedItem();
+            Date date = (Date) ChannelsActivity.getDateList(activity).getSelectedItem();
             activity.focusMode = 2;
             ChannelsActivity.getDateList(activity).setVisibility(View.GONE);
-            Handler handler1 = new Handler();
-            Runnable runnable1 = new ChannelFocusPoster(this, handler1);
-            new Thread(runnable1).start();
+            Handler handler = new Handler();
+            new Thread(new ChannelFocusPoster(this, handler)).start();
             long time = date.getTime();
             ChannelsActivity.getDateListener(activity).scrollToTime(time);
         }
