@@ -65,13 +65,13 @@ class ChannelNameComparator implements Comparator<Channel> {
     }
 
     @Override
-    public int compare(Channel channel, Channel channel1) {
-        String s1 = channel.getNowPlaying();
-        String s = channel1.getNowPlaying();
+    public int compare(Channel first, Channel second) {
+        String firstName = first.getNowPlaying();
+        String secondName = second.getNowPlaying();
         if (ChannelsActivity.getSortOrder(activity) == 1) {
-            return collator.compare(s1, s);
+            return collator.compare(firstName, secondName);
         }
-        int result = collator.compare(s1, s);
+        int result = collator.compare(firstName, secondName);
         return result * -1;
     }
 }
