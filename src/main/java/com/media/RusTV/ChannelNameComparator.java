@@ -17,8 +17,7 @@ class ChannelNameComparator implements Comparator<Channel> {
 
     ChannelNameComparator(ChannelsActivity channelsActivity) {
         activity = channelsActivity;
-        java.util.Locale locale = new Locale(localeLanguage, "");
-        collator = Collator.getInstance(locale);
+        collator = Collator.getInstance(new Locale(localeLanguage, ""));
     }
 
     private static String decodeToString(char ac[]) {
@@ -71,7 +70,6 @@ class ChannelNameComparator implements Comparator<Channel> {
         if (ChannelsActivity.getSortOrder(activity) == 1) {
             return collator.compare(firstName, secondName);
         }
-        int result = collator.compare(firstName, secondName);
-        return result * -1;
+        return collator.compare(firstName, secondName) * -1;
     }
 }
