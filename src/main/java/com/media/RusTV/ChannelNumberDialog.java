@@ -13,10 +13,10 @@ public abstract class ChannelNumberDialog extends AlertDialog.Builder implements
     private Context context;
     private EditText channelInput;
 
-    public ChannelNumberDialog(Context context1) {
-        super(context1);
-        context = context1;
-        View view = ((LayoutInflater) context1.getSystemService(serviceName)).inflate(R.layout.channel_select_dlg, null);
+    public ChannelNumberDialog(Context context) {
+        super(context);
+        this.context = context;
+        View view = ((LayoutInflater) context.getSystemService(serviceName)).inflate(R.layout.channel_select_dlg, null);
         channelInput = (EditText) view.findViewById(R.id.channel);
 
         channelInput.setInputType(0);
@@ -76,34 +76,34 @@ public abstract class ChannelNumberDialog extends AlertDialog.Builder implements
     }
 
     public long parseChannelNumber() {
-        String s = channelInput.getText().toString().trim();
+        String text = channelInput.getText().toString().trim();
         long result = -1L;
 
         try {
-            result = Long.valueOf(s);
+            result = Long.valueOf(text);
         } catch (NumberFormatException e) {
         }
 
         return result;
     }
 
-    public abstract void onChannelNumberEntered(long l);
+    public abstract void onChannelNumberEntered(long number);
 
-    public void dismissDialog(DialogInterface dialoginterface) {
-        dialoginterface.dismiss();
+    public void dismissDialog(DialogInterface dialog) {
+        dialog.dismiss();
     }
 
     @Override
-    public void onClick(DialogInterface dialoginterface, int i) {
-        if (i == -1) {
-            long l = parseChannelNumber();
+    public void onClick(DialogInterface dialog, int which) {
+        if (which == -1) {
+            long number = parseChannelNumber();
 
-            onChannelNumberEntered(l);
-            dialoginterface.dismiss();
+            onChannelNumberEntered(number);
+            dialog.dismiss();
             if (ChannelsActivity.flowFlag == 0) {
                 return;
             }
         }
-        dismissDialog(dialoginterface);
+        dismissDialog(dialog);
     }
 }
