@@ -3,6 +3,7 @@ package com.media.RusTV;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.text.InputType;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
@@ -19,7 +20,7 @@ public abstract class ChannelNumberDialog extends AlertDialog.Builder implements
         View view = ((LayoutInflater) context.getSystemService(serviceName)).inflate(R.layout.channel_select_dlg, null);
         channelInput = (EditText) view.findViewById(R.id.channel);
 
-        channelInput.setInputType(0);
+        channelInput.setInputType(InputType.TYPE_NULL);
         setTitle(R.string.channel_number);
         setIcon(R.drawable.channels_unselected);
         setView(view);
@@ -95,7 +96,7 @@ public abstract class ChannelNumberDialog extends AlertDialog.Builder implements
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        if (which == -1) {
+        if (which == DialogInterface.BUTTON_POSITIVE) {
             long number = parseChannelNumber();
 
             onChannelNumberEntered(number);
