@@ -81,7 +81,7 @@ public abstract class ChannelNumberDialog extends AlertDialog.Builder implements
         long result = -1L;
 
         try {
-            result = Long.valueOf(text);
+            result = Long.parseLong(text);
         } catch (NumberFormatException e) {
         }
 
@@ -97,9 +97,7 @@ public abstract class ChannelNumberDialog extends AlertDialog.Builder implements
     @Override
     public void onClick(DialogInterface dialog, int which) {
         if (which == DialogInterface.BUTTON_POSITIVE) {
-            long number = parseChannelNumber();
-
-            onChannelNumberEntered(number);
+            onChannelNumberEntered(parseChannelNumber());
             dialog.dismiss();
             if (ChannelsActivity.flowFlag == 0) {
                 return;
