@@ -2,7 +2,7 @@ package com.media.RusTV;
 
 import android.view.View;
 
-class AudioTrackClickListener implements android.view.View.OnClickListener {
+class AudioTrackClickListener implements View.OnClickListener {
     final MenuDialog dialog;
 
     AudioTrackClickListener(MenuDialog dialog) {
