@@ -43,7 +43,7 @@ public class AppConfig implements ServiceHandler {
     private ItemActivationListener callback = null;
     private ChannelRepository parser = new ChannelRepository();
     private ArrayList<ChannelCategory> channelGroups = new ArrayList<>();
-    private boolean initialized = true;
+    private boolean vodEnabled = true;
     private boolean parentalEnabled = true;
     private boolean channelsChanged = false;
     private HashMap<Integer, String> channelNames = new HashMap<>();
@@ -173,10 +173,10 @@ public class AppConfig implements ServiceHandler {
         return token;
     }
 
-    public String getChannelName(int idx) {
+    public String getChannelName(int channelId) {
         String channelName = "";
         for (Map.Entry<Integer, String> item: channelNames.entrySet()) {
-            if (item.getKey() == idx) {
+            if (item.getKey() == channelId) {
                 channelName = item.getValue();
                 if (!Channel.guard) {
                     return channelName;
@@ -190,9 +190,9 @@ public class AppConfig implements ServiceHandler {
     public JSONObject handleResponse(JsonFetchTask task, JSONObject response) throws InterruptedException, JSONException {
 
         cookieStore = task.getCookies();
-        RequestType sr = task.getMode();
+        RequestType requestType = task.getMode();
 
-        parser.setStatus(sr);
+        parser.setStatus(requestType);
 
         if (response == null) {
             parentCode = "";
@@ -208,7 +208,7 @@ public class AppConfig implements ServiceHandler {
         }
 
         if (!response.has(encodedStrings[47])) {
-            switch (RequestTypeOrdinals.ordinalCodes[sr.ordinal()]) {
+            switch (RequestTypeOrdinals.ordinalCodes[requestType.ordinal()]) {
                 case 1:
                     parseSessionResponse(response);
 
@@ -295,17 +295,17 @@ public class AppConfig implements ServiceHandler {
             return null;
         }
 
-        JSONObject sst = response.getJSONObject(encodedStrings[47]);
-        if (sst != null) {
+        JSONObject error = response.getJSONObject(encodedStrings[47]);
+        if (error != null) {
             try {
-                if (sst.has(encodedStrings[49]))
-                    parser.setToken(sst.getString(encodedStrings[49]));
+                if (error.has(encodedStrings[49]))
+                    parser.setToken(error.getString(encodedStrings[49]));
             } catch (JSONException e) { throw e; }
         }
 
         try {
-            if (sst.has(encodedStrings[48]))
-                parser.setMessage(sst.getString(encodedStrings[48]));
+            if (error.has(encodedStrings[48]))
+                parser.setMessage(error.getString(encodedStrings[48]));
         } catch (JSONException e) {
             throw e;
         }
@@ -325,11 +325,11 @@ public class AppConfig implements ServiceHandler {
         }
     }
 
-    public void requestVodList(int number, int page, String queryText) {
+    public void requestVodList(int groupId, int page, String queryText) {
         String query = "";
         try {
             params: {
-                if (number == 6003) {
+                if (groupId == 6003) {
                     String encodedQuery = "";
                     try {
                         encodedQuery = URLEncoder.encode(queryText, encodedStrings[5]);
@@ -348,7 +348,7 @@ public class AppConfig implements ServiceHandler {
                 query += String.format(encodedStrings[16], 50);
                 query += String.format(encodedStrings[12], page);
 
-                if (number == 6004) {
+                if (groupId == 6004) {
                     String yearData = "";
                     try {
                         Calendar now = Calendar.getInstance();
@@ -361,11 +361,11 @@ public class AppConfig implements ServiceHandler {
                     if (!Channel.guard) break params;
                 }
 
-                if (number == 6007) {
+                if (groupId == 6007) {
                     requestVodFavorites();
                     return;
                 }
-                else if (number == 6008) {
+                else if (groupId == 6008) {
                     String categories = TrackOverrides.getInstance().getSelectedIds(CategoryType.VOD);
                     String catValue = categories.length() == 0 ? encodedStrings[17] : categories;
                     query += String.format(encodedStrings[13], catValue);
@@ -374,7 +374,7 @@ public class AppConfig implements ServiceHandler {
                 }
 
 
-                query += String.format(encodedStrings[18], number);
+                query += String.format(encodedStrings[18], groupId);
             }
 
             String request = String.format(encodedStrings[19], getPlatform(), appKey, getBaseParams(), query);
@@ -475,8 +475,8 @@ public class AppConfig implements ServiceHandler {
     }
 
     @Override
-    public void loadUrl(String url) {
-        username = url;
+    public void loadUrl(String username) {
+        this.username = username;
     }
 
     @Override
@@ -589,11 +589,11 @@ public class AppConfig implements ServiceHandler {
         new JsonFetchTask(this, isAdded == true ? RequestType.VOD_FAVORITES_UPDATE_ADD : RequestType.VOD_FAVORITES_UPDATE_DELETE, request).runWithCookies(cookieStore);
     }
 
-    public void requestSetTimeshift(String quality) {
-        settings.getConfig().setSelectedQuality(quality);
+    public void requestSetTimeshift(String minutes) {
+        settings.getConfig().setSelectedQuality(minutes);
 
         // сформировать запрос
-        String request = String.format(encodedStrings[50], getPlatform(), appKey, quality, getBaseParams());
+        String request = String.format(encodedStrings[50], getPlatform(), appKey, minutes, getBaseParams());
         new JsonFetchTask(this, RequestType.SETTINGS_SET_TIMESHIFT, request).runWithCookies(cookieStore);
     }
 
@@ -614,7 +614,7 @@ public class AppConfig implements ServiceHandler {
     }
 
     public boolean isVodEnabled() {
-        return initialized;
+        return vodEnabled;
     }
 
     public void requestChannelListFirstTime() {
@@ -753,8 +753,8 @@ public class AppConfig implements ServiceHandler {
         return context;
     }
 
-    public void addChannel(Channel push) {
-        channelNames.put(push.getChannelId(), push.getShortName());
+    public void addChannel(Channel channel) {
+        channelNames.put(channel.getChannelId(), channel.getShortName());
         channelsChanged = true;
     }
 
@@ -783,15 +783,15 @@ public class AppConfig implements ServiceHandler {
         this.parentalEnabled = parentalEnabled;
     }
 
-    private void setInitialized(boolean initialized) {
-        this.initialized = initialized;
+    private void setVodEnabled(boolean vodEnabled) {
+        this.vodEnabled = vodEnabled;
     }
 
     public String getDeviceStatus() {
         String deviceStatus = "";
         if (getInstance().getSettings() != null && getInstance().getSettings().getConfig() != null && getInstance().getSettings().getConfig().isCurrentQualityAvailable(getContext())) {
-            String idx = AppUtils.getLastChannelKey(getContext());
-            deviceStatus = String.format(encodedStrings[22], idx);
+            String lastChannelKey = AppUtils.getLastChannelKey(getContext());
+            deviceStatus = String.format(encodedStrings[22], lastChannelKey);
         }
 
         return deviceStatus;
