@@ -471,7 +471,7 @@ public class AppConfig implements ServiceHandler {
         String passwordHash = AppUtils.md5HexBuffer(AppUtils.md5HexBuffer(username) + AppUtils.md5HexBuffer(password));
         String request = String.format(encodedStrings[32], getPlatform(), appKey, username, passwordHash);
 
-        new JsonFetchTask(this, RequestType.LOGIN, request).runWithCookies((CookieStore) null);
+        new JsonFetchTask(this, RequestType.LOGIN, request).runWithCookies(null);
     }
 
     @Override
@@ -671,7 +671,7 @@ public class AppConfig implements ServiceHandler {
     }
 
     public String getTimeshiftFormatted() {
-        return timeshift == 0 ? "" : AppUtils.convertTimestampToTime((long) timeshift);
+        return timeshift == 0 ? "" : AppUtils.convertTimestampToTime(timeshift);
     }
 
     public void refreshChannelList(boolean hasLoaded) {
