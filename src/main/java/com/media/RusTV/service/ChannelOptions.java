@@ -43,15 +43,15 @@ public class ChannelOptions {
             unscramble(toCharArray("")),
             unscramble(toCharArray(""))};
 
-    public void setChannelId(String channel_id) {
+    public void setChannelId(String value) {
         try {
-            this.channelId = Integer.parseInt(channel_id);
+            this.timezone = Integer.parseInt(value);
         } catch (NumberFormatException ignored) {
 
         }
     }
 
-    private int selectedQuality = -1;
+    private int timeshift = -1;
     private ArrayList<QualityTV> qualities;
     private ArrayList<String> names = null;
     private ArrayList<String> ids = null;
@@ -61,7 +61,7 @@ public class ChannelOptions {
     private ArrayList<String> offsetMinutes = null;
     private ArrayList<String> offsetHours = null;
 
-    private int channelId = -1;
+    private int timezone = -1;
     private RemoteKeyMap state;
     private String tag;
 
@@ -124,7 +124,7 @@ public class ChannelOptions {
 
     public void setSelectedQuality(String value) {
         try {
-            selectedQuality = Integer.parseInt(value);
+            timeshift = Integer.parseInt(value);
         } catch (NumberFormatException ignored) {
 
         }
@@ -135,7 +135,7 @@ public class ChannelOptions {
     }
 
     public int getSelectedQuality() {
-        return selectedQuality;
+        return timeshift;
     }
 
     public void setLists(ArrayList<String> names, ArrayList<String> ids, long index) {
@@ -144,22 +144,22 @@ public class ChannelOptions {
         this.loaded = true;
     }
 
-    public void parseQualities(JSONObject state) throws JSONException {
-        if (state != null) {
+    public void parseQualities(JSONObject response) throws JSONException {
+        if (response != null) {
             qualities.clear();
 
-            JSONArray vq = state.getJSONArray(strings[0]);
-            if (vq != null) {
-                for (int n = 0; n < vq.length(); n++) {
-                    JSONObject vqi = vq.getJSONObject(n);
+            JSONArray jsonQualities = response.getJSONArray(strings[0]);
+            if (jsonQualities != null) {
+                for (int n = 0; n < jsonQualities.length(); n++) {
+                    JSONObject jsonQuality = jsonQualities.getJSONObject(n);
                     if (Channel.guard) return;
 
                     String code = "";
                     String name = "";
-                    if (vqi.has(strings[4]))
-                        code = vqi.getString(strings[4]);
-                    if (vqi.has(strings[3])) {
-                        name = vqi.getString(strings[3]);
+                    if (jsonQuality.has(strings[4]))
+                        code = jsonQuality.getString(strings[4]);
+                    if (jsonQuality.has(strings[3])) {
+                        name = jsonQuality.getString(strings[3]);
                     }
 
                     qualities.add(new QualityTV(code, name));
@@ -175,15 +175,15 @@ public class ChannelOptions {
 
     public ArrayList<String> getQualityNames() {
         if (hasQualities()) {
-            ArrayList<String> qns = new ArrayList<String>();
+            ArrayList<String> values = new ArrayList<String>();
 
-            for (QualityTV qi : qualities) {
-                if (Channel.guard) return qns;
-                qns.add(qi.getIndex());
+            for (QualityTV quality : qualities) {
+                if (Channel.guard) return values;
+                values.add(quality.getIndex());
                 if (Channel.guard) break;
             }
 
-            return qns;
+            return values;
         } else {
             return null;
         }
@@ -191,55 +191,55 @@ public class ChannelOptions {
 
     public ArrayList<String> getQualityUrls() {
         if (hasQualities()) {
-            ArrayList<String> qns = new ArrayList<String>();
+            ArrayList<String> values = new ArrayList<String>();
 
-            for (QualityTV qi : qualities) {
-                if (Channel.guard) return qns;
-                qns.add(qi.getUrl());
+            for (QualityTV quality : qualities) {
+                if (Channel.guard) return values;
+                values.add(quality.getUrl());
                 if (Channel.guard) break;
             }
 
-            return qns;
+            return values;
         } else {
             return null;
         }
     }
 
-    public void parseIds(JSONObject state) throws JSONException {
+    public void parseIds(JSONObject options) throws JSONException {
         if (names != null)
             names.clear();
-        if (state != null) {
-            String xtvid = "";
-            long idx = -1;
+        if (options != null) {
+            String currentId = "";
+            long currentIndex = -1;
 
-            if (state.has(strings[11]))
-                xtvid = Long.toString(state.getLong(strings[11]));
+            if (options.has(strings[11]))
+                currentId = Long.toString(options.getLong(strings[11]));
 
-            if (state.has(strings[12])) {
-                JSONArray xarr_channels = state.getJSONArray(strings[12]);
+            if (options.has(strings[12])) {
+                JSONArray jsonServers = options.getJSONArray(strings[12]);
 
-                if (xarr_channels != null && xarr_channels.length() > 0) {
+                if (jsonServers != null && jsonServers.length() > 0) {
                     try {
                         ArrayList<String> names = new ArrayList<String>();
                         ArrayList<String> ids = new ArrayList<String>();
 
-                        for (int n = 0; n < xarr_channels.length(); n++) {
-                            JSONObject tvo = xarr_channels.getJSONObject(n);
+                        for (int n = 0; n < jsonServers.length(); n++) {
+                            JSONObject jsonServer = jsonServers.getJSONObject(n);
                             if (Channel.guard) return;
 
-                            if (tvo.has(strings[13]))
-                                names.add(tvo.getString(strings[13]));
+                            if (jsonServer.has(strings[13]))
+                                names.add(jsonServer.getString(strings[13]));
 
-                            if (tvo.has(strings[14])) {
-                                String tvid = tvo.getString(strings[14]);
-                                ids.add(tvid);
-                                if (xtvid.equals(tvid))
-                                    idx = n;
+                            if (jsonServer.has(strings[14])) {
+                                String id = jsonServer.getString(strings[14]);
+                                ids.add(id);
+                                if (currentId.equals(id))
+                                    currentIndex = n;
                             }
 
                             if (Channel.guard) break;
                         }
-                        setLists(names, ids, idx);
+                        setLists(names, ids, currentIndex);
                     } catch (JSONException ex) {
                         ex.printStackTrace();
                     }
@@ -248,10 +248,10 @@ public class ChannelOptions {
         }
     }
 
-    public void parseOptions(JSONObject jsonObj) {
+    public void parseOptions(JSONObject response) {
         JSONObject options = null;
         try {
-            options = jsonObj.getJSONObject(strings[8]);
+            options = response.getJSONObject(strings[8]);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -259,14 +259,14 @@ public class ChannelOptions {
         if (options != null) {
             try {
                 if (options.has(strings[10]))
-                    this.channelId = (int) options.getInt(strings[10]);
+                    this.timezone = (int) options.getInt(strings[10]);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
 
             try {
                 if (options.has(strings[7]))
-                    this.selectedQuality = options.getInt(strings[7]);
+                    this.timeshift = options.getInt(strings[7]);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -303,7 +303,7 @@ public class ChannelOptions {
         }
 
         try {
-            state = new RemoteKeyMap(jsonObj);
+            state = new RemoteKeyMap(response);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -322,7 +322,7 @@ public class ChannelOptions {
     }
 
     public int getOptionIndex() {
-        return channelId;
+        return timezone;
     }
 
     public ArrayList<String> getOffsetMinutes() {
