@@ -259,7 +259,7 @@ public class ChannelOptions {
         if (options != null) {
             try {
                 if (options.has(strings[10]))
-                    this.timezone = (int) options.getInt(strings[10]);
+                    this.timezone = options.getInt(strings[10]);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -273,7 +273,7 @@ public class ChannelOptions {
 
             try {
                 if (options.has(strings[11]))
-                    this.serverId = (int) options.getInt(strings[11]);
+                    this.serverId = options.getInt(strings[11]);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
