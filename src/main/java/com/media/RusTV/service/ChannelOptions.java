@@ -118,8 +118,7 @@ public class ChannelOptions {
         long rightNow = System.currentTimeMillis();
         int offsetMillis = TimeZone.getDefault().getOffset(rightNow);
         int offsetSeconds = offsetMillis / 1000;
-        int offsetHours = offsetSeconds / 3600;
-        return offsetHours;
+        return offsetSeconds / 3600;
     }
 
     public void setSelectedQuality(String value) {
