@@ -107,10 +107,10 @@ public class ChannelCategory {
                 }
             }
 
-            JSONArray arr_channels = null;
+            JSONArray jsonChannels = null;
             if (jsonChannelGroup.has(strings[0])) {
                 try {
-                    arr_channels = jsonChannelGroup.getJSONArray(strings[0]);
+                    jsonChannels = jsonChannelGroup.getJSONArray(strings[0]);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -118,28 +118,28 @@ public class ChannelCategory {
             channels.clear();
 
             ArrayList<Channel> sortableChannels = new ArrayList<Channel>();
-            if (arr_channels != null && arr_channels.length() > 0) {
-                for (int i = 0; i < arr_channels.length(); i++) {
-                    Channel chan = new Channel();
-                    JSONObject jchan = null;
+            if (jsonChannels != null && jsonChannels.length() > 0) {
+                for (int i = 0; i < jsonChannels.length(); i++) {
+                    Channel channel = new Channel();
+                    JSONObject jsonChannel = null;
                     try {
-                        jchan = arr_channels.getJSONObject(i);
-                        chan.fromJson(jchan);
+                        jsonChannel = jsonChannels.getJSONObject(i);
+                        channel.fromJson(jsonChannel);
                         if (Channel.guard) break;
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
 
-                    chan.setColor(color);
+                    channel.setColor(color);
 
-                    if (AppUtils.containsQuality(chan.getQualities(), AppConfig.getInstance().getContext())) {
-                        sortableChannels.add(chan);
+                    if (AppUtils.containsQuality(channel.getQualities(), AppConfig.getInstance().getContext())) {
+                        sortableChannels.add(channel);
                     }
                 }
                 Collections.sort(sortableChannels, new ChannelComparator(this));
 
-                for (Channel sortedChan : sortableChannels) {
-                    this.channels.add(sortedChan);
+                for (Channel sortedChannel : sortableChannels) {
+                    this.channels.add(sortedChannel);
                     if (Channel.guard) break;
                 }
             }
