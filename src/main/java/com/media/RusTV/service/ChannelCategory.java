@@ -45,7 +45,7 @@ public class ChannelCategory {
         setNumber(-1);
         setTitle("");
         setTitleOverride("");
-        color = 0xff000000;
+        color = Color.BLACK;
         channels = new ArrayList<Channel>();
         label = "";
     }
@@ -96,7 +96,7 @@ public class ChannelCategory {
                 try {
                     this.color = Color.parseColor(color);
                 } catch (IllegalArgumentException ignored) {
-                    this.color = 0xff000000;
+                    this.color = Color.BLACK;
                 }
             }
             if (jsonChannelGroup.has(strings[4])) {
