@@ -10,10 +10,10 @@ class ChannelComparator implements Comparator<Channel> {
     }
 
     @Override
-    public int compare(Channel channel, Channel channel1) {
-        if (channel.getNumber() == channel1.getNumber()) {
+    public int compare(Channel lhs, Channel rhs) {
+        if (lhs.getNumber() == rhs.getNumber()) {
             return 0;
         }
-        return channel.getNumber() >= channel1.getNumber() ? 1 : -1;
+        return lhs.getNumber() >= rhs.getNumber() ? 1 : -1;
     }
 }

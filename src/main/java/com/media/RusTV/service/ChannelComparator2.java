@@ -6,9 +6,9 @@ class ChannelComparator2 implements Comparator<Channel>
 {
     final ChannelRepository owner;
 
-    ChannelComparator2(ChannelRepository channelrepository)
+    ChannelComparator2(ChannelRepository repository)
     {
-        owner = channelrepository;
+        owner = repository;
     }
 
     @Override

@@ -19,8 +19,8 @@ public class ChannelSwitcher {
         return instance;
     }
 
-    public void setPending(int i, long time) {
-        pendingChannel = i;
+    public void setPending(int channelId, long time) {
+        pendingChannel = channelId;
         pendingTime = time;
     }
 
