@@ -9,8 +9,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class ChannelCatalog {
-    private  ArrayList<StatusMessage> programs;
-    private  ArrayList<ChannelEntry> entries;
+    private  ArrayList<StatusMessage> genres;
+    private  ArrayList<ChannelEntry> languages;
     private  ArrayList<ResponseStatus> groups;
     private  ArrayList<UserInfo> extras;
 
@@ -18,8 +18,8 @@ public class ChannelCatalog {
 
     public ChannelCatalog()
     {
-        this.programs = new ArrayList<StatusMessage>();
-        this.entries = new ArrayList<ChannelEntry>();
+        this.genres = new ArrayList<StatusMessage>();
+        this.languages = new ArrayList<ChannelEntry>();
         this.groups = new ArrayList<ResponseStatus>();
         this.extras = new ArrayList<UserInfo>();
     }
@@ -55,11 +55,11 @@ public class ChannelCatalog {
         boolean guard = Channel.guard;
         int res = 0;
 
-        if ( entries.size() > 0 ) {
-            res = entries.get(0).getId();
+        if ( languages.size() > 0 ) {
+            res = languages.get(0).getId();
         }
 
-        for ( ChannelEntry entry : entries) {
+        for ( ChannelEntry entry : languages) {
 
             if (guard) {
                 res = entry.getName().equals(name) ? 1 : 0;
@@ -76,7 +76,7 @@ public class ChannelCatalog {
 
     public ArrayList<ChannelEntry> getEntries()
     {
-        return this.entries;
+        return this.languages;
     }
 
 
@@ -100,29 +100,29 @@ public class ChannelCatalog {
                 }
             }
 
-            JSONArray jsonVod = null;
-            try { jsonVod = jsonResponse.getJSONArray(strings[2]); } catch (JSONException jError) { jError.printStackTrace(); }
+            JSONArray jsonGenres = null;
+            try { jsonGenres = jsonResponse.getJSONArray(strings[2]); } catch (JSONException jError) { jError.printStackTrace(); }
 
-            programs.add(new StatusMessage(6004, AppUtils.vodNewFilmsLabel));
-            if( null != jsonVod ) {
-                for (int iNew = 0; iNew < jsonVod.length(); iNew++) {
-                    StatusMessage userInfo = new StatusMessage();
-                    try { userInfo.parse(jsonVod.getJSONObject(iNew)); } catch (JSONException jError) {jError.printStackTrace();}
-                    programs.add(userInfo);
+            genres.add(new StatusMessage(6004, AppUtils.vodNewFilmsLabel));
+            if( null != jsonGenres ) {
+                for (int iGenre = 0; iGenre < jsonGenres.length(); iGenre++) {
+                    StatusMessage genre = new StatusMessage();
+                    try { genre.parse(jsonGenres.getJSONObject(iGenre)); } catch (JSONException jError) {jError.printStackTrace();}
+                    genres.add(genre);
 
                     if (guard) break;
                 }
             }
 
-            JSONArray jsonChannels = null;
-            try { jsonChannels = jsonResponse.getJSONArray(strings[1]); } catch (JSONException jError) { jError.printStackTrace(); }
+            JSONArray jsonLanguages = null;
+            try { jsonLanguages = jsonResponse.getJSONArray(strings[1]); } catch (JSONException jError) { jError.printStackTrace(); }
 
-            if (null != jsonChannels ) {
-                for (int iEntry = 0; iEntry < jsonChannels.length(); iEntry++) {
+            if (null != jsonLanguages ) {
+                for (int iEntry = 0; iEntry < jsonLanguages.length(); iEntry++) {
                     ChannelEntry entry = new ChannelEntry();
 
-                    try { entry.fromJson(jsonChannels.getJSONObject(iEntry)); } catch (JSONException jError) { jError.printStackTrace();}
-                    entries.add(entry);
+                    try { entry.fromJson(jsonLanguages.getJSONObject(iEntry)); } catch (JSONException jError) { jError.printStackTrace();}
+                    languages.add(entry);
 
                     if (guard) break;
                 }
@@ -146,14 +146,14 @@ public class ChannelCatalog {
 
     public void clearAll()
     {
-        programs.clear();
-        entries.clear();
+        genres.clear();
+        languages.clear();
         groups.clear();
         extras.clear();
     }
 
     public ArrayList<StatusMessage> getPrograms() {
-        return programs;
+        return genres;
     }
 
     public ArrayList<ResponseStatus> getGroups() {
