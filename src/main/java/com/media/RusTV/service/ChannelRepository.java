@@ -35,8 +35,8 @@ public class ChannelRepository implements Schedulable
     private RequestType loadState;
     private String serverAddress;
     private String streamUrl;
-    private boolean subscribed;
-    private String token;
+    private boolean failed;
+    private String errorCode;
     private String message;
     private ArrayList<Channel> favorites;
     private ArrayList<Program> programs;
@@ -44,7 +44,7 @@ public class ChannelRepository implements Schedulable
     private ArrayList<Integer> channelIds;
     private String title;
     private String defaultText;
-    private ChannelCatalog preferences;
+    private ChannelCatalog catalog;
     private ArrayList<Video> recommendedVideos;
 
     public ChannelRepository()
@@ -52,8 +52,8 @@ public class ChannelRepository implements Schedulable
         this.streamUrl = "";
         this.loadState = RequestType.NONE;
         this.serverAddress = "";
-        this.subscribed = false;
-        this.token = "";
+        this.failed = false;
+        this.errorCode = "";
         this.message = "";
         this.favorites = new ArrayList();
         this.programs = new ArrayList();
@@ -62,15 +62,15 @@ public class ChannelRepository implements Schedulable
         this.channelIds = new ArrayList();
         this.title = "";
         this.defaultText = "";
-        this.preferences = new ChannelCatalog();
+        this.catalog = new ChannelCatalog();
         this.recommendedVideos = new ArrayList();
     }
 
-    private boolean containsChannel(ArrayList<Channel> paramArrayList, Channel paramChannel)
+    private boolean containsChannel(ArrayList<Channel> channels, Channel channel)
     {
-        for (int i = 0; i < paramArrayList.size(); i++)
+        for (int i = 0; i < channels.size(); i++)
         {
-            if ((paramArrayList.get(i) != null) && (((Channel)paramArrayList.get(i)).getChannelId() == paramChannel.getChannelId()))
+            if ((channels.get(i) != null) && (((Channel)channels.get(i)).getChannelId() == channel.getChannelId()))
                 return true;
         }
         return false;
@@ -115,33 +115,33 @@ public class ChannelRepository implements Schedulable
         return arrayOfChar;
     }
 
-    public long getChannelValue(int paramInt)
+    public long getChannelValue(int channelId)
     {
-        long l = 0L;
+        long lastUpdated = 0L;
         if (this.channelGroups != null)
         {
             boolean found = false;
             for (int j = 0; j < this.channelGroups.size(); j++)
             {
-                ArrayList<Channel> localArrayList = ((ChannelCategory)this.channelGroups.get(j)).getChannels();
-                if (localArrayList != null)
+                ArrayList<Channel> channels = ((ChannelCategory)this.channelGroups.get(j)).getChannels();
+                if (channels != null)
                 {
-                    for (int k = 0; k < localArrayList.size(); k++)
+                    for (int k = 0; k < channels.size(); k++)
                     {
-                        Channel localChannel = (Channel)localArrayList.get(k);
-                        if ((localChannel != null) && (localChannel.getChannelId() == paramInt))
+                        Channel channel = (Channel)channels.get(k);
+                        if ((channel != null) && (channel.getChannelId() == channelId))
                         {
-                            l = localChannel.getLastUpdated();
+                            lastUpdated = channel.getLastUpdated();
                             found = true;
                             break;
                         }
                     }
                 }
                 if (found)
-                    return l;
+                    return lastUpdated;
             }
         }
-        return l;
+        return lastUpdated;
     }
 
     @Override
@@ -155,100 +155,100 @@ public class ChannelRepository implements Schedulable
         return this.videos;
     }
 
-    public void updateChannel(int paramInt1, String paramString1, int paramInt2, int paramInt3, int paramInt4, String paramString2, int paramInt5, int paramInt6)
+    public void updateChannel(int channelId, String title, int start, int end, int timestamp, String nextTitle, int nextStart, int nextEnd)
     {
         if (this.channelGroups == null)
             return;
         for (int i = 0; i < this.channelGroups.size(); i++)
         {
-            ArrayList<Channel> localArrayList = ((ChannelCategory)this.channelGroups.get(i)).getChannels();
-            if (localArrayList != null)
+            ArrayList<Channel> channels = ((ChannelCategory)this.channelGroups.get(i)).getChannels();
+            if (channels != null)
             {
-                for (int j = 0; j < localArrayList.size(); j++)
+                for (int j = 0; j < channels.size(); j++)
                 {
-                    Channel localChannel = (Channel)localArrayList.get(j);
-                    if ((localChannel != null) && (localChannel.getChannelId() == paramInt1))
+                    Channel channel = (Channel)channels.get(j);
+                    if ((channel != null) && (channel.getChannelId() == channelId))
                     {
-                        localChannel.setStreamUrl(paramString1);
-                        localChannel.setStartTime((long) paramInt2);
-                        localChannel.setOffset((long) paramInt3);
-                        localChannel.setTimestamp((long) paramInt4);
-                        localChannel.setLogoUrl(paramString2);
-                        localChannel.setEpgStart(paramInt5);
-                        localChannel.setArchiveDuration((long) paramInt6);
+                        channel.setStreamUrl(title);
+                        channel.setStartTime((long) start);
+                        channel.setOffset((long) end);
+                        channel.setTimestamp((long) timestamp);
+                        channel.setLogoUrl(nextTitle);
+                        channel.setEpgStart(nextStart);
+                        channel.setArchiveDuration((long) nextEnd);
                     }
                 }
             }
         }
     }
 
-    public void setAllChannelsTimestamp(long paramLong)
+    public void setAllChannelsTimestamp(long lastUpdated)
     {
         if (this.channelGroups == null)
             return;
         for (int i = 0; i < this.channelGroups.size(); i++)
         {
-            ArrayList<Channel> localArrayList = ((ChannelCategory)this.channelGroups.get(i)).getChannels();
-            if (localArrayList != null)
+            ArrayList<Channel> channels = ((ChannelCategory)this.channelGroups.get(i)).getChannels();
+            if (channels != null)
             {
-                for (int j = 0; j < localArrayList.size(); j++)
+                for (int j = 0; j < channels.size(); j++)
                 {
-                    Channel localChannel = (Channel)localArrayList.get(j);
-                    if (localChannel != null)
-                        localChannel.setLastUpdated(paramLong);
+                    Channel channel = (Channel)channels.get(j);
+                    if (channel != null)
+                        channel.setLastUpdated(lastUpdated);
                 }
             }
         }
     }
 
-    public void setChannelFlag(long paramLong, boolean paramBoolean)
+    public void setChannelFlag(long channelId, boolean favorite)
     {
         if (this.favorites == null)
             return;
         for (int k = 0; k < this.favorites.size(); k++)
         {
-            Channel localChannel = (Channel)this.favorites.get(k);
-            if (localChannel != null)
-                if (localChannel.getChannelId() == paramLong)
-                    localChannel.setFavorite(paramBoolean);
+            Channel channel = (Channel)this.favorites.get(k);
+            if (channel != null)
+                if (channel.getChannelId() == channelId)
+                    channel.setFavorite(favorite);
         }
     }
 
     @Override
-    public void initialize(Context paramContext)
+    public void initialize(Context context)
     {
-        String str = getName();
-        if (str.equals(""))
-            str = paramContext.getResources().getString(R.string.login_failed);
-        Toast.makeText(paramContext, str, 1).show();
+        String message = getName();
+        if (message.equals(""))
+            message = context.getResources().getString(R.string.login_failed);
+        Toast.makeText(context, message, 1).show();
     }
 
-    public void setStatus(RequestType paramRequestType)
+    public void setStatus(RequestType status)
     {
-        this.loadState = paramRequestType;
+        this.loadState = status;
     }
 
-    public void setToken(String paramString)
+    public void setToken(String errorCode)
     {
-        this.token = paramString;
+        this.errorCode = errorCode;
     }
 
-    public void setSubscribed(boolean paramBoolean)
+    public void setSubscribed(boolean failed)
     {
-        this.subscribed = paramBoolean;
+        this.failed = failed;
     }
 
-    public void parseStreamUrl(JSONObject paramJSONObject)
+    public void parseStreamUrl(JSONObject response)
             throws JSONException
     {
         this.serverAddress = "";
-        if (paramJSONObject == null)
+        if (response == null)
             return;
-        if (paramJSONObject.has(encodedStrings[3]))
+        if (response.has(encodedStrings[3]))
             return;
         try
         {
-            this.serverAddress = paramJSONObject.getString(encodedStrings[5]);
+            this.serverAddress = response.getString(encodedStrings[5]);
         }
         catch (JSONException ex)
         {
@@ -261,82 +261,82 @@ public class ChannelRepository implements Schedulable
         }
     }
 
-    public void updateChannelsById(ArrayList<Integer> paramArrayList, long paramLong)
+    public void updateChannelsById(ArrayList<Integer> ids, long lastUpdated)
     {
-        if (paramArrayList == null)
+        if (ids == null)
             return;
-        if (paramArrayList.size() == 0)
+        if (ids.size() == 0)
             return;
         if (this.channelGroups == null)
             return;
         for (int i = 0; i < this.channelGroups.size(); i++)
         {
-            ArrayList<Channel> localArrayList = ((ChannelCategory)this.channelGroups.get(i)).getChannels();
-            if (localArrayList != null)
+            ArrayList<Channel> channels = ((ChannelCategory)this.channelGroups.get(i)).getChannels();
+            if (channels != null)
             {
-                for (int m = 0; m < localArrayList.size(); m++)
+                for (int m = 0; m < channels.size(); m++)
                 {
-                    Channel localChannel = (Channel)localArrayList.get(m);
-                    if ((localChannel != null) && (paramArrayList.contains(Integer.valueOf(localChannel.getChannelId()))))
-                        localChannel.setLastUpdated(paramLong);
+                    Channel channel = (Channel)channels.get(m);
+                    if ((channel != null) && (ids.contains(Integer.valueOf(channel.getChannelId()))))
+                        channel.setLastUpdated(lastUpdated);
                 }
             }
         }
     }
 
-    public void setMessage(String paramString)
+    public void setMessage(String message)
     {
-        this.message = paramString;
+        this.message = message;
     }
 
-    public void parseChannels(JSONObject paramJSONObject)
+    public void parseChannels(JSONObject response)
             throws JSONException
     {
         this.channelIds.clear();
-        if (paramJSONObject.has(encodedStrings[19]))
+        if (response.has(encodedStrings[19]))
         {
-            JSONArray localJSONArray = paramJSONObject.getJSONArray(encodedStrings[19]);
-            if (localJSONArray != null)
+            JSONArray jsonChannels = response.getJSONArray(encodedStrings[19]);
+            if (jsonChannels != null)
             {
-                for (int i = 0; i < localJSONArray.length(); i++)
+                for (int i = 0; i < jsonChannels.length(); i++)
                 {
-                    JSONObject localJSONObject = localJSONArray.getJSONObject(i);
-                    if (localJSONObject != null)
+                    JSONObject jsonChannel = jsonChannels.getJSONObject(i);
+                    if (jsonChannel != null)
                     {
-                        int j = 0;
-                        if (localJSONObject.has(encodedStrings[17]))
-                            j = localJSONObject.getInt(encodedStrings[17]);
-                        int k = localJSONObject.getInt(encodedStrings[8]);
-                        if (k != -1)
+                        int timestamp = 0;
+                        if (jsonChannel.has(encodedStrings[17]))
+                            timestamp = jsonChannel.getInt(encodedStrings[17]);
+                        int channelId = jsonChannel.getInt(encodedStrings[8]);
+                        if (channelId != -1)
                         {
-                            String str2 = "";
-                            int n = 0;
-                            int i1 = 0;
-                            if (localJSONObject.has(encodedStrings[16]))
+                            String title = "";
+                            int start = 0;
+                            int end = 0;
+                            if (jsonChannel.has(encodedStrings[16]))
                             {
-                                JSONObject localJSONObject3 = localJSONObject.getJSONObject(encodedStrings[16]);
-                                if (localJSONObject3 != null)
+                                JSONObject jsonProgram = jsonChannel.getJSONObject(encodedStrings[16]);
+                                if (jsonProgram != null)
                                 {
-                                    str2 = localJSONObject3.getString(encodedStrings[14]);
-                                    n = localJSONObject3.getInt(encodedStrings[13]);
-                                    i1 = localJSONObject3.getInt(encodedStrings[15]);
+                                    title = jsonProgram.getString(encodedStrings[14]);
+                                    start = jsonProgram.getInt(encodedStrings[13]);
+                                    end = jsonProgram.getInt(encodedStrings[15]);
                                 }
                             }
-                            String str3 = "";
-                            int i2 = 0;
-                            int i3 = 0;
-                            if (localJSONObject.has(encodedStrings[18]))
+                            String nextTitle = "";
+                            int nextStart = 0;
+                            int nextEnd = 0;
+                            if (jsonChannel.has(encodedStrings[18]))
                             {
-                                JSONObject localJSONObject2 = localJSONObject.getJSONObject(encodedStrings[18]);
-                                if (localJSONObject2 != null)
+                                JSONObject jsonNextProgram = jsonChannel.getJSONObject(encodedStrings[18]);
+                                if (jsonNextProgram != null)
                                 {
-                                    str3 = localJSONObject2.getString(encodedStrings[14]);
-                                    i2 = localJSONObject2.getInt(encodedStrings[13]);
-                                    i3 = localJSONObject2.getInt(encodedStrings[15]);
+                                    nextTitle = jsonNextProgram.getString(encodedStrings[14]);
+                                    nextStart = jsonNextProgram.getInt(encodedStrings[13]);
+                                    nextEnd = jsonNextProgram.getInt(encodedStrings[15]);
                                 }
                             }
-                            updateChannel(k, str2, n, i1, j, str3, i2, i3);
-                            Integer localInteger = Integer.valueOf(k);
+                            updateChannel(channelId, title, start, end, timestamp, nextTitle, nextStart, nextEnd);
+                            Integer localInteger = Integer.valueOf(channelId);
                             this.channelIds.add(localInteger);
                         }
                     }
@@ -348,29 +348,29 @@ public class ChannelRepository implements Schedulable
     @Override
     public boolean isActive()
     {
-        return this.subscribed;
+        return this.failed;
     }
 
-    public Channel findChannelById(long paramLong)
+    public Channel findChannelById(long channelId)
     {
-        Channel localChannel = null;
+        Channel channel = null;
         int i = 0;
         while (true)
         {
             if (i >= this.channelGroups.size())
-                return localChannel;
+                return channel;
             if (((ChannelCategory)this.channelGroups.get(i)).getNumber() == 5668)
                 break;
             i++;
         }
-        ArrayList<Channel> localArrayList = ((ChannelCategory)this.channelGroups.get(i)).getChannels();
-        for (int j = 0; j < localArrayList.size(); j++)
+        ArrayList<Channel> channels = ((ChannelCategory)this.channelGroups.get(i)).getChannels();
+        for (int j = 0; j < channels.size(); j++)
         {
-            long l = ((Channel)localArrayList.get(j)).getChannelId();
-            if (l == paramLong)
-                localChannel = (Channel)localArrayList.get(j);
+            long l = ((Channel)channels.get(j)).getChannelId();
+            if (l == channelId)
+                channel = (Channel)channels.get(j);
         }
-        return localChannel;
+        return channel;
     }
 
     public String getTitle()
@@ -378,7 +378,7 @@ public class ChannelRepository implements Schedulable
         return this.title;
     }
 
-    public void setChannelFlagExcept(long paramLong, boolean paramBoolean)
+    public void setChannelFlagExcept(long channelId, boolean favorite)
     {
         if (this.channelGroups == null)
             return;
@@ -386,12 +386,12 @@ public class ChannelRepository implements Schedulable
         {
             if (this.channelGroups.get(i).getNumber() != 5671)
             {
-                ArrayList<Channel> localArrayList = ((ChannelCategory)this.channelGroups.get(i)).getChannels();
-                for (int j = 0; j < localArrayList.size(); j++)
+                ArrayList<Channel> channels = ((ChannelCategory)this.channelGroups.get(i)).getChannels();
+                for (int j = 0; j < channels.size(); j++)
                 {
-                    Channel localChannel = (Channel)localArrayList.get(j);
-                    if ((localChannel != null) && (localChannel.getChannelId() == paramLong))
-                        localChannel.setFavorite(paramBoolean);
+                    Channel channel = (Channel)channels.get(j);
+                    if ((channel != null) && (channel.getChannelId() == channelId))
+                        channel.setFavorite(favorite);
                 }
             }
         }
@@ -400,36 +400,36 @@ public class ChannelRepository implements Schedulable
     @Override
     public String getSubtitle()
     {
-        return this.token;
+        return this.errorCode;
     }
 
-    public Channel findChannelByUniqueId(long paramLong)
+    public Channel findChannelByUniqueId(long number)
     {
-        Channel localChannel = null;
+        Channel channel = null;
         int i = 0;
         while (true)
         {
             if (i >= this.channelGroups.size())
-                return localChannel;
+                return channel;
             if (this.channelGroups.get(i).getNumber() == 5668)
                 break;
             i++;
         }
-        ArrayList<Channel> localArrayList = ((ChannelCategory)this.channelGroups.get(i)).getChannels();
+        ArrayList<Channel> channels = ((ChannelCategory)this.channelGroups.get(i)).getChannels();
         int j = 0;
         while (true)
         {
-            if (j >= localArrayList.size())
+            if (j >= channels.size())
             {
-                localChannel = null;
+                channel = null;
                 break;
             }
-            localChannel = (Channel)localArrayList.get(j);
-            if (localChannel.getNumber() == paramLong)
+            channel = (Channel)channels.get(j);
+            if (channel.getNumber() == number)
                 break;
             j++;
         }
-        return localChannel;
+        return channel;
     }
 
     public ArrayList<Video> getRecommendedVideos()
@@ -437,19 +437,19 @@ public class ChannelRepository implements Schedulable
         return this.recommendedVideos;
     }
 
-    public void parseRecommended(JSONObject paramJSONObject)
+    public void parseRecommended(JSONObject response)
             throws JSONException
     {
         this.recommendedVideos.clear();
-        if (paramJSONObject.has(encodedStrings[7]))
+        if (response.has(encodedStrings[7]))
         {
-            JSONArray localJSONArray = paramJSONObject.getJSONArray(encodedStrings[7]);
-            for (int i = 0; i < localJSONArray.length(); i++)
+            JSONArray jsonVideos = response.getJSONArray(encodedStrings[7]);
+            for (int i = 0; i < jsonVideos.length(); i++)
             {
-                Video localVideo = new Video();
-                JSONObject localJSONObject = localJSONArray.getJSONObject(i);
-                localVideo.fromJson(localJSONObject);
-                this.recommendedVideos.add(localVideo);
+                Video video = new Video();
+                JSONObject jsonVideo = jsonVideos.getJSONObject(i);
+                video.fromJson(jsonVideo);
+                this.recommendedVideos.add(video);
             }
         }
     }
@@ -465,55 +465,55 @@ public class ChannelRepository implements Schedulable
         return this.favorites;
     }
 
-    public void parsePrograms(JSONObject paramJSONObject)
+    public void parsePrograms(JSONObject response)
             throws JSONException
     {
         this.programs.clear();
-        if (paramJSONObject.has(encodedStrings[19]))
+        if (response.has(encodedStrings[19]))
         {
-            JSONArray localJSONArray1;
+            JSONArray jsonChannels;
             try
             {
-                localJSONArray1 = paramJSONObject.getJSONArray(encodedStrings[19]);
+                jsonChannels = response.getJSONArray(encodedStrings[19]);
             }
-            catch (JSONException localJSONException1)
+            catch (JSONException e)
             {
-                localJSONException1.printStackTrace();
-                localJSONArray1 = null;
+                e.printStackTrace();
+                jsonChannels = null;
             }
-            if (localJSONArray1 != null)
+            if (jsonChannels != null)
             {
-                JSONObject localJSONObject1 = localJSONArray1.getJSONObject(0);
-                if (localJSONObject1 != null)
+                JSONObject jsonChannel = jsonChannels.getJSONObject(0);
+                if (jsonChannel != null)
                 {
-                    long l = 0L;
-                    if (localJSONObject1.has(encodedStrings[17]))
-                        l = localJSONObject1.getInt(encodedStrings[17]);
-                    if (localJSONObject1.has(encodedStrings[8]))
+                    long timestamp = 0L;
+                    if (jsonChannel.has(encodedStrings[17]))
+                        timestamp = jsonChannel.getInt(encodedStrings[17]);
+                    if (jsonChannel.has(encodedStrings[8]))
                     {
-                        int i = localJSONObject1.getInt(encodedStrings[8]);
-                        Channel localChannel = findChannelById(i);
-                        if (localChannel != null)
-                            l = localChannel.getTimestamp();
+                        int channelId = jsonChannel.getInt(encodedStrings[8]);
+                        Channel channel = findChannelById(channelId);
+                        if (channel != null)
+                            timestamp = channel.getTimestamp();
                     }
-                    JSONArray localJSONArray3 = localJSONObject1.getJSONArray(encodedStrings[27]);
-                    if (localJSONArray3 != null)
+                    JSONArray jsonPrograms = jsonChannel.getJSONArray(encodedStrings[27]);
+                    if (jsonPrograms != null)
                     {
-                        int j = localJSONArray3.length();
+                        int j = jsonPrograms.length();
                         if (j > 0)
                         {
-                            for (int k = 0; k < localJSONArray3.length(); k++)
+                            for (int k = 0; k < jsonPrograms.length(); k++)
                             {
                                 try
                                 {
-                                    JSONObject localJSONObject2 = localJSONArray3.getJSONObject(k);
-                                    Program localProgram = new Program(localJSONObject2);
-                                    localProgram.setElapsed(l);
-                                    this.programs.add(localProgram);
+                                    JSONObject jsonProgram = jsonPrograms.getJSONObject(k);
+                                    Program program = new Program(jsonProgram);
+                                    program.setElapsed(timestamp);
+                                    this.programs.add(program);
                                 }
-                                catch (JSONException localJSONException2)
+                                catch (JSONException e)
                                 {
-                                    localJSONException2.printStackTrace();
+                                    e.printStackTrace();
                                 }
                             }
                         }
@@ -534,27 +534,27 @@ public class ChannelRepository implements Schedulable
         return this.loadState;
     }
 
-    public void parseChannelGroups(JSONObject paramJSONObject)
+    public void parseChannelGroups(JSONObject response)
     {
         this.channelGroups.clear();
-        JSONObject localJSONObject1 = null;
+        JSONObject jsonInfo = null;
         try
         {
-            if (paramJSONObject.has(encodedStrings[22]))
-                localJSONObject1 = paramJSONObject.getJSONObject(encodedStrings[22]);
+            if (response.has(encodedStrings[22]))
+                jsonInfo = response.getJSONObject(encodedStrings[22]);
         }
-        catch (JSONException localJSONException3)
+        catch (JSONException e)
         {
-            localJSONException3.printStackTrace();
+            e.printStackTrace();
         }
         try
         {
-            if ((localJSONObject1 != null) && (localJSONObject1.has(encodedStrings[21])))
-                this.title = localJSONObject1.getString(encodedStrings[21]);
+            if ((jsonInfo != null) && (jsonInfo.has(encodedStrings[21])))
+                this.title = jsonInfo.getString(encodedStrings[21]);
         }
-        catch (JSONException localJSONException4)
+        catch (JSONException e)
         {
-            localJSONException4.printStackTrace();
+            e.printStackTrace();
         }
         // Group 5668 collects a copy of every channel of the other groups
         ChannelCategory allChannelsCategory = new ChannelCategory();
@@ -562,91 +562,91 @@ public class ChannelRepository implements Schedulable
         allChannelsCategory.setTitle(AppUtils.allGroupsLabel);
         this.channelGroups.add(allChannelsCategory);
 
-        ChannelCategory localChannelCategory = new ChannelCategory();
-        localChannelCategory.setNumber(5672);
-        localChannelCategory.setTitle(AppUtils.vodLabel);
-        this.channelGroups.add(localChannelCategory);
+        ChannelCategory category = new ChannelCategory();
+        category.setNumber(5672);
+        category.setTitle(AppUtils.vodLabel);
+        this.channelGroups.add(category);
 
-        localChannelCategory = new ChannelCategory();
-        localChannelCategory.setNumber(5669);
-        localChannelCategory.setTitle(AppUtils.favoritesLabel);
-        this.channelGroups.add(localChannelCategory);
+        category = new ChannelCategory();
+        category.setNumber(5669);
+        category.setTitle(AppUtils.favoritesLabel);
+        this.channelGroups.add(category);
 
-        localChannelCategory = new ChannelCategory();
-        localChannelCategory.setNumber(5675);
-        localChannelCategory.setTitle(AppUtils.favProgramsLabel);
-        this.channelGroups.add(localChannelCategory);
-        localChannelCategory = new ChannelCategory();
-        localChannelCategory.setNumber(5671);
-        localChannelCategory.setTitle(AppUtils.vodSearchLabel);
-        this.channelGroups.add(localChannelCategory);
-        localChannelCategory = new ChannelCategory();
-        localChannelCategory.setNumber(5677);
-        localChannelCategory.setTitle(AppUtils.recentProgramsLabel);
-        this.channelGroups.add(localChannelCategory);
-        JSONArray localJSONArray3 = null;
-        if (paramJSONObject != null)
+        category = new ChannelCategory();
+        category.setNumber(5675);
+        category.setTitle(AppUtils.favProgramsLabel);
+        this.channelGroups.add(category);
+        category = new ChannelCategory();
+        category.setNumber(5671);
+        category.setTitle(AppUtils.vodSearchLabel);
+        this.channelGroups.add(category);
+        category = new ChannelCategory();
+        category.setNumber(5677);
+        category.setTitle(AppUtils.recentProgramsLabel);
+        this.channelGroups.add(category);
+        JSONArray jsonGroups = null;
+        if (response != null)
         {
             try
             {
-                localJSONArray3 = paramJSONObject.getJSONArray(encodedStrings[7]);
+                jsonGroups = response.getJSONArray(encodedStrings[7]);
             }
-            catch (JSONException localJSONException5)
+            catch (JSONException e)
             {
-                localJSONException5.printStackTrace();
+                e.printStackTrace();
             }
         }
 
-        if (localJSONArray3 != null)
+        if (jsonGroups != null)
         {
-            int i = localJSONArray3.length();
+            int i = jsonGroups.length();
             if (i > 0)
             {
-                for (int k = 0; k < localJSONArray3.length(); k++)
+                for (int k = 0; k < jsonGroups.length(); k++)
                 {
-                    localChannelCategory = new ChannelCategory();
+                    category = new ChannelCategory();
                     try
                     {
-                        JSONObject localJSONObject4 = localJSONArray3.getJSONObject(k);
-                        localChannelCategory.parseJson(localJSONObject4);
+                        JSONObject jsonGroup = jsonGroups.getJSONObject(k);
+                        category.parseJson(jsonGroup);
                     }
-                    catch (JSONException localJSONException2)
+                    catch (JSONException e)
                     {
-                        localJSONException2.printStackTrace();
+                        e.printStackTrace();
                     }
                     int j = AppUtils.parseColorAt(k);
-                    localChannelCategory.setColor(j);
-                    this.channelGroups.add(localChannelCategory);
+                    category.setColor(j);
+                    this.channelGroups.add(category);
                 }
             }
         }
-        int m = Color.parseColor(encodedStrings[20]);
-        for (int i2 = 0; i2 < this.channelGroups.size(); i2++)
+        int allChannelsColor = Color.parseColor(encodedStrings[20]);
+        for (int i = 0; i < this.channelGroups.size(); i++)
         {
-            ChannelCategory localChannelCategory2 = (ChannelCategory)this.channelGroups.get(i2);
-            if ((localChannelCategory2 == null) || (localChannelCategory2.getNumber() == 5668))
+            ChannelCategory group = (ChannelCategory)this.channelGroups.get(i);
+            if ((group == null) || (group.getNumber() == 5668))
                 continue;
-            ArrayList<Channel> localArrayList = ((ChannelCategory)this.channelGroups.get(i2)).getChannels();
-            for (int i1 = 0; i1 < localArrayList.size(); i1++)
+            ArrayList<Channel> channels = ((ChannelCategory)this.channelGroups.get(i)).getChannels();
+            for (int j = 0; j < channels.size(); j++)
             {
-                Channel localChannel1 = (Channel)localArrayList.get(i1);
-                localChannel1.setShortName(this.title);
-                localChannel1.setCategory(localChannelCategory2.getTitle());
-                localChannel1.setColor(localChannelCategory2.getColor());
-                Channel localChannel2 = new Channel(localChannel1);
-                localChannel2.setColor(m);
-                localChannel2.setFavorite(false);
-                localChannel1.setFavorite(false);
+                Channel channel = (Channel)channels.get(j);
+                channel.setShortName(this.title);
+                channel.setCategory(group.getTitle());
+                channel.setColor(group.getColor());
+                Channel copy = new Channel(channel);
+                copy.setColor(allChannelsColor);
+                copy.setFavorite(false);
+                channel.setFavorite(false);
                 TrackOverrides localTrackOverrides = TrackOverrides.getInstance();
-                int i3 = localChannel2.getChannelId();
+                int i3 = copy.getChannelId();
                 boolean i3bo = localTrackOverrides.hasTrack(i3, CategoryType.TV);
                 if (i3bo)
                 {
-                    localChannel2.setFavorite(true);
-                    localChannel1.setFavorite(true);
+                    copy.setFavorite(true);
+                    channel.setFavorite(true);
                 }
-                if (!allChannelsCategory.getChannels().contains(localChannel2))
-                    allChannelsCategory.getChannels().add(localChannel2);
+                if (!allChannelsCategory.getChannels().contains(copy))
+                    allChannelsCategory.getChannels().add(copy);
             }
         }
         Collections.sort(allChannelsCategory.getChannels(), new ChannelComparator2(this));
@@ -657,61 +657,61 @@ public class ChannelRepository implements Schedulable
         return this.pageCount;
     }
 
-    public void parseFavorites(JSONObject paramJSONObject)
+    public void parseFavorites(JSONObject response)
             throws JSONException
     {
         this.favorites.clear();
-        if (!paramJSONObject.has(encodedStrings[10]))
+        if (!response.has(encodedStrings[10]))
             return;
-        JSONArray localJSONArray = paramJSONObject.getJSONArray(encodedStrings[10]);
-        if (localJSONArray == null)
+        JSONArray jsonChannels = response.getJSONArray(encodedStrings[10]);
+        if (jsonChannels == null)
             return;
-        for (int i = 0; i < localJSONArray.length(); i++)
+        for (int i = 0; i < jsonChannels.length(); i++)
         {
-            JSONObject localJSONObject1 = localJSONArray.getJSONObject(i);
-            if ((localJSONObject1 == null) || (!localJSONObject1.has(encodedStrings[11])))
+            JSONObject jsonChannel = jsonChannels.getJSONObject(i);
+            if ((jsonChannel == null) || (!jsonChannel.has(encodedStrings[11])))
                 continue;
-            if (!localJSONObject1.has(encodedStrings[8]))
+            if (!jsonChannel.has(encodedStrings[8]))
                 continue;
-            long l = -1L;
+            long channelId = -1L;
             try
             {
-                Long localLong = Long.valueOf(localJSONObject1.getString(encodedStrings[8]));
-                l = localLong.longValue();
+                Long localLong = Long.valueOf(jsonChannel.getString(encodedStrings[8]));
+                channelId = localLong.longValue();
             }
-            catch (NumberFormatException localNumberFormatException)
+            catch (NumberFormatException e)
             {
             }
-            JSONArray localJSONArray2 = localJSONObject1.getJSONArray(encodedStrings[11]);
-            for (int j = 0; j < localJSONArray2.length(); j++)
+            JSONArray jsonPrograms = jsonChannel.getJSONArray(encodedStrings[11]);
+            for (int j = 0; j < jsonPrograms.length(); j++)
             {
-                JSONObject localJSONObject2 = localJSONArray2.getJSONObject(j);
-                if ((localJSONObject2 == null) || (!localJSONObject2.has(encodedStrings[9])))
+                JSONObject jsonProgram = jsonPrograms.getJSONObject(j);
+                if ((jsonProgram == null) || (!jsonProgram.has(encodedStrings[9])))
                     continue;
-                if (!localJSONObject2.has(encodedStrings[12]))
+                if (!jsonProgram.has(encodedStrings[12]))
                     continue;
-                String str1 = localJSONObject2.getString(encodedStrings[9]);
-                String str2 = localJSONObject2.getString(encodedStrings[12]);
-                Channel localChannel1 = findChannelById(l);
-                if ((localChannel1 != null) && (localChannel1.isHasArchive()))
+                String startText = jsonProgram.getString(encodedStrings[9]);
+                String title = jsonProgram.getString(encodedStrings[12]);
+                Channel channel = findChannelById(channelId);
+                if ((channel != null) && (channel.isHasArchive()))
                 {
-                    long l2 = 0L;
+                    long start = 0L;
                     try
                     {
-                        Long localLong3 = Long.valueOf(str1);
-                        l2 = localLong3.longValue();
+                        Long localLong3 = Long.valueOf(startText);
+                        start = localLong3.longValue();
                     }
-                    catch (NumberFormatException localNumberFormatException1)
+                    catch (NumberFormatException e)
                     {
                     }
-                    if ((l2 != 0L) && (AppUtils.isWithinTwoWeeks(l2)))
+                    if ((start != 0L) && (AppUtils.isWithinTwoWeeks(start)))
                     {
-                        Channel localChannel2 = new Channel(localChannel1);
-                        localChannel2.setStartTime(l2);
-                        localChannel2.setOffset(0L);
-                        localChannel2.setNumber(-1);
-                        localChannel2.setStreamUrl(str2);
-                        this.favorites.add(localChannel2);
+                        Channel copy = new Channel(channel);
+                        copy.setStartTime(start);
+                        copy.setOffset(0L);
+                        copy.setNumber(-1);
+                        copy.setStreamUrl(title);
+                        this.favorites.add(copy);
                     }
                 }
             }
@@ -720,128 +720,128 @@ public class ChannelRepository implements Schedulable
 
     public ArrayList<IdNamePair> getSections()
     {
-        ArrayList<IdNamePair> localArrayList = new ArrayList();
+        ArrayList<IdNamePair> sections = new ArrayList();
         for (int i = 0; i < this.menuSections.size(); i++)
-            localArrayList.add(this.menuSections.get(i));
-        return localArrayList;
+            sections.add(this.menuSections.get(i));
+        return sections;
     }
 
-    public void parseSections(JSONObject paramJSONObject)
+    public void parseSections(JSONObject response)
             throws JSONException
     {
-        this.preferences.clearAll();
+        this.catalog.clearAll();
         this.menuSections.clear();
-        if (paramJSONObject != null)
+        if (response != null)
         {
-            JSONObject localJSONObject = null;
+            JSONObject jsonCatalog = null;
             try
             {
-                localJSONObject = paramJSONObject.getJSONObject(encodedStrings[7]);
+                jsonCatalog = response.getJSONObject(encodedStrings[7]);
             }
-            catch (JSONException localJSONException)
+            catch (JSONException e)
             {
-                localJSONException.printStackTrace();
+                e.printStackTrace();
             }
-            this.preferences.parseJson(localJSONObject);
-            Iterator<StatusMessage> localIterator = this.preferences.getPrograms().iterator();
-            while (localIterator.hasNext())
+            this.catalog.parseJson(jsonCatalog);
+            Iterator<StatusMessage> iterator = this.catalog.getPrograms().iterator();
+            while (iterator.hasNext())
             {
-                StatusMessage localStatusMessage = (StatusMessage)localIterator.next();
-                this.menuSections.add(new IdNamePair(localStatusMessage.getId(), localStatusMessage.getName()));
+                StatusMessage genre = (StatusMessage)iterator.next();
+                this.menuSections.add(new IdNamePair(genre.getId(), genre.getName()));
             }
         }
     }
 
     public ArrayList<Channel> getVisibleChannels()
     {
-        ArrayList<Channel> localArrayList = new ArrayList();
+        ArrayList<Channel> channels = new ArrayList();
         for (int i = 0; i < this.channelGroups.size(); i++)
         {
             if (this.channelGroups.get(i).getNumber() == 5672)
                 continue;
-            ArrayList<Channel> localArrayList1 = ((ChannelCategory)this.channelGroups.get(i)).getChannels();
-            for (int j = 0; j < localArrayList1.size(); j++)
+            ArrayList<Channel> groupChannels = ((ChannelCategory)this.channelGroups.get(i)).getChannels();
+            for (int j = 0; j < groupChannels.size(); j++)
             {
-                Channel localChannel = (Channel)localArrayList1.get(j);
-                if (AppUtils.containsQuality(localChannel.getQualities(), AppConfig.getInstance().getContext()))
+                Channel channel = (Channel)groupChannels.get(j);
+                if (AppUtils.containsQuality(channel.getQualities(), AppConfig.getInstance().getContext()))
                 {
-                    localChannel.setCategory(((ChannelCategory)this.channelGroups.get(i)).getTitle());
-                    localChannel.setFavorite(false);
-                    if (TrackOverrides.getInstance().hasTrack(localChannel.getChannelId(), CategoryType.TV))
-                        localChannel.setFavorite(true);
-                    localArrayList.add(localChannel);
+                    channel.setCategory(((ChannelCategory)this.channelGroups.get(i)).getTitle());
+                    channel.setFavorite(false);
+                    if (TrackOverrides.getInstance().hasTrack(channel.getChannelId(), CategoryType.TV))
+                        channel.setFavorite(true);
+                    channels.add(channel);
                 }
             }
         }
-        return localArrayList;
+        return channels;
     }
 
-    public void parseVideos(JSONObject paramJSONObject)
+    public void parseVideos(JSONObject response)
             throws JSONException
     {
         this.videos.clear();
         this.pageCount = 1;
-        if (paramJSONObject == null)
+        if (response == null)
             return;
-        boolean bool2 = false;
-        boolean bool3 = false;
-        if (paramJSONObject.has(encodedStrings[24]))
+        boolean hasPreviousPage = false;
+        boolean hasNextPage = false;
+        if (response.has(encodedStrings[24]))
         {
-            JSONObject localJSONObject1 = paramJSONObject.getJSONObject(encodedStrings[24]);
-            if ((localJSONObject1.has(encodedStrings[26])) && (localJSONObject1.has(encodedStrings[23])))
+            JSONObject jsonPaging = response.getJSONObject(encodedStrings[24]);
+            if ((jsonPaging.has(encodedStrings[26])) && (jsonPaging.has(encodedStrings[23])))
             {
-                int i1 = localJSONObject1.getInt(encodedStrings[26]);
-                int i2 = localJSONObject1.getInt(encodedStrings[23]);
-                if (i2 != 0)
+                int pageSize = jsonPaging.getInt(encodedStrings[26]);
+                int total = jsonPaging.getInt(encodedStrings[23]);
+                if (total != 0)
                 {
-                    this.pageCount = i2 / i1;
-                    if (i2 % i1 != 0)
+                    this.pageCount = total / pageSize;
+                    if (total % pageSize != 0)
                         this.pageCount = (1 + this.pageCount);
                 }
             }
-            if (localJSONObject1.has(encodedStrings[25]))
+            if (jsonPaging.has(encodedStrings[25]))
             {
-                int i3 = localJSONObject1.getInt(encodedStrings[25]);
-                bool2 = i3 > 1;
-                bool3 = i3 + 1 <= this.pageCount;
+                int page = jsonPaging.getInt(encodedStrings[25]);
+                hasPreviousPage = page > 1;
+                hasNextPage = page + 1 <= this.pageCount;
             }
         }
-        JSONArray localJSONArray = null;
+        JSONArray jsonVideos = null;
         try
         {
-            localJSONArray = paramJSONObject.getJSONArray(encodedStrings[7]);
+            jsonVideos = response.getJSONArray(encodedStrings[7]);
         }
-        catch (JSONException localJSONException)
+        catch (JSONException e)
         {
-            localJSONException.printStackTrace();
+            e.printStackTrace();
         }
-        if (bool2)
+        if (hasPreviousPage)
         {
-            Video localVideo2 = new Video();
-            localVideo2.markFavorite();
-            this.videos.add(localVideo2);
+            Video previousPage = new Video();
+            previousPage.markFavorite();
+            this.videos.add(previousPage);
         }
-        if (localJSONArray != null)
+        if (jsonVideos != null)
         {
-            for (int j = 0; j < localJSONArray.length(); j++)
+            for (int j = 0; j < jsonVideos.length(); j++)
             {
-                Video localVideo1 = new Video();
+                Video video = new Video();
                 try
                 {
-                    localVideo1.fromJson(localJSONArray.getJSONObject(j));
+                    video.fromJson(jsonVideos.getJSONObject(j));
                 }
-                catch (JSONException localJSONException2)
+                catch (JSONException e)
                 {
-                    localJSONException2.printStackTrace();
+                    e.printStackTrace();
                 }
-                this.videos.add(localVideo1);
+                this.videos.add(video);
             }
         }
-        if (bool3)
+        if (hasNextPage)
         {
-            Video localVideo3 = new Video();
-            localVideo3.markHidden();
-            this.videos.add(localVideo3);
+            Video nextPage = new Video();
+            nextPage.markHidden();
+            this.videos.add(nextPage);
             return;
         }
         this.pageCount = 1;
@@ -849,49 +849,49 @@ public class ChannelRepository implements Schedulable
 
     public ArrayList<Channel> getChannelsForIds()
     {
-        ArrayList<Channel> localArrayList = new ArrayList();
+        ArrayList<Channel> channels = new ArrayList();
         if (this.channelIds != null)
         {
-            Iterator<Integer> localIterator = this.channelIds.iterator();
-            while (localIterator.hasNext())
+            Iterator<Integer> iterator = this.channelIds.iterator();
+            while (iterator.hasNext())
             {
-                Integer localInteger = (Integer)localIterator.next();
-                int i = localInteger.intValue();
-                Channel localChannel = findChannelById(i);
-                if (localChannel != null)
-                    localArrayList.add(localChannel);
+                Integer localInteger = (Integer)iterator.next();
+                int channelId = localInteger.intValue();
+                Channel channel = findChannelById(channelId);
+                if (channel != null)
+                    channels.add(channel);
             }
         }
-        return localArrayList;
+        return channels;
     }
 
-    public void saveTvKey(JSONObject paramJSONObject)
+    public void saveTvKey(JSONObject response)
             throws JSONException
     {
-        if (paramJSONObject.has(encodedStrings[0]))
+        if (response.has(encodedStrings[0]))
         {
-            String str = paramJSONObject.getString(encodedStrings[0]);
-            TrackOverrides.getInstance().setTracks(str, CategoryType.TV);
+            String tracks = response.getString(encodedStrings[0]);
+            TrackOverrides.getInstance().setTracks(tracks, CategoryType.TV);
         }
     }
 
-    public String parseUrl(JSONObject paramJSONObject)
+    public String parseUrl(JSONObject response)
     {
         this.streamUrl = "";
-        if (paramJSONObject == null)
+        if (response == null)
             return this.streamUrl;
-        if (paramJSONObject.has(encodedStrings[3]))
+        if (response.has(encodedStrings[3]))
             return this.streamUrl;
         try
         {
-            this.streamUrl = paramJSONObject.getString(encodedStrings[5]);
+            this.streamUrl = response.getString(encodedStrings[5]);
         }
-        catch (JSONException localJSONException)
+        catch (JSONException e)
         {
-            localJSONException.printStackTrace();
+            e.printStackTrace();
         }
-        boolean arrayOfBoolean = this.streamUrl.equals(encodedStrings[1]);
-        if (arrayOfBoolean)
+        boolean noUrl = this.streamUrl.equals(encodedStrings[1]);
+        if (noUrl)
         {
             this.streamUrl = "";
             return this.streamUrl;
@@ -911,50 +911,50 @@ public class ChannelRepository implements Schedulable
         return this.playerConfig;
     }
 
-    public void saveVodKey(JSONObject paramJSONObject)
+    public void saveVodKey(JSONObject response)
             throws JSONException
     {
-        if (paramJSONObject.has(encodedStrings[0]))
+        if (response.has(encodedStrings[0]))
         {
-            String str = paramJSONObject.getString(encodedStrings[0]);
-            TrackOverrides.getInstance().setTracks(str, CategoryType.VOD);
+            String tracks = response.getString(encodedStrings[0]);
+            TrackOverrides.getInstance().setTracks(tracks, CategoryType.VOD);
         }
     }
 
     public ArrayList<Channel> getFilteredChannels()
     {
-        ArrayList<Channel> localArrayList = new ArrayList();
+        ArrayList<Channel> channels = new ArrayList();
         for (int i = 0; i < this.channelGroups.size(); i++)
         {
-            int j = ((ChannelCategory)this.channelGroups.get(i)).getNumber();
-            if ((j == 5668) || (j == 5669) || (j == 5671) || (j == 5675) || (j == 5672) || (j == 5677))
+            int number = ((ChannelCategory)this.channelGroups.get(i)).getNumber();
+            if ((number == 5668) || (number == 5669) || (number == 5671) || (number == 5675) || (number == 5672) || (number == 5677))
                 continue;
-            ArrayList<Channel> localArrayList1 = ((ChannelCategory)this.channelGroups.get(i)).getChannels();
-            for (int k = 0; k < localArrayList1.size(); k++)
+            ArrayList<Channel> groupChannels = ((ChannelCategory)this.channelGroups.get(i)).getChannels();
+            for (int k = 0; k < groupChannels.size(); k++)
             {
-                boolean bool2 = containsChannel(localArrayList, (Channel)localArrayList1.get(k));
+                boolean bool2 = containsChannel(channels, (Channel)groupChannels.get(k));
                 if (!bool2)
-                    localArrayList.add(localArrayList1.get(k));
+                    channels.add(groupChannels.get(k));
             }
         }
-        return localArrayList;
+        return channels;
     }
 
     public ArrayList<Channel> getMainChannels()
     {
-        ArrayList<Channel> localArrayList = new ArrayList();
+        ArrayList<Channel> channels = new ArrayList();
         for (int i = 0; i < this.channelGroups.size(); i++)
         {
-            int j = ((ChannelCategory)this.channelGroups.get(i)).getNumber();
-            if (j == 5668)
+            int number = ((ChannelCategory)this.channelGroups.get(i)).getNumber();
+            if (number == 5668)
             {
-                ArrayList<Channel> localArrayList1 = ((ChannelCategory)this.channelGroups.get(i)).getChannels();
-                for (int k = 0; k < localArrayList1.size(); k++)
-                    localArrayList.add(localArrayList1.get(k));
+                ArrayList<Channel> groupChannels = ((ChannelCategory)this.channelGroups.get(i)).getChannels();
+                for (int k = 0; k < groupChannels.size(); k++)
+                    channels.add(groupChannels.get(k));
                 break;
             }
         }
-        return localArrayList;
+        return channels;
     }
 
     public String getServerAddress()
@@ -964,7 +964,7 @@ public class ChannelRepository implements Schedulable
 
     public ChannelCatalog getPreferences()
     {
-        return this.preferences;
+        return this.catalog;
     }
 
     public ArrayList<Program> getPrograms()
