@@ -70,7 +70,7 @@ public class ChannelRepository implements Schedulable
     {
         for (int i = 0; i < channels.size(); i++)
         {
-            if ((channels.get(i) != null) && (((Channel)channels.get(i)).getChannelId() == channel.getChannelId()))
+            if ((channels.get(i) != null) && (channels.get(i).getChannelId() == channel.getChannelId()))
                 return true;
         }
         return false;
@@ -123,12 +123,12 @@ public class ChannelRepository implements Schedulable
             boolean found = false;
             for (int j = 0; j < this.channelGroups.size(); j++)
             {
-                ArrayList<Channel> channels = ((ChannelCategory)this.channelGroups.get(j)).getChannels();
+                ArrayList<Channel> channels = this.channelGroups.get(j).getChannels();
                 if (channels != null)
                 {
                     for (int k = 0; k < channels.size(); k++)
                     {
-                        Channel channel = (Channel)channels.get(k);
+                        Channel channel = channels.get(k);
                         if ((channel != null) && (channel.getChannelId() == channelId))
                         {
                             lastUpdated = channel.getLastUpdated();
@@ -161,21 +161,21 @@ public class ChannelRepository implements Schedulable
             return;
         for (int i = 0; i < this.channelGroups.size(); i++)
         {
-            ArrayList<Channel> channels = ((ChannelCategory)this.channelGroups.get(i)).getChannels();
+            ArrayList<Channel> channels = this.channelGroups.get(i).getChannels();
             if (channels != null)
             {
                 for (int j = 0; j < channels.size(); j++)
                 {
-                    Channel channel = (Channel)channels.get(j);
+                    Channel channel = channels.get(j);
                     if ((channel != null) && (channel.getChannelId() == channelId))
                     {
                         channel.setStreamUrl(title);
-                        channel.setStartTime((long) start);
-                        channel.setOffset((long) end);
-                        channel.setTimestamp((long) timestamp);
+                        channel.setStartTime(start);
+                        channel.setOffset(end);
+                        channel.setTimestamp(timestamp);
                         channel.setLogoUrl(nextTitle);
                         channel.setEpgStart(nextStart);
-                        channel.setArchiveDuration((long) nextEnd);
+                        channel.setArchiveDuration(nextEnd);
                     }
                 }
             }
@@ -188,12 +188,12 @@ public class ChannelRepository implements Schedulable
             return;
         for (int i = 0; i < this.channelGroups.size(); i++)
         {
-            ArrayList<Channel> channels = ((ChannelCategory)this.channelGroups.get(i)).getChannels();
+            ArrayList<Channel> channels = this.channelGroups.get(i).getChannels();
             if (channels != null)
             {
                 for (int j = 0; j < channels.size(); j++)
                 {
-                    Channel channel = (Channel)channels.get(j);
+                    Channel channel = channels.get(j);
                     if (channel != null)
                         channel.setLastUpdated(lastUpdated);
                 }
@@ -207,7 +207,7 @@ public class ChannelRepository implements Schedulable
             return;
         for (int k = 0; k < this.favorites.size(); k++)
         {
-            Channel channel = (Channel)this.favorites.get(k);
+            Channel channel = this.favorites.get(k);
             if (channel != null)
                 if (channel.getChannelId() == channelId)
                     channel.setFavorite(favorite);
@@ -271,13 +271,13 @@ public class ChannelRepository implements Schedulable
             return;
         for (int i = 0; i < this.channelGroups.size(); i++)
         {
-            ArrayList<Channel> channels = ((ChannelCategory)this.channelGroups.get(i)).getChannels();
+            ArrayList<Channel> channels = this.channelGroups.get(i).getChannels();
             if (channels != null)
             {
                 for (int m = 0; m < channels.size(); m++)
                 {
-                    Channel channel = (Channel)channels.get(m);
-                    if ((channel != null) && (ids.contains(Integer.valueOf(channel.getChannelId()))))
+                    Channel channel = channels.get(m);
+                    if ((channel != null) && (ids.contains(channel.getChannelId())))
                         channel.setLastUpdated(lastUpdated);
                 }
             }
@@ -359,16 +359,16 @@ public class ChannelRepository implements Schedulable
         {
             if (i >= this.channelGroups.size())
                 return channel;
-            if (((ChannelCategory)this.channelGroups.get(i)).getNumber() == 5668)
+            if (this.channelGroups.get(i).getNumber() == 5668)
                 break;
             i++;
         }
-        ArrayList<Channel> channels = ((ChannelCategory)this.channelGroups.get(i)).getChannels();
+        ArrayList<Channel> channels = this.channelGroups.get(i).getChannels();
         for (int j = 0; j < channels.size(); j++)
         {
-            long l = ((Channel)channels.get(j)).getChannelId();
+            long l = channels.get(j).getChannelId();
             if (l == channelId)
-                channel = (Channel)channels.get(j);
+                channel = channels.get(j);
         }
         return channel;
     }
@@ -386,10 +386,10 @@ public class ChannelRepository implements Schedulable
         {
             if (this.channelGroups.get(i).getNumber() != 5671)
             {
-                ArrayList<Channel> channels = ((ChannelCategory)this.channelGroups.get(i)).getChannels();
+                ArrayList<Channel> channels = this.channelGroups.get(i).getChannels();
                 for (int j = 0; j < channels.size(); j++)
                 {
-                    Channel channel = (Channel)channels.get(j);
+                    Channel channel = channels.get(j);
                     if ((channel != null) && (channel.getChannelId() == channelId))
                         channel.setFavorite(favorite);
                 }
@@ -415,7 +415,7 @@ public class ChannelRepository implements Schedulable
                 break;
             i++;
         }
-        ArrayList<Channel> channels = ((ChannelCategory)this.channelGroups.get(i)).getChannels();
+        ArrayList<Channel> channels = this.channelGroups.get(i).getChannels();
         int j = 0;
         while (true)
         {
@@ -424,7 +424,7 @@ public class ChannelRepository implements Schedulable
                 channel = null;
                 break;
             }
-            channel = (Channel)channels.get(j);
+            channel = channels.get(j);
             if (channel.getNumber() == number)
                 break;
             j++;
@@ -623,13 +623,13 @@ public class ChannelRepository implements Schedulable
         int allChannelsColor = Color.parseColor(encodedStrings[20]);
         for (int i = 0; i < this.channelGroups.size(); i++)
         {
-            ChannelCategory group = (ChannelCategory)this.channelGroups.get(i);
+            ChannelCategory group = this.channelGroups.get(i);
             if ((group == null) || (group.getNumber() == 5668))
                 continue;
-            ArrayList<Channel> channels = ((ChannelCategory)this.channelGroups.get(i)).getChannels();
+            ArrayList<Channel> channels = this.channelGroups.get(i).getChannels();
             for (int j = 0; j < channels.size(); j++)
             {
-                Channel channel = (Channel)channels.get(j);
+                Channel channel = channels.get(j);
                 channel.setShortName(this.title);
                 channel.setCategory(group.getTitle());
                 channel.setColor(group.getColor());
@@ -746,7 +746,7 @@ public class ChannelRepository implements Schedulable
             Iterator<StatusMessage> iterator = this.catalog.getPrograms().iterator();
             while (iterator.hasNext())
             {
-                StatusMessage genre = (StatusMessage)iterator.next();
+                StatusMessage genre = iterator.next();
                 this.menuSections.add(new IdNamePair(genre.getId(), genre.getName()));
             }
         }
@@ -759,13 +759,13 @@ public class ChannelRepository implements Schedulable
         {
             if (this.channelGroups.get(i).getNumber() == 5672)
                 continue;
-            ArrayList<Channel> groupChannels = ((ChannelCategory)this.channelGroups.get(i)).getChannels();
+            ArrayList<Channel> groupChannels = this.channelGroups.get(i).getChannels();
             for (int j = 0; j < groupChannels.size(); j++)
             {
-                Channel channel = (Channel)groupChannels.get(j);
+                Channel channel = groupChannels.get(j);
                 if (AppUtils.containsQuality(channel.getQualities(), AppConfig.getInstance().getContext()))
                 {
-                    channel.setCategory(((ChannelCategory)this.channelGroups.get(i)).getTitle());
+                    channel.setCategory(this.channelGroups.get(i).getTitle());
                     channel.setFavorite(false);
                     if (TrackOverrides.getInstance().hasTrack(channel.getChannelId(), CategoryType.TV))
                         channel.setFavorite(true);
@@ -855,7 +855,7 @@ public class ChannelRepository implements Schedulable
             Iterator<Integer> iterator = this.channelIds.iterator();
             while (iterator.hasNext())
             {
-                Integer localInteger = (Integer)iterator.next();
+                Integer localInteger = iterator.next();
                 int channelId = localInteger.intValue();
                 Channel channel = findChannelById(channelId);
                 if (channel != null)
@@ -926,13 +926,13 @@ public class ChannelRepository implements Schedulable
         ArrayList<Channel> channels = new ArrayList();
         for (int i = 0; i < this.channelGroups.size(); i++)
         {
-            int number = ((ChannelCategory)this.channelGroups.get(i)).getNumber();
+            int number = this.channelGroups.get(i).getNumber();
             if ((number == 5668) || (number == 5669) || (number == 5671) || (number == 5675) || (number == 5672) || (number == 5677))
                 continue;
-            ArrayList<Channel> groupChannels = ((ChannelCategory)this.channelGroups.get(i)).getChannels();
+            ArrayList<Channel> groupChannels = this.channelGroups.get(i).getChannels();
             for (int k = 0; k < groupChannels.size(); k++)
             {
-                boolean bool2 = containsChannel(channels, (Channel)groupChannels.get(k));
+                boolean bool2 = containsChannel(channels, groupChannels.get(k));
                 if (!bool2)
                     channels.add(groupChannels.get(k));
             }
@@ -945,10 +945,10 @@ public class ChannelRepository implements Schedulable
         ArrayList<Channel> channels = new ArrayList();
         for (int i = 0; i < this.channelGroups.size(); i++)
         {
-            int number = ((ChannelCategory)this.channelGroups.get(i)).getNumber();
+            int number = this.channelGroups.get(i).getNumber();
             if (number == 5668)
             {
-                ArrayList<Channel> groupChannels = ((ChannelCategory)this.channelGroups.get(i)).getChannels();
+                ArrayList<Channel> groupChannels = this.channelGroups.get(i).getChannels();
                 for (int k = 0; k < groupChannels.size(); k++)
                     channels.add(groupChannels.get(k));
                 break;
