@@ -256,8 +256,7 @@ public class ChannelRepository implements Schedulable
         }
         if (!this.serverAddress.equals(""))
         {
-            String str = this.serverAddress.replace(encodedStrings[2], encodedStrings[6]);
-            this.serverAddress = str.split(encodedStrings[4])[0];
+            this.serverAddress = this.serverAddress.replace(encodedStrings[2], encodedStrings[6]).split(encodedStrings[4])[0];
         }
     }
 
@@ -336,8 +335,7 @@ public class ChannelRepository implements Schedulable
                                 }
                             }
                             updateChannel(channelId, title, start, end, timestamp, nextTitle, nextStart, nextEnd);
-                            Integer localInteger = Integer.valueOf(channelId);
-                            this.channelIds.add(localInteger);
+                            this.channelIds.add(channelId);
                         }
                     }
                 }
@@ -366,8 +364,7 @@ public class ChannelRepository implements Schedulable
         ArrayList<Channel> channels = this.channelGroups.get(i).getChannels();
         for (int j = 0; j < channels.size(); j++)
         {
-            long l = channels.get(j).getChannelId();
-            if (l == channelId)
+            if (channels.get(j).getChannelId() == channelId)
                 channel = channels.get(j);
         }
         return channel;
@@ -447,8 +444,7 @@ public class ChannelRepository implements Schedulable
             for (int i = 0; i < jsonVideos.length(); i++)
             {
                 Video video = new Video();
-                JSONObject jsonVideo = jsonVideos.getJSONObject(i);
-                video.fromJson(jsonVideo);
+                video.fromJson(jsonVideos.getJSONObject(i));
                 this.recommendedVideos.add(video);
             }
         }
@@ -499,15 +495,13 @@ public class ChannelRepository implements Schedulable
                     JSONArray jsonPrograms = jsonChannel.getJSONArray(encodedStrings[27]);
                     if (jsonPrograms != null)
                     {
-                        int j = jsonPrograms.length();
-                        if (j > 0)
+                        if (jsonPrograms.length() > 0)
                         {
                             for (int k = 0; k < jsonPrograms.length(); k++)
                             {
                                 try
                                 {
-                                    JSONObject jsonProgram = jsonPrograms.getJSONObject(k);
-                                    Program program = new Program(jsonProgram);
+                                    Program program = new Program(jsonPrograms.getJSONObject(k));
                                     program.setElapsed(timestamp);
                                     this.programs.add(program);
                                 }
@@ -599,23 +593,20 @@ public class ChannelRepository implements Schedulable
 
         if (jsonGroups != null)
         {
-            int i = jsonGroups.length();
-            if (i > 0)
+            if (jsonGroups.length() > 0)
             {
                 for (int k = 0; k < jsonGroups.length(); k++)
                 {
                     category = new ChannelCategory();
                     try
                     {
-                        JSONObject jsonGroup = jsonGroups.getJSONObject(k);
-                        category.parseJson(jsonGroup);
+                        category.parseJson(jsonGroups.getJSONObject(k));
                     }
                     catch (JSONException e)
                     {
                         e.printStackTrace();
                     }
-                    int j = AppUtils.parseColorAt(k);
-                    category.setColor(j);
+                    category.setColor(AppUtils.parseColorAt(k));
                     this.channelGroups.add(category);
                 }
             }
@@ -637,10 +628,7 @@ public class ChannelRepository implements Schedulable
                 copy.setColor(allChannelsColor);
                 copy.setFavorite(false);
                 channel.setFavorite(false);
-                TrackOverrides localTrackOverrides = TrackOverrides.getInstance();
-                int i3 = copy.getChannelId();
-                boolean i3bo = localTrackOverrides.hasTrack(i3, CategoryType.TV);
-                if (i3bo)
+                if (TrackOverrides.getInstance().hasTrack(copy.getChannelId(), CategoryType.TV))
                 {
                     copy.setFavorite(true);
                     channel.setFavorite(true);
@@ -676,8 +664,7 @@ public class ChannelRepository implements Schedulable
             long channelId = -1L;
             try
             {
-                Long localLong = Long.valueOf(jsonChannel.getString(encodedStrings[8]));
-                channelId = localLong.longValue();
+                channelId = Long.parseLong(jsonChannel.getString(encodedStrings[8]));
             }
             catch (NumberFormatException e)
             {
@@ -698,8 +685,7 @@ public class ChannelRepository implements Schedulable
                     long start = 0L;
                     try
                     {
-                        Long localLong3 = Long.valueOf(startText);
-                        start = localLong3.longValue();
+                        start = Long.parseLong(startText);
                     }
                     catch (NumberFormatException e)
                     {
@@ -855,8 +841,7 @@ public class ChannelRepository implements Schedulable
             Iterator<Integer> iterator = this.channelIds.iterator();
             while (iterator.hasNext())
             {
-                Integer localInteger = iterator.next();
-                int channelId = localInteger.intValue();
+                int channelId = iterator.next();
                 Channel channel = findChannelById(channelId);
                 if (channel != null)
                     channels.add(channel);
@@ -890,8 +875,7 @@ public class ChannelRepository implements Schedulable
         {
             e.printStackTrace();
         }
-        boolean noUrl = this.streamUrl.equals(encodedStrings[1]);
-        if (noUrl)
+        if (this.streamUrl.equals(encodedStrings[1]))
         {
             this.streamUrl = "";
             return this.streamUrl;
@@ -932,8 +916,7 @@ public class ChannelRepository implements Schedulable
             ArrayList<Channel> groupChannels = this.channelGroups.get(i).getChannels();
             for (int k = 0; k < groupChannels.size(); k++)
             {
-                boolean bool2 = containsChannel(channels, groupChannels.get(k));
-                if (!bool2)
+                if (!containsChannel(channels, groupChannels.get(k)))
                     channels.add(groupChannels.get(k));
             }
         }
