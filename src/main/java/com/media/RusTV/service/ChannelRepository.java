@@ -220,7 +220,7 @@ public class ChannelRepository implements Schedulable
         String message = getName();
         if (message.equals(""))
             message = context.getResources().getString(R.string.login_failed);
-        Toast.makeText(context, message, 1).show();
+        Toast.makeText(context, message, Toast.LENGTH_LONG).show();
     }
 
     public void setStatus(RequestType status)
