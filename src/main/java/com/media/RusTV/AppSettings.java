@@ -187,7 +187,7 @@ public class AppSettings extends PreferenceActivity implements ItemActivationLis
                 ArrayList<String> timeShiftValues = this.manager.getSettings().getConfig().getOffsetMinutes();
                 timeShiftPreference.setEntryValues(timeShiftValues.toArray(new CharSequence[timeShiftValues.size()]));
                 // Minutes to whole hours, shifted so that -12 maps to index 0
-                timeShiftPreference.setValueIndex((this.manager.getSettings().getConfig().getSelectedQuality() / 60) + 12);
+                timeShiftPreference.setValueIndex((this.manager.getSettings().getConfig().getTimeshift() / 60) + 12);
                 showError = flagSet;
             }
             if (showError) {
@@ -206,7 +206,7 @@ public class AppSettings extends PreferenceActivity implements ItemActivationLis
                 delayPreference.setEntries(optionEntries);
                 delayPreference.setEntryValues(optionEntries);
                 try {
-                    delayPreference.setValueIndex(this.manager.getSettings().getConfig().getOptionIndex());
+                    delayPreference.setValueIndex(this.manager.getSettings().getConfig().getTimezone());
                 } catch (Exception e) {
                 }
                 showError = flagSet;

@@ -327,7 +327,7 @@ public class AppUtils {
         return millis >= currentTimeMillis - 1209600000L && millis <= currentTimeMillis - 900L;
     }
 
-    public static long getLastUpdateTime(Context context) {
+    public static long getUpdateInterval(Context context) {
         int flag = ChannelsActivity.controlFlag;
         String value = PreferenceManager.getDefaultSharedPreferences(context).getString(encodedStrings[31], "");
         int frequency = 0;
@@ -357,7 +357,7 @@ public class AppUtils {
         TimeZone tz = TimeZone.getTimeZone(encodedStrings[15]);
 
         int daylightSavingsOffset = tz.inDaylightTime(new Date(ms)) ? tz.getDSTSavings() : 0;
-        int timeShift = AppConfig.getInstance().getSettings().getConfig().getSelectedQuality() / 60 * 3600 * 1000;
+        int timeShift = AppConfig.getInstance().getSettings().getConfig().getTimeshift() / 60 * 3600 * 1000;
 
         return channel.getTimestamp() == 0 && timeShift != 0 ? 0 : tz.getRawOffset() - daylightSavingsOffset + timeShift;
     }
@@ -367,7 +367,7 @@ public class AppUtils {
         TimeZone tz = TimeZone.getTimeZone(encodedStrings[15]);
 
         int daylightSavingsOffset = tz.inDaylightTime(new Date(ms)) ? tz.getDSTSavings() : 0;
-        int timeShift = AppConfig.getInstance().getSettings().getConfig().getSelectedQuality() / 60 * 3600 * 1000;
+        int timeShift = AppConfig.getInstance().getSettings().getConfig().getTimeshift() / 60 * 3600 * 1000;
 
         return program.getElapsed() == 0 && timeShift != 0 ? 0 : tz.getRawOffset() - daylightSavingsOffset + timeShift;
     }
@@ -717,7 +717,7 @@ public class AppUtils {
         return PreferenceManager.getDefaultSharedPreferences(context).getLong(encodedStrings[16], System.currentTimeMillis());
     }
 
-    public static long getLastSyncTimeStored(Context context) {
+    public static long getLastUpdateTime(Context context) {
         return PreferenceManager.getDefaultSharedPreferences(context).getLong(encodedStrings[25], 0L);
     }
 
@@ -855,7 +855,7 @@ public class AppUtils {
             daylightSavingsOffset = timeZone.getDSTSavings();
         }
 
-        int timeShift = AppConfig.getInstance().getSettings().getConfig().getSelectedQuality() / 60 * 3600 * 1000;
+        int timeShift = AppConfig.getInstance().getSettings().getConfig().getTimeshift() / 60 * 3600 * 1000;
 
         return timeZone.getRawOffset() - daylightSavingsOffset + timeShift;
     }

@@ -17,11 +17,11 @@ class ChannelsActivityHolder implements AdapterView.OnItemClickListener, Adapter
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		Video video = (Video) parent.getItemAtPosition(position);
-		if (video.isFavorite()) {
+		if (video.isPreviousPage()) {
 			ChannelsActivity.loadPage(activity, ChannelsActivity.getPageNumber(activity) - 1);
 			return;
 		}
-		if (video.isHidden()) {
+		if (video.isNextPage()) {
 			ChannelsActivity.loadPage(activity, ChannelsActivity.getPageNumber(activity) + 1);
 			return;
 		}
@@ -31,7 +31,7 @@ class ChannelsActivityHolder implements AdapterView.OnItemClickListener, Adapter
 	@Override
 	public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
 		Video video = (Video) parent.getItemAtPosition(position);
-		if (video.isFavorite() || video.isHidden())
+		if (video.isPreviousPage() || video.isNextPage())
 			return false;
 		activity.toggleFilmFavorite(video);
 		return true;

@@ -141,7 +141,7 @@ public class DownloadTask extends AsyncTask<StreamInfo, String, Void> {
     @Override
     protected void onPostExecute(Void result)
     {
-        activity.dismissDialog(LoginActivity.DEFAULT_VALUE);
+        activity.dismissDialog(LoginActivity.DIALOG_DOWNLOAD);
         super.onPostExecute(result);
     }
 
@@ -155,7 +155,7 @@ public class DownloadTask extends AsyncTask<StreamInfo, String, Void> {
     protected void onPreExecute()
     {
         super.onPreExecute();
-        activity.showDialog(LoginActivity.DEFAULT_VALUE);
+        activity.showDialog(LoginActivity.DIALOG_DOWNLOAD);
     }
 
 

@@ -53,7 +53,7 @@ public class LoginActivity extends Activity implements ItemActivationListener
 	
 	public ProgressDialog progressDialog;
 
-	public static final int DEFAULT_VALUE = 0;
+	public static final int DIALOG_DOWNLOAD = 0;
 	private boolean busy;
 	private ServiceHandler loginService;
 	
@@ -193,7 +193,7 @@ public class LoginActivity extends Activity implements ItemActivationListener
 			checkBox.setChecked(sharedPreferences.getBoolean(prefKeys[0], false));
 
 		final long CHECK_UPDATES_TIME_DELTA = 2L * 60L * 60L * 1000L;
-		if(AppUtils.getLastSyncTimeStored(this) + CHECK_UPDATES_TIME_DELTA < System.currentTimeMillis())
+		if(AppUtils.getLastUpdateTime(this) + CHECK_UPDATES_TIME_DELTA < System.currentTimeMillis())
 		{
 			AppUtils.saveLastUpdateTime(System.currentTimeMillis(), this);
 			startSyncThread();
@@ -252,9 +252,9 @@ public class LoginActivity extends Activity implements ItemActivationListener
 	
 			new Thread(new LooperThread(LoginActivity.this)).start();
 			
-			loginService.loadUrl(loginValue);
-			loginService.setSource(password);
-			loginService.release();
+			loginService.setUsername(loginValue);
+			loginService.setPassword(password);
+			loginService.login();
 		}
 		else
 		{
@@ -326,7 +326,7 @@ public class LoginActivity extends Activity implements ItemActivationListener
 					return;
 				}
 				
-				this.loginService.prepare();
+				this.loginService.requestAccountInfo();
 				break;
 			case GET_ACCOUNT_INFO:
 				
@@ -511,7 +511,7 @@ public class LoginActivity extends Activity implements ItemActivationListener
 	{
 		switch (id) 
 		{
-		case DEFAULT_VALUE: 
+		case DIALOG_DOWNLOAD: 
 			progressDialog = new ProgressDialog(this);
 			progressDialog.setMessage(getResources().getString(R.string.download_progress));
 			progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);

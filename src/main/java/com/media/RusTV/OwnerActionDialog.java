@@ -12,6 +12,6 @@ class OwnerActionDialog extends ExitDialogBuilder {
 
    @Override
    public void onConfirm() {
-      ChannelsActivity.getContentLoader(this.owner.activity).release();
+      ChannelsActivity.getContentLoader(this.owner.activity).login();
    }
 }

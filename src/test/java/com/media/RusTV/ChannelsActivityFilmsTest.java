@@ -112,7 +112,7 @@ public class ChannelsActivityFilmsTest {
     public void nextPageItemLoadsTheFollowingPage() {
         openFilms();
         Video next = new Video();
-        next.markHidden();
+        next.markNextPage();
         showPage(2, film(1), next);
         activity.videoGrid.performItemClick(null, 1, 0);
         assertEquals(RequestType.VOD_MOVIES_GENRE, sent());

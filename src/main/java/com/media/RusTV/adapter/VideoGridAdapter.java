@@ -89,7 +89,7 @@ public class VideoGridAdapter extends ArrayAdapter<Video> {
 		if (video != null) {
 
 			if (holder.cover != null) {
-				if (video.isFavorite() || video.isHidden()) {
+				if (video.isPreviousPage() || video.isNextPage()) {
 					holder.cover.setImageDrawable(null);
 				} else {
 					ImageLoader.getInstance().displayImage(video.getUrl(), holder.cover, imageOptions);
@@ -98,8 +98,8 @@ public class VideoGridAdapter extends ArrayAdapter<Video> {
 			}
 
 			if (holder.title != null) {
-				if (video.isFavorite() || video.isHidden()) {
-					holder.title.setText(video.isFavorite() ? prevLabel : nextLabel);
+				if (video.isPreviousPage() || video.isNextPage()) {
+					holder.title.setText(video.isPreviousPage() ? prevLabel : nextLabel);
 					if (debug) holder.title.setText(nextLabel);
 				}
 				else {

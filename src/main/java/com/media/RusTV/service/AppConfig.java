@@ -393,16 +393,16 @@ public class AppConfig implements ServiceHandler {
         s.setTimeZone(TimeZone.getTimeZone(encodedStrings[3]));
 
         // сформировать запрос
-        String request = String.format(encodedStrings[2], getPlatform(), appKey, getBaseParams(), channel, AppUtils.toDayFromSeconds(time).getTime()/1000, 24, settings.getConfig().getSelectedQuality());
+        String request = String.format(encodedStrings[2], getPlatform(), appKey, getBaseParams(), channel, AppUtils.toDayFromSeconds(time).getTime()/1000, 24, settings.getConfig().getTimeshift());
 
         new JsonFetchTask(this, RequestType.EPG_NO_DATABASE, request).runWithCookies(cookieStore);
     }
 
     public void requestArchiveUrl(int channel, long programId, boolean needCheckParentalControl, String password) {
-        String request = String.format(encodedStrings[11], getPlatform(), appKey, getBaseParams(), channel, programId, getDeviceStatus(), settings.getConfig().getSelectedQuality());
+        String request = String.format(encodedStrings[11], getPlatform(), appKey, getBaseParams(), channel, programId, getDeviceStatus(), settings.getConfig().getTimeshift());
 
         if (needCheckParentalControl)
-            request = String.format(encodedStrings[10], getPlatform(), appKey, getBaseParams(), channel, programId, password, getDeviceStatus(), settings.getConfig().getSelectedQuality());
+            request = String.format(encodedStrings[10], getPlatform(), appKey, getBaseParams(), channel, programId, password, getDeviceStatus(), settings.getConfig().getTimeshift());
 
         new JsonFetchTask(this, needCheckParentalControl == false ? RequestType.URL_ARCHIVE : RequestType.URL_PROTECTED_ARCHIVE, request).runWithCookies(cookieStore);
     }
@@ -417,17 +417,17 @@ public class AppConfig implements ServiceHandler {
     }
 
     public void requestArchiveUrlByFlag(int cid, boolean needCheckParentalControl, long timeEpg, String epgPass) {
-        String request = String.format(encodedStrings[11], getPlatform(), appKey, getBaseParams(), cid, timeEpg, getDeviceStatus(), settings.getConfig().getSelectedQuality());
+        String request = String.format(encodedStrings[11], getPlatform(), appKey, getBaseParams(), cid, timeEpg, getDeviceStatus(), settings.getConfig().getTimeshift());
         if (needCheckParentalControl)
-            request = String.format(encodedStrings[10], getPlatform(), appKey, getBaseParams(), cid, timeEpg, epgPass, getDeviceStatus(), settings.getConfig().getSelectedQuality());
+            request = String.format(encodedStrings[10], getPlatform(), appKey, getBaseParams(), cid, timeEpg, epgPass, getDeviceStatus(), settings.getConfig().getTimeshift());
 
         new JsonFetchTask(this, needCheckParentalControl == false ? RequestType.URL_ARCHIVE : RequestType.URL_PROTECTED_ARCHIVE, request).runWithCookies(cookieStore);
     }
 
     public void requestStreamUrl(int cid, boolean needCheckParentalControl, String epgPass) {
-        String request = String.format(encodedStrings[34], getPlatform(), appKey, getBaseParams(), cid, settings.getConfig().getSelectedQuality(), getDeviceStatus());
+        String request = String.format(encodedStrings[34], getPlatform(), appKey, getBaseParams(), cid, settings.getConfig().getTimeshift(), getDeviceStatus());
         if (needCheckParentalControl)
-            request = String.format(encodedStrings[33], getPlatform(), appKey, getBaseParams(), cid, epgPass, settings.getConfig().getSelectedQuality(), getDeviceStatus());
+            request = String.format(encodedStrings[33], getPlatform(), appKey, getBaseParams(), cid, epgPass, settings.getConfig().getTimeshift(), getDeviceStatus());
 
         new JsonFetchTask(this, needCheckParentalControl == false ? RequestType.URL : RequestType.URL_PROTECTED, request).runWithCookies(cookieStore);
     }
@@ -444,7 +444,7 @@ public class AppConfig implements ServiceHandler {
     }
 
     @Override
-    public void prepare() {
+    public void requestAccountInfo() {
         String request = String.format(encodedStrings[26], getPlatform(), appKey, getBaseParams());
 
         new JsonFetchTask(this, RequestType.GET_ACCOUNT_INFO, request).runWithCookies(cookieStore);
@@ -467,7 +467,7 @@ public class AppConfig implements ServiceHandler {
     }
 
     @Override
-    public void release() {
+    public void login() {
         String passwordHash = AppUtils.md5HexBuffer(AppUtils.md5HexBuffer(username) + AppUtils.md5HexBuffer(password));
         String request = String.format(encodedStrings[32], getPlatform(), appKey, username, passwordHash);
 
@@ -475,12 +475,12 @@ public class AppConfig implements ServiceHandler {
     }
 
     @Override
-    public void loadUrl(String username) {
+    public void setUsername(String username) {
         this.username = username;
     }
 
     @Override
-    public void setSource(String password) {
+    public void setPassword(String password) {
         this.password = password;
     }
 
@@ -490,7 +490,7 @@ public class AppConfig implements ServiceHandler {
 
     public void requestChannelList(boolean hasLoaded) {
         if (hasLoaded) {
-            String request = String.format(encodedStrings[42], getPlatform(), appKey, getBaseParams(), settings.getConfig().getSelectedQuality());
+            String request = String.format(encodedStrings[42], getPlatform(), appKey, getBaseParams(), settings.getConfig().getTimeshift());
             new JsonFetchTask(this, RequestType.CHANNEL_LIST, request).runWithCookies(cookieStore);
 
             if (!Channel.guard) return;
@@ -528,7 +528,7 @@ public class AppConfig implements ServiceHandler {
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        String request = String.format(encodedStrings[6], getPlatform(), appKey, getBaseParams(), channelsEncoded, settings.getConfig().getSelectedQuality());
+        String request = String.format(encodedStrings[6], getPlatform(), appKey, getBaseParams(), channelsEncoded, settings.getConfig().getTimeshift());
         new JsonFetchTask(this, RequestType.EPG_CURRENT, request).runWithCookies(cookieStore);
     }
 
@@ -590,7 +590,7 @@ public class AppConfig implements ServiceHandler {
     }
 
     public void requestSetTimeshift(String minutes) {
-        settings.getConfig().setSelectedQuality(minutes);
+        settings.getConfig().setTimeshift(minutes);
 
         // сформировать запрос
         String request = String.format(encodedStrings[50], getPlatform(), appKey, minutes, getBaseParams());
@@ -606,7 +606,7 @@ public class AppConfig implements ServiceHandler {
     }
 
     public void requestSetTimezone(String zone) {
-        settings.getConfig().setChannelId(zone);
+        settings.getConfig().setTimezone(zone);
 
         // сформировать запрос
         String request = String.format(encodedStrings[31], getPlatform(), appKey, zone, getBaseParams());
@@ -618,7 +618,7 @@ public class AppConfig implements ServiceHandler {
     }
 
     public void requestChannelListFirstTime() {
-        String request = String.format(encodedStrings[42], getPlatform(), appKey, getBaseParams(), settings.getConfig().getSelectedQuality());
+        String request = String.format(encodedStrings[42], getPlatform(), appKey, getBaseParams(), settings.getConfig().getTimeshift());
         new JsonFetchTask(this, RequestType.CHANNEL_LIST_FIRST_TIME, request).runWithCookies(cookieStore);
     }
 
@@ -712,7 +712,7 @@ public class AppConfig implements ServiceHandler {
         s.setTimeZone(TimeZone.getTimeZone(encodedStrings[3]));
 
         // сформировать запрос
-        String request = String.format(encodedStrings[2], getPlatform(), appKey, getBaseParams(), channel, AppUtils.toDayFromSeconds(time).getTime()/1000, 24, settings.getConfig().getSelectedQuality());
+        String request = String.format(encodedStrings[2], getPlatform(), appKey, getBaseParams(), channel, AppUtils.toDayFromSeconds(time).getTime()/1000, 24, settings.getConfig().getTimeshift());
         new JsonFetchTask(this, RequestType.EPG, request).runWithCookies(cookieStore);
     }
 
@@ -724,7 +724,7 @@ public class AppConfig implements ServiceHandler {
         s.setTimeZone(TimeZone.getTimeZone(encodedStrings[3]));
 
         // сформировать запрос
-        String request = String.format(encodedStrings[2], getPlatform(), appKey, getBaseParams(), channel, AppUtils.toDayFromSeconds(time).getTime()/1000, 24, settings.getConfig().getSelectedQuality());
+        String request = String.format(encodedStrings[2], getPlatform(), appKey, getBaseParams(), channel, AppUtils.toDayFromSeconds(time).getTime()/1000, 24, settings.getConfig().getTimeshift());
         new JsonFetchTask(this, RequestType.EPG_SILENT, request).runWithCookies(cookieStore);
     }
 

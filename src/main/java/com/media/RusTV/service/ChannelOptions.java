@@ -43,7 +43,7 @@ public class ChannelOptions {
             unscramble(toCharArray("")),
             unscramble(toCharArray(""))};
 
-    public void setChannelId(String value) {
+    public void setTimezone(String value) {
         try {
             this.timezone = Integer.parseInt(value);
         } catch (NumberFormatException ignored) {
@@ -121,7 +121,7 @@ public class ChannelOptions {
         return offsetSeconds / 3600;
     }
 
-    public void setSelectedQuality(String value) {
+    public void setTimeshift(String value) {
         try {
             timeshift = Integer.parseInt(value);
         } catch (NumberFormatException ignored) {
@@ -133,7 +133,7 @@ public class ChannelOptions {
         return qualities != null && qualities.size() > 0;
     }
 
-    public int getSelectedQuality() {
+    public int getTimeshift() {
         return timeshift;
     }
 
@@ -320,7 +320,7 @@ public class ChannelOptions {
         return hours;
     }
 
-    public int getOptionIndex() {
+    public int getTimezone() {
         return timezone;
     }
 

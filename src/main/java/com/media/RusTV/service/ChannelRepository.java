@@ -804,7 +804,7 @@ public class ChannelRepository implements Schedulable
         if (hasPreviousPage)
         {
             Video previousPage = new Video();
-            previousPage.markFavorite();
+            previousPage.markPreviousPage();
             this.videos.add(previousPage);
         }
         if (jsonVideos != null)
@@ -826,7 +826,7 @@ public class ChannelRepository implements Schedulable
         if (hasNextPage)
         {
             Video nextPage = new Video();
-            nextPage.markHidden();
+            nextPage.markNextPage();
             this.videos.add(nextPage);
             return;
         }

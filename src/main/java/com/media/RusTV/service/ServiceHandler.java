@@ -11,15 +11,15 @@ public interface ServiceHandler
 
     public abstract void setListener(ItemActivationListener itemActivationListener);
 
-    public abstract void setSource(String password);
+    public abstract void setPassword(String password);
 
-    public abstract void prepare();
+    public abstract void requestAccountInfo();
 
-    public abstract void loadUrl(String username);
+    public abstract void setUsername(String username);
 
     public abstract boolean isReady();
 
-    public abstract void release();
+    public abstract void login();
 
     public abstract ChannelData getChannelData();
 }

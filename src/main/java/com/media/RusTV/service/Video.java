@@ -241,7 +241,7 @@ public class Video implements Parcelable {
         return getTitle();
     }
 
-    public boolean isFavorite() {
+    public boolean isPreviousPage() {
         return status == 6001;
     }
 
@@ -267,7 +267,7 @@ public class Video implements Parcelable {
         return description;
     }
 
-    public void markFavorite() {
+    public void markPreviousPage() {
         status = 6001;
         url = "";
     }
@@ -292,11 +292,11 @@ public class Video implements Parcelable {
         return name;
     }
 
-    public boolean isHidden() {
+    public boolean isNextPage() {
         return status == 6002;
     }
 
-    public void markHidden() {
+    public void markNextPage() {
         status = 6002;
         url = "";
     }
