@@ -52,7 +52,7 @@ public abstract class AspectRatioDialog extends AlertDialog.Builder implements D
         group.check(button != null ? button.getId() : 0);
     }
 
-    static ClickDialog getService(AspectRatioDialog dialog) {
+    static ClickDialog getClickDialog(AspectRatioDialog dialog) {
         return dialog.clickDialog;
     }
 	

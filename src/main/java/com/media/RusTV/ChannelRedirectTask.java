@@ -9,13 +9,13 @@ class ChannelRedirectTask extends TimerTask {
     final ItemSelectWithTimer owner;
     final com.media.RusTV.service.ClickDialog serviceHolder;
     final Timer timer;
-    final String targetId;
+    final String fontSize;
 
     ChannelRedirectTask(ItemSelectWithTimer owner, com.media.RusTV.service.ClickDialog serviceHolder, Timer timer, String fontSize) {
         this.owner = owner;
         this.serviceHolder = serviceHolder;
         this.timer = timer;
-        this.targetId = fontSize;
+        this.fontSize = fontSize;
     }
 
     @Override
@@ -25,7 +25,7 @@ class ChannelRedirectTask extends TimerTask {
         }
 
         this.timer.cancel();
-        if (!this.owner.channelName.equals(this.targetId)) {
+        if (!this.owner.savedFontSize.equals(this.fontSize)) {
             Intent intent = new Intent(this.owner.activity.getApplicationContext(), ChannelsActivity.class);
             intent.putExtra(extraKeyName, true);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

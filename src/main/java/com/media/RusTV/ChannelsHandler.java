@@ -11,7 +11,7 @@ class ChannelsHandler extends WeakHandler<ChannelsActivity> {
 
 	@Override
 	public void handleMessage(Message msg) {
-		ChannelsActivity activity = getReference();
+		ChannelsActivity activity = getTarget();
 		if (activity != null) {
 			if (msg != null) {
 				switch (msg.what) {

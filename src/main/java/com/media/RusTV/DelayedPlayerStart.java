@@ -8,16 +8,16 @@ class DelayedPlayerStart implements Runnable
 
     final ChannelsActivity activity;
     final MediaPlayer player;
-    final int delayMs;
+    final int position;
     DelayedPlayerStart(ChannelsActivity activity, MediaPlayer player, int position)
     {
         this.activity = activity;
         this.player = player;
-        delayMs = position;
+        this.position = position;
     }
 
     public void run()
     {
-        new Handler().postDelayed(new TrackSelectRunnable(activity, player, delayMs), 400L);
+        new Handler().postDelayed(new TrackSelectRunnable(activity, player, position), 400L);
     }
 }

@@ -8,13 +8,13 @@ class DismissTimerTask extends TimerTask {
 	final ChannelSelectListener holder;
 	final com.media.RusTV.service.ClickDialog dialogHolder;
 	final Timer timer;
-	final int taskId;
+	final int aspect;
 
 	DismissTimerTask(ChannelSelectListener holder, com.media.RusTV.service.ClickDialog dialogHolder, Timer timer, int aspect) {
 		this.holder = holder;
 		this.dialogHolder = dialogHolder;
 		this.timer = timer;
-		this.taskId = aspect;
+		this.aspect = aspect;
 
 	}
 

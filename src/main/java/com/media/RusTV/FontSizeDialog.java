@@ -12,16 +12,16 @@ import com.media.RusTV.service.ClickDialog;
 
 public abstract class FontSizeDialog extends AlertDialog.Builder implements DialogInterface.OnClickListener {
     private Context context;
-    private ClickDialog service;
+    private ClickDialog clickDialog;
     private View view;
     private RadioGroup group;
 
     private static final String inflaterName=decodeChars(encodeChars(""));
 
-    public FontSizeDialog(Context context, ClickDialog service) {
+    public FontSizeDialog(Context context, ClickDialog clickDialog) {
         super(context);
         this.context = context;
-        this.service = service;
+        this.clickDialog = clickDialog;
 
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(inflaterName);
         view = inflater.inflate(R.layout.change_font_size, null);
@@ -56,8 +56,8 @@ public abstract class FontSizeDialog extends AlertDialog.Builder implements Dial
         }
     }
 
-    static ClickDialog getService(FontSizeDialog dialog) {
-        return dialog.service;
+    static ClickDialog getClickDialog(FontSizeDialog dialog) {
+        return dialog.clickDialog;
     }
 
     // XOR-decodes an obfuscated string with a repeating five-value key
@@ -106,6 +106,6 @@ public abstract class FontSizeDialog extends AlertDialog.Builder implements Dial
         dialog.dismiss();
     }
 
-    public abstract void onFontSelected(ClickDialog service, String fontSize);
+    public abstract void onFontSelected(ClickDialog clickDialog, String fontSize);
 
 }

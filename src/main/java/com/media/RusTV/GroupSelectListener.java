@@ -6,23 +6,23 @@ import android.widget.AdapterView;
 import com.media.RusTV.adapter.GroupSpinnerAdapter;
 
 class GroupSelectListener  implements AdapterView.OnItemClickListener {
-    final GroupsDialog dlg;
+    final GroupsDialog dialog;
     
     GroupSelectListener(GroupsDialog dialog) {
-        this.dlg = dialog;
+        this.dialog = dialog;
     }
     
 	@Override
 	public void onItemClick(AdapterView<?> listView, View v, int position, long rowId) {
 		
-		GroupsDialog.setState(this.dlg, BrowseMode.eGroups); 	
+		GroupsDialog.setState(this.dialog, BrowseMode.eGroups); 	
 		
-		GroupSpinnerAdapter adapter = (GroupSpinnerAdapter) GroupsDialog.getListView(this.dlg).getAdapter();
+		GroupSpinnerAdapter adapter = (GroupSpinnerAdapter) GroupsDialog.getListView(this.dialog).getAdapter();
 		
 		if (adapter != null) {
-			GroupsDialog.setSelected(dlg, adapter.getItem(position));
+			GroupsDialog.setSelected(dialog, adapter.getItem(position));
 		}		
-		this.dlg.busy = true;
-		this.dlg.cancel();
+		this.dialog.busy = true;
+		this.dialog.cancel();
 	}
 }

@@ -9,12 +9,12 @@ import java.util.Timer;
 class ItemSelectWithTimer extends FontSizeDialog {
 
     final ChannelsActivity activity;
-    final String channelName;
+    final String savedFontSize;
 
     ItemSelectWithTimer(ChannelsActivity activity, Context context, ClickDialog clickDialog, String savedFontSize) {
         super(context, clickDialog);
         this.activity = activity;
-        channelName = savedFontSize;
+        this.savedFontSize = savedFontSize;
     }
 
     @Override

@@ -9,18 +9,18 @@ class OnRowClickListener implements View.OnClickListener {
 
     final ActionMenuPopup owner;
     final int row;
-    final int column;
+    final int actionId;
 
     OnRowClickListener(ActionMenuPopup owner, int row, int actionId) {
         this.owner = owner;
         this.row = row;
-        this.column = actionId;
+        this.actionId = actionId;
     }
 
     @Override
     public void onClick(View view) {
         if (ActionMenuPopup.getActionListener(owner) != null) {
-            ActionMenuPopup.getActionListener(owner).onProgramSelected(owner, row, column);
+            ActionMenuPopup.getActionListener(owner).onProgramSelected(owner, row, actionId);
         }
         if (!owner.getItem(row).isFocused()) {
             ActionMenuPopup.setSuppressDismiss(owner, true);

@@ -6,17 +6,17 @@ import android.os.Handler;
 class PlayerDelayTask implements Runnable {
 	final ChannelsActivity activity;
 	final MediaPlayer mediaPlayer;
-	final int Position;
+	final int position;
 
 	PlayerDelayTask(ChannelsActivity activity, MediaPlayer mediaPlayer, int position) {
 		this.activity = activity;
 		this.mediaPlayer = mediaPlayer;
-		this.Position = position;
+		this.position = position;
 	}
 
 	@Override
 	public void run() {
-		new Handler().postDelayed(new TrackSelectRunnable(activity, mediaPlayer, Position), 400);
+		new Handler().postDelayed(new TrackSelectRunnable(activity, mediaPlayer, position), 400);
 	}
 
 }

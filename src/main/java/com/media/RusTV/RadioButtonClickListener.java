@@ -15,6 +15,6 @@ class RadioButtonClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Integer key = (Integer) this.radioButton.getTag();
-        owner.onAspectSelected(AspectRatioDialog.getService(owner), key.intValue());
+        owner.onAspectSelected(AspectRatioDialog.getClickDialog(owner), key.intValue());
     }
 }

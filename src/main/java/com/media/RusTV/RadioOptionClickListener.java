@@ -15,6 +15,6 @@ class RadioOptionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         String tag = (String) this.button.getTag();
-        this.panel.onFontSelected(FontSizeDialog.getService(this.panel), tag);
+        this.panel.onFontSelected(FontSizeDialog.getClickDialog(this.panel), tag);
     }
 }

@@ -1,14 +1,14 @@
 package com.media.RusTV;
 
 class SecondaryFocusTask implements Runnable {
-    final PageLoadTask holder;
+    final PageLoadTask task;
     
     SecondaryFocusTask(PageLoadTask task) {
-        this.holder = task;
+        this.task = task;
     }
     
     @Override
     public void run() {
-        ChannelsActivity.getListFocusView(this.holder.activity).requestFocus();
+        ChannelsActivity.getListFocusView(this.task.activity).requestFocus();
     }
 }

@@ -10,6 +10,6 @@ class ShowItemTask implements Runnable {
 
     @Override
     public void run() {
-        ChannelsActivity.applyAspectRatio(this.task.holder.activity, this.task.taskId, true);
+        ChannelsActivity.applyAspectRatio(this.task.holder.activity, this.task.aspect, true);
     }
 }

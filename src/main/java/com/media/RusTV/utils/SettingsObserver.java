@@ -4,15 +4,15 @@ import android.database.ContentObserver;
 import android.os.Handler;
 
 class SettingsObserver extends ContentObserver {
-    final ClockTextView tv;
+    final ClockTextView clockView;
 
     public SettingsObserver(ClockTextView view) {
         super(new Handler());
-        tv=view;
+        clockView=view;
     }
 
     @Override
     public void onChange(boolean selfChange) {
-        ClockTextView.refreshFormatOf(tv);
+        ClockTextView.refreshFormatOf(clockView);
     }
 }

@@ -11,7 +11,7 @@ public abstract class WeakHandler<T>  extends Handler {
 		reference = new WeakReference<T>(target);
 	}
 
-	public T getReference() {
+	public T getTarget() {
 		return reference.get();
 	}
 }
