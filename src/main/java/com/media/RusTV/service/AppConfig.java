@@ -378,7 +378,7 @@ public class AppConfig implements ServiceHandler {
             }
 
             String request = String.format(encodedStrings[19], getPlatform(), appKey, getBaseParams(), query);
-            request = request + String.format(encodedStrings[15], parser.getPreferences().getLanguageId(AppUtils.getDefaultLocaleTag(context)));
+            request = request + String.format(encodedStrings[15], parser.getCatalog().getLanguageId(AppUtils.getDefaultLocaleTag(context)));
             new JsonFetchTask(this, RequestType.VOD_MOVIES_GENRE, request).runWithCookies(cookieStore);
         } catch (Throwable th) {
             throw th;
@@ -625,8 +625,8 @@ public class AppConfig implements ServiceHandler {
     public void requestVodGenre(int gen, int page) {
         try {
             if (gen == 5672 || gen == -1) {
-                if (parser.getPreferences().getPrograms().size() > 0)
-                    gen = parser.getPreferences().getPrograms().get(0).getId();
+                if (parser.getCatalog().getGenres().size() > 0)
+                    gen = parser.getCatalog().getGenres().get(0).getId();
             }
 
             if (page == -1)
@@ -663,7 +663,7 @@ public class AppConfig implements ServiceHandler {
                 query += String.format(encodedStrings[18], gen);
             }
 
-            query += String.format(encodedStrings[15], parser.getPreferences().getLanguageId(AppUtils.getDefaultLocaleTag(context)));
+            query += String.format(encodedStrings[15], parser.getCatalog().getLanguageId(AppUtils.getDefaultLocaleTag(context)));
             new JsonFetchTask(this, RequestType.VOD_MOVIES_GENRE, query).runWithCookies(cookieStore);
         } catch (Throwable th) {
             throw th;

@@ -74,7 +74,7 @@ public class ChannelCatalog {
         return res;
     }
 
-    public ArrayList<ChannelEntry> getEntries()
+    public ArrayList<ChannelEntry> getLanguages()
     {
         return this.languages;
     }
@@ -152,7 +152,7 @@ public class ChannelCatalog {
         extras.clear();
     }
 
-    public ArrayList<StatusMessage> getPrograms() {
+    public ArrayList<StatusMessage> getGenres() {
         return genres;
     }
 

@@ -729,7 +729,7 @@ public class ChannelRepository implements Schedulable
                 e.printStackTrace();
             }
             this.catalog.parseJson(jsonCatalog);
-            Iterator<StatusMessage> iterator = this.catalog.getPrograms().iterator();
+            Iterator<StatusMessage> iterator = this.catalog.getGenres().iterator();
             while (iterator.hasNext())
             {
                 StatusMessage genre = iterator.next();
@@ -945,7 +945,7 @@ public class ChannelRepository implements Schedulable
         return this.serverAddress;
     }
 
-    public ChannelCatalog getPreferences()
+    public ChannelCatalog getCatalog()
     {
         return this.catalog;
     }
