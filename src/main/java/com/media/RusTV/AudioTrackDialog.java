@@ -17,10 +17,10 @@ public abstract class AudioTrackDialog extends AlertDialog.Builder implements Di
     private View trackView;
     private Context context;
     private RadioGroup trackGroup;
-    private ClickDialog channelInfo;
+    private ClickDialog clickDialog;
     private static final String SERVICE_NAME;
 
-    public abstract void onTrackSelected(ClickDialog clickDialog, int i);
+    public abstract void onTrackSelected(ClickDialog clickDialog, int index);
 
     public void dismissDialog(DialogInterface dialog) {
         dialog.dismiss();
@@ -59,22 +59,22 @@ public abstract class AudioTrackDialog extends AlertDialog.Builder implements Di
         SERVICE_NAME = new String(charArray).intern();
     }
 
-    public AudioTrackDialog(Context context, MediaPlayer mediaPlayer, int trackIndex, ClickDialog channelInfo) {
+    public AudioTrackDialog(Context context, MediaPlayer mediaPlayer, int trackIndex, ClickDialog clickDialog) {
         super(context);
-        this.initView(context, channelInfo);
+        this.initView(context, clickDialog);
         PlayerTrackUtils.getInstance().populateTrackButtons(mediaPlayer, this.context, this.trackGroup, trackIndex);
         this.bindTrackClicks();
     }
 
-    public AudioTrackDialog(Context context, SimpleExoPlayer exoPlayer, int trackIndex, ClickDialog channelInfo) {
+    public AudioTrackDialog(Context context, SimpleExoPlayer exoPlayer, int trackIndex, ClickDialog clickDialog) {
         super(context);
-        this.initView(context, channelInfo);
+        this.initView(context, clickDialog);
         PlayerTrackUtils.getInstance().populateExoTrackButtons(exoPlayer, this.context, this.trackGroup, trackIndex);
         this.bindTrackClicks();
     }
 
     static ClickDialog getChannelInfo(AudioTrackDialog dialog) {
-        return dialog.channelInfo;
+        return dialog.clickDialog;
     }
 
     private void bindTrackClicks() {
@@ -92,9 +92,9 @@ public abstract class AudioTrackDialog extends AlertDialog.Builder implements Di
         }
     }
 
-    private void initView(Context context, ClickDialog channelInfo) {
+    private void initView(Context context, ClickDialog clickDialog) {
         this.context = context;
-        this.channelInfo = channelInfo;
+        this.clickDialog = clickDialog;
         this.trackView = ((LayoutInflater) context.getSystemService(SERVICE_NAME)).inflate(R.layout.audio_track, null);
         this.setCancelable(true);
         this.setTitle(R.string.audio_track);
