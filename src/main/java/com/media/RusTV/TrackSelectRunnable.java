@@ -14,19 +14,19 @@ class TrackSelectRunnable implements Runnable {
     private MediaPlayer mediaPlayer;
     private SimpleExoPlayer exoPlayer;
 
-    TrackSelectRunnable(ChannelsActivity activity, MediaPlayer mediaPlayer, int position) {
+    TrackSelectRunnable(ChannelsActivity activity, MediaPlayer mediaPlayer, int trackIndex) {
         this.activity = activity;
         this.mediaPlayer = mediaPlayer;
         this.groupIndex = -1;
-        this.trackIndex = position;
+        this.trackIndex = trackIndex;
         this.exoPlayer = null;
     }
 
-    TrackSelectRunnable(ChannelsActivity activity, SimpleExoPlayer exoPlayer, int rendererIndex, int groupPosition) {
+    TrackSelectRunnable(ChannelsActivity activity, SimpleExoPlayer exoPlayer, int groupIndex, int trackIndex) {
         this.activity = activity;
         this.mediaPlayer = null;
-        this.groupIndex = rendererIndex;
-        this.trackIndex = groupPosition;
+        this.groupIndex = groupIndex;
+        this.trackIndex = trackIndex;
         this.exoPlayer = exoPlayer;
     }
 
