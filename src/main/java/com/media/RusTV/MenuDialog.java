@@ -80,12 +80,12 @@ public class MenuDialog extends AlertDialog {
 		this.audioVisible = false;
 	}
 
-	public MenuDialog(Context context, ChannelsActivity aActivity,
+	public MenuDialog(Context context, ChannelsActivity activity,
 			boolean showFavorites, boolean showAudio) {
 		super(context);
 		this.context = context;
 		this.menuItem = MenuItem.eTV;
-		this.activity = aActivity;
+		this.activity = activity;
 		this.favoritesVisible = showFavorites;
 		this.audioVisible = showAudio;
 	}
@@ -100,10 +100,10 @@ public class MenuDialog extends AlertDialog {
 	}
 
 	private void updateButtonVisibility() {
-		int nActivity = ChannelsActivity.stateCounter;
+		int flag = ChannelsActivity.stateCounter;
 		if (!favoritesVisible) {
 			favoritesButton.setVisibility(View.GONE);
-			if (nActivity != 0) {
+			if (flag != 0) {
 				favoritesButton.setVisibility(View.VISIBLE);
 			}
 		} else {
@@ -112,7 +112,7 @@ public class MenuDialog extends AlertDialog {
 
 		if (!audioVisible) {
 			audioTrackButton.setVisibility(View.GONE);
-			if (nActivity == 0) {
+			if (flag == 0) {
 				return;
 			}
 		}
@@ -157,8 +157,8 @@ public class MenuDialog extends AlertDialog {
 	}
 
 	@Override
-	protected void onCreate(Bundle b) {
-		int nActivity = ChannelsActivity.stateCounter;
+	protected void onCreate(Bundle savedInstanceState) {
+		int flag = ChannelsActivity.stateCounter;
 
 		LayoutInflater inflater = (LayoutInflater) this.getContext()
 				.getSystemService(serviceName);
@@ -168,7 +168,7 @@ public class MenuDialog extends AlertDialog {
 		actionTaken = false;
 		this.setCancelable(true);
 		requestWindowFeature(1);
-		super.onCreate(b);
+		super.onCreate(savedInstanceState);
 				
 		tvButton = (Button) this.findViewById(R.id.tv);
 		tvButton.setSelected(true);
@@ -198,7 +198,7 @@ public class MenuDialog extends AlertDialog {
 		applyLayout(favoritesVisible, audioVisible);
 		
 		if (BuildFlags.toggleFlag) {
-			ChannelsActivity.stateCounter = nActivity + 1;
+			ChannelsActivity.stateCounter = flag + 1;
 		}
 	}
 }
