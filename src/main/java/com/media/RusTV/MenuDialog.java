@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
 
@@ -134,7 +135,7 @@ public class MenuDialog extends AlertDialog {
 		}
 
 		if (!com.media.RusTV.service.AppConfig.getInstance().isVodEnabled()) {
-			vodButton.setVisibility(android.view.View.GONE);
+			vodButton.setVisibility(View.GONE);
 		}
 
 		actionTaken = false;
@@ -167,7 +168,7 @@ public class MenuDialog extends AlertDialog {
 
 		actionTaken = false;
 		this.setCancelable(true);
-		requestWindowFeature(1);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(savedInstanceState);
 				
 		tvButton = (Button) this.findViewById(R.id.tv);
@@ -177,7 +178,7 @@ public class MenuDialog extends AlertDialog {
 		vodButton.setOnClickListener(new DialogCancelListener(this));
 
 		if (!com.media.RusTV.service.AppConfig.getInstance().isVodEnabled()) {
-			vodButton.setVisibility(android.view.View.GONE);
+			vodButton.setVisibility(View.GONE);
 		}
 
 		aspectRatioButton = (Button) this.findViewById(R.id.aspect_ratio);
