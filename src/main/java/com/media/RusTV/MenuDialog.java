@@ -128,9 +128,8 @@ public class MenuDialog extends AlertDialog {
 		if (this.activity != null) {
 			DisplayMetrics metrics = new DisplayMetrics();
 			this.activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
-			int width = (int) (metrics.widthPixels * 0.8);
 			WindowManager.LayoutParams params = getWindow().getAttributes();
-			params.width = width;
+			params.width = (int) (metrics.widthPixels * 0.8);
 			getWindow().setAttributes(params);
 		}
 
@@ -139,10 +138,7 @@ public class MenuDialog extends AlertDialog {
 		}
 
 		actionTaken = false;
-		Handler h = new Handler();
-		DialogShowRunnable runnable = new DialogShowRunnable(this, h);
-		Thread thread = new Thread(runnable);
-		thread.start();
+		new Thread(new DialogShowRunnable(this, new Handler())).start();
 	}
 	
 	public void showWithOptions(boolean favoritesVisible, boolean audioVisible) {
