@@ -95,7 +95,7 @@ public class App extends Application {
             majorEnd++;
         }
         Integer majorVersion = majorEnd > 0 ? Integer.valueOf(release.substring(0, majorEnd)) : null;
-        if (majorVersion != null && majorVersion.intValue() >= 6 && AppUtils.isFirstRun(getApplicationContext())) {
+        if (majorVersion != null && majorVersion >= 6 && AppUtils.isFirstRun(getApplicationContext())) {
             AppUtils.saveSortPref(getApplicationContext(), "");
             AppUtils.clearFirstRun(getApplicationContext());
         }
