@@ -271,10 +271,10 @@ public class ArchiveAdapter extends ArrayAdapter<Program> {
         if (program != null) {
             if (context.getPackageManager().hasSystemFeature(strings[1])) {
                 if (holder.timeView != null) {
-                    holder.timeView.setTextColor(-1);
+                    holder.timeView.setTextColor(Color.WHITE);
                 }
                 if (holder.descriptionView != null) {
-                    holder.descriptionView.setTextColor(-1);
+                    holder.descriptionView.setTextColor(Color.WHITE);
                 }
             }
             if (selectedProgram != null && program.matchesTime(selectedProgram)) {
