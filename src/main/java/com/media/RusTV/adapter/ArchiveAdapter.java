@@ -299,8 +299,7 @@ public class ArchiveAdapter extends ArrayAdapter<Program> {
             if (holder.timeView != null) {
                 int programTimeShift = AppUtils.getProgramTimeShift(program);
                 Date date = new Date(program.getStart() * 1000L + programTimeShift);
-                String time = String.format(strings[0], archiveTimeFormat.format(date.getTime()));
-                holder.timeView.setText(time);
+                holder.timeView.setText(String.format(strings[0], archiveTimeFormat.format(date.getTime())));
             }
 
             if (holder.descriptionView != null) {
