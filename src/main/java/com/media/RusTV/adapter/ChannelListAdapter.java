@@ -205,7 +205,7 @@ public class ChannelListAdapter extends ArrayAdapter<Channel> {
 
         resetItems();
 
-        int daysOfWeek = -1;
+        int lastDayOfWeek = -1;
         for (Program p : programs) {
             if (p == null) {
                 if (debugMode) {
@@ -220,7 +220,7 @@ public class ChannelListAdapter extends ArrayAdapter<Channel> {
 
             int dow = cal.get(Calendar.DAY_OF_WEEK);
 
-            if (daysOfWeek != dow) {
+            if (lastDayOfWeek != dow) {
                 String day = AppUtils.getWeekdayName(dow, AppUtils.getLocaleFromSettings(context));
 
                 if (day.length() > 0) {
@@ -231,7 +231,7 @@ public class ChannelListAdapter extends ArrayAdapter<Channel> {
                 dateFormat.setCalendar(cal);
 
                 addHeader(String.format(strings[1], day, dateFormat.format(date)));
-                daysOfWeek = dow;
+                lastDayOfWeek = dow;
             }
 
             Channel channel = new Channel();
@@ -294,7 +294,7 @@ public class ChannelListAdapter extends ArrayAdapter<Channel> {
 
         resetItems();
 
-        int daysOfWeek = -1;
+        int lastDayOfWeek = -1;
         for (EpgProgram item : items) {
             if (item == null) {
                 if (debugMode) {
@@ -309,7 +309,7 @@ public class ChannelListAdapter extends ArrayAdapter<Channel> {
 
             int dow = cal.get(Calendar.DAY_OF_WEEK);
 
-            if (daysOfWeek != dow) {
+            if (lastDayOfWeek != dow) {
                 String day = AppUtils.getWeekdayName(dow, AppUtils.getLocaleFromSettings(context));
 
                 if (day.length() > 0) {
@@ -320,7 +320,7 @@ public class ChannelListAdapter extends ArrayAdapter<Channel> {
                 dateFormat.setCalendar(cal);
 
                 addHeader(String.format(strings[1], day, dateFormat.format(date)));
-                daysOfWeek = dow;
+                lastDayOfWeek = dow;
             }
 
             Channel channel = new Channel();
@@ -512,23 +512,23 @@ public class ChannelListAdapter extends ArrayAdapter<Channel> {
                     }
 
                     if (holder.duration != null) {
-                        String durationString;
+                        String channelLabel;
                         if (connected || item.getNumber() == -1) {
                             holder.duration.setText(item.getNowPlaying());
 
                             if (debugMode) {
-                                durationString = String.format(strings[4], item.getNumber(), item.getNowPlaying());
+                                channelLabel = String.format(strings[4], item.getNumber(), item.getNowPlaying());
                                 if (item.isHasArchive()) {
-                                    durationString = String.format(strings[9], item.getNumber(), item.getNowPlaying());
+                                    channelLabel = String.format(strings[9], item.getNumber(), item.getNowPlaying());
                                 }
-                                holder.duration.setText(Html.fromHtml(durationString));
+                                holder.duration.setText(Html.fromHtml(channelLabel));
                             }
                         } else {
-                            durationString = String.format(strings[4], item.getNumber(), item.getNowPlaying());
+                            channelLabel = String.format(strings[4], item.getNumber(), item.getNowPlaying());
                             if (item.isHasArchive()) {
-                                durationString = String.format(strings[9], item.getNumber(), item.getNowPlaying());
+                                channelLabel = String.format(strings[9], item.getNumber(), item.getNowPlaying());
                             }
-                            holder.duration.setText(Html.fromHtml(durationString));
+                            holder.duration.setText(Html.fromHtml(channelLabel));
                         }
                         holder.duration.setTextColor(Color.WHITE);
                     }
@@ -572,7 +572,7 @@ public class ChannelListAdapter extends ArrayAdapter<Channel> {
                         }
                     }
 
-                    String nowTime = "";
+                    String remainingTime = "";
                     boolean progressSet = false;
 
                     if (!startOnly && holder.progressBar != null && item.getStartTime() != 0 && item.getOffset() != 0 && item.getStartTime() < item.getOffset()) {
@@ -586,7 +586,7 @@ public class ChannelListAdapter extends ArrayAdapter<Channel> {
                         int progress = 100 - (int) (((double) stop - now) / ((double) stop - start) * 100);
                         holder.progressBar.setProgress(progress);
 
-                        nowTime = AppUtils.formatChannelRemainingTime(item.getStartTime(), item.getOffset(), item);
+                        remainingTime = AppUtils.formatChannelRemainingTime(item.getStartTime(), item.getOffset(), item);
 
                         progressSet = !debugMode;
                     }
@@ -596,39 +596,39 @@ public class ChannelListAdapter extends ArrayAdapter<Channel> {
                         holder.progressBar.setProgress(0);
                     }
 
-                    String genre;
+                    String timeLabel;
                     if (item.getStartTime() != 0 && item.getOffset() != 0) {
                         long timeShift = AppUtils.getChannelTimeShift(item);
 
                         Date start = new Date(item.getStartTime() * 1000L + timeShift);
                         Date stop = new Date(timeShift + item.getOffset() * 1000L);
-                        genre = String.format(strings[7], localTimeFormat.format(start), localTimeFormat.format(stop));
+                        timeLabel = String.format(strings[7], localTimeFormat.format(start), localTimeFormat.format(stop));
 
-                        if (!nowTime.equals("")) {
+                        if (!remainingTime.equals("")) {
                             if (!scheduleMode) {
                                 if (debugMode) {
-                                    genre = String.format(strings[7], localTimeFormat.format(start), localTimeFormat.format(stop));
+                                    timeLabel = String.format(strings[7], localTimeFormat.format(start), localTimeFormat.format(stop));
                                 } else {
-                                    genre = String.format(strings[6], localTimeFormat.format(start), localTimeFormat.format(stop), nowTime);
+                                    timeLabel = String.format(strings[6], localTimeFormat.format(start), localTimeFormat.format(stop), remainingTime);
                                 }
                             } else {
-                                genre = String.format(strings[7], localTimeFormat.format(start), localTimeFormat.format(stop));
+                                timeLabel = String.format(strings[7], localTimeFormat.format(start), localTimeFormat.format(stop));
                             }
                         }
 
                         if (debugMode) {
-                            genre = "";
+                            timeLabel = "";
                         }
                     } else {
-                        genre = "";
+                        timeLabel = "";
                     }
 
                     if (holder.genre != null) {
-                        if (!genre.equals("")) {
-                            holder.genre.setText(genre);
+                        if (!timeLabel.equals("")) {
+                            holder.genre.setText(timeLabel);
 
                             if (item.getStreamUrl().length() != 0) {
-                                holder.genre.setText(genre + strings[8] + item.getStreamUrl());
+                                holder.genre.setText(timeLabel + strings[8] + item.getStreamUrl());
                             }
                         }
                     }
