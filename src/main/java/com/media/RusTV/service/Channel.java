@@ -66,39 +66,39 @@ public class Channel implements Parcelable {
 		this.urls = new ArrayList<String>();
 		this.qualities = new ArrayList<QualityTV>();
 	}
-	public Channel(Channel iChannel) {
-		boolean iRingStealer = guard;
-		this.setChannelId(iChannel.getChannelId());
-		this.setNowPlaying(iChannel.getNowPlaying());
-		this.setStreamUrl(iChannel.getStreamUrl());
-		this.setLogoUrl(iChannel.getLogoUrl());
-		this.setVisible(iChannel.isVisible());
-		this.setName(iChannel.getName());
-		this.setStartTime(iChannel.getStartTime());
-		this.setOffset(iChannel.getOffset());
-		this.setEpgStart(iChannel.getEpgStart());
-		this.setArchiveDuration(iChannel.getArchiveDuration());
-		this.setHasArchive(iChannel.isHasArchive());
-		this.color = iChannel.getColor();
-		this.number = iChannel.getNumber();
-		this.shortName = iChannel.getShortName();
-		this.title = iChannel.getTitle();
-		this.groupName = iChannel.getGroupName();
-		this.adult = iChannel.isAdult();
-		this.category = iChannel.getCategory();
-		this.favorite = iChannel.isFavorite();
-		this.setTimestamp(iChannel.getTimestamp());
-		this.lastUpdated = iChannel.lastUpdated;
-		this.setExtraInfo(iChannel.getExtraInfo());
+	public Channel(Channel other) {
+		boolean flag = guard;
+		this.setChannelId(other.getChannelId());
+		this.setNowPlaying(other.getNowPlaying());
+		this.setStreamUrl(other.getStreamUrl());
+		this.setLogoUrl(other.getLogoUrl());
+		this.setVisible(other.isVisible());
+		this.setName(other.getName());
+		this.setStartTime(other.getStartTime());
+		this.setOffset(other.getOffset());
+		this.setEpgStart(other.getEpgStart());
+		this.setArchiveDuration(other.getArchiveDuration());
+		this.setHasArchive(other.isHasArchive());
+		this.color = other.getColor();
+		this.number = other.getNumber();
+		this.shortName = other.getShortName();
+		this.title = other.getTitle();
+		this.groupName = other.getGroupName();
+		this.adult = other.isAdult();
+		this.category = other.getCategory();
+		this.favorite = other.isFavorite();
+		this.setTimestamp(other.getTimestamp());
+		this.lastUpdated = other.lastUpdated;
+		this.setExtraInfo(other.getExtraInfo());
 		this.urls = new ArrayList<String>();
 		copyUrls:
 		{
-			if (iChannel.getUrls() != null)
+			if (other.getUrls() != null)
 			{
-				for (String url : iChannel.getUrls())
+				for (String url : other.getUrls())
 				{
 					this.urls.add(url);
-					if (iRingStealer)
+					if (flag)
 					{
 						break;
 					}
@@ -106,12 +106,12 @@ public class Channel implements Parcelable {
 			}
 			this.qualities = new ArrayList<QualityTV>();
 		}
-		if (iChannel.qualities != null)
+		if (other.qualities != null)
 		{
-			for (QualityTV quality : iChannel.qualities)
+			for (QualityTV quality : other.qualities)
 			{
 				this.qualities.add(quality);
-				if (iRingStealer)
+				if (flag)
 				{
 					break;
 				}
@@ -120,7 +120,7 @@ public class Channel implements Parcelable {
 	}
 	
 	private void parseQualities(JSONObject jsonObject) throws JSONException {
-		boolean iRingStealer = guard;
+		boolean flag = guard;
 		String strJsonKeys15 = Channel.jsonKeys[15];
 		if (jsonObject.has(strJsonKeys15))
 		{
@@ -131,12 +131,12 @@ public class Channel implements Parcelable {
 			{
 				String url = jsonArray.getString(iEachJsonArray);
 				this.qualities.add(new QualityTV(String.valueOf(iEachJsonArray),url));
-				if (iRingStealer)
+				if (flag)
 				{
 					break;
 				}
 				iEachJsonArray = iEachJsonArray + 1;
-				if (iRingStealer)
+				if (flag)
 				{
 					break;
 				}
@@ -144,7 +144,7 @@ public class Channel implements Parcelable {
 		}
 	}
 	private void parseSettings(JSONObject jSettings, boolean keyId) {
-		boolean iRingStealer = guard;
+		boolean flag = guard;
 		if (jSettings != null)
 		{
 			String strJsonKeys19 = Channel.jsonKeys[19];
@@ -157,7 +157,7 @@ public class Channel implements Parcelable {
 						if (keyId)
 						{
 							this.setStreamUrl(jSettings.getString(Channel.jsonKeys[19]));
-							if (iRingStealer)
+							if (flag)
 							{
 								this.setLogoUrl(jSettings.getString(Channel.jsonKeys[19]));
 							}
@@ -188,7 +188,7 @@ public class Channel implements Parcelable {
 						if (keyId)
 						{
 							this.setTitle(jSettings.getString(Channel.jsonKeys[18]));
-							if (iRingStealer)
+							if (flag)
 							{
 								this.setGroupName(jSettings.getString(Channel.jsonKeys[18]));
 							}
@@ -222,7 +222,7 @@ public class Channel implements Parcelable {
 							if (keyId)
 							{
 								this.setStartTime(jSettings.getInt(Channel.jsonKeys[17]));
-								if (iRingStealer)
+								if (flag)
 								{
 									this.setEpgStart(jSettings.getInt(Channel.jsonKeys[17]));
 								}
@@ -256,7 +256,7 @@ public class Channel implements Parcelable {
 							if (keyId)
 							{
 								this.setOffset(jSettings.getInt(Channel.jsonKeys[16]));
-								if (iRingStealer)
+								if (flag)
 								{
 									this.setArchiveDuration(jSettings.getInt(Channel.jsonKeys[16]));
 								}
@@ -281,7 +281,7 @@ public class Channel implements Parcelable {
 	}
 	
 	private void addUrls(String urls) {
-		boolean iRingStealer = guard;
+		boolean flag = guard;
 		String[] arrayStr = urls.split(jsonKeys[14]);
 		if (arrayStr.length != 0)
 		{
@@ -296,12 +296,12 @@ public class Channel implements Parcelable {
 				}
 				String str = array1[iEachArrayStr1];
 				this.urls.add(str);
-				if (iRingStealer)
+				if (flag)
 				{
 					break;
 				}
 				iEachArrayStr1++;
-				if (iRingStealer)
+				if (flag)
 				{
 					break;
 				}
@@ -565,12 +565,12 @@ public class Channel implements Parcelable {
 		this.offset = offset;
 	}
 	public boolean containsUrl(String url) {
-		boolean iRingStealer = guard;
+		boolean flag = guard;
 		boolean exists = false;
 		for(String itemUrl : this.urls)
 		{
 			exists = itemUrl.equals(url);
-			if(exists || iRingStealer)
+			if(exists || flag)
 			{
 				break;
 			}
@@ -590,12 +590,12 @@ public class Channel implements Parcelable {
 		this.visible = visible;
 	}
 	public boolean containsQuality(String urlString) {
-		boolean iRingStealer = guard;
+		boolean flag = guard;
 		boolean bExists = false;
 		for (QualityTV que : this.qualities) {
 			String strUrl = que.getUrl();
 			bExists = strUrl.equals(urlString);
-			if (bExists || iRingStealer) {
+			if (bExists || flag) {
 				break;
 			}
 		}
@@ -703,7 +703,7 @@ public class Channel implements Parcelable {
 	@Override
 	@KeepMember
 	public void writeToParcel(Parcel dest, int flags) {
-		boolean iRingStealer = guard;
+		boolean flag = guard;
 		dest.writeInt(this.channelId);
 		dest.writeString(this.nowPlaying);
 		dest.writeString(this.streamUrl);
@@ -729,7 +729,7 @@ public class Channel implements Parcelable {
 		dest.writeStringList(this.urls);
 		dest.writeTypedList(this.qualities);
 		if (BuildFlags.toggleFlag) {
-			boolean bNeg = !iRingStealer;
+			boolean bNeg = !flag;
 			guard = bNeg;
 		}
 	}
@@ -745,7 +745,7 @@ public class Channel implements Parcelable {
 	
 	@KeepMember
 	public Channel(Parcel in) {
-		boolean iRingStealer = guard;
+		boolean flag = guard;
 		this.channelId = in.readInt();
 		this.nowPlaying = in.readString();
 		this.streamUrl = in.readString();
@@ -771,7 +771,7 @@ public class Channel implements Parcelable {
 		this.urls = new ArrayList<String>();
 		in.readStringList(this.urls);
 		this.qualities = in.createTypedArrayList(QualityTV.CREATOR);
-		if (iRingStealer) {
+		if (flag) {
 			BuildFlags.toggleFlag = !BuildFlags.toggleFlag;
 		}
 	}
