@@ -121,21 +121,20 @@ public class Channel implements Parcelable {
 	
 	private void parseQualities(JSONObject jsonObject) throws JSONException {
 		boolean flag = guard;
-		String strJsonKeys15 = Channel.jsonKeys[15];
-		if (jsonObject.has(strJsonKeys15))
+		if (jsonObject.has(Channel.jsonKeys[15]))
 		{
 			this.qualities.clear();
 			JSONArray jsonArray = jsonObject.getJSONArray(Channel.jsonKeys[15]);
-			int iEachJsonArray = 0;
-			while (iEachJsonArray < jsonArray.length())
+			int i = 0;
+			while (i < jsonArray.length())
 			{
-				String url = jsonArray.getString(iEachJsonArray);
-				this.qualities.add(new QualityTV(String.valueOf(iEachJsonArray),url));
+				String url = jsonArray.getString(i);
+				this.qualities.add(new QualityTV(String.valueOf(i),url));
 				if (flag)
 				{
 					break;
 				}
-				iEachJsonArray = iEachJsonArray + 1;
+				i = i + 1;
 				if (flag)
 				{
 					break;
@@ -143,139 +142,137 @@ public class Channel implements Parcelable {
 			}
 		}
 	}
-	private void parseSettings(JSONObject jSettings, boolean keyId) {
+	private void parseSettings(JSONObject settings, boolean primary) {
 		boolean flag = guard;
-		if (jSettings != null)
+		if (settings != null)
 		{
-			String strJsonKeys19 = Channel.jsonKeys[19];
 			try
 			{
-				if (jSettings.has(strJsonKeys19))
+				if (settings.has(Channel.jsonKeys[19]))
 				{
 					try
 					{
-						if (keyId)
+						if (primary)
 						{
-							this.setStreamUrl(jSettings.getString(Channel.jsonKeys[19]));
+							this.setStreamUrl(settings.getString(Channel.jsonKeys[19]));
 							if (flag)
 							{
-								this.setLogoUrl(jSettings.getString(Channel.jsonKeys[19]));
+								this.setLogoUrl(settings.getString(Channel.jsonKeys[19]));
 							}
 						}
 						else
 						{
-							this.setLogoUrl(jSettings.getString(Channel.jsonKeys[19]));
+							this.setLogoUrl(settings.getString(Channel.jsonKeys[19]));
 						}
 					}
-					catch (JSONException exception)
+					catch (JSONException e)
 					{
-						throw exception;
+						throw e;
 					}
 				}
 			}
-			catch (JSONException exception2)
+			catch (JSONException e)
 			{
-				exception2.printStackTrace();
+				e.printStackTrace();
 			}
 			
-			String strJsonKeys18 = Channel.jsonKeys[18];
 			try
 			{
-				if (jSettings.has(strJsonKeys18))
+				if (settings.has(Channel.jsonKeys[18]))
 				{
 					try
 					{
-						if (keyId)
+						if (primary)
 						{
-							this.setTitle(jSettings.getString(Channel.jsonKeys[18]));
+							this.setTitle(settings.getString(Channel.jsonKeys[18]));
 							if (flag)
 							{
-								this.setGroupName(jSettings.getString(Channel.jsonKeys[18]));
+								this.setGroupName(settings.getString(Channel.jsonKeys[18]));
 							}
 						}
 						else
 						{
-							this.setGroupName(jSettings.getString(Channel.jsonKeys[18]));
+							this.setGroupName(settings.getString(Channel.jsonKeys[18]));
 						}
 					}
-					catch (JSONException exception)
+					catch (JSONException e)
 					{
-						throw exception;
+						throw e;
 					}
 				}
 			}
-			catch (JSONException exception2)
+			catch (JSONException e)
 			{
-				exception2.printStackTrace();
+				e.printStackTrace();
 			}
 			
-			String strJsonKeys17 = Channel.jsonKeys[17];
-			String strJsonKeys20 = Channel.jsonKeys[20];
+			String startKey = Channel.jsonKeys[17];
+			String noValue = Channel.jsonKeys[20];
 			try
 			{
-				if (jSettings.has(strJsonKeys17))
+				if (settings.has(startKey))
 				{
 					try
 					{
-						if (!jSettings.getString(strJsonKeys17).equals(strJsonKeys20))
+						if (!settings.getString(startKey).equals(noValue))
 						{
-							if (keyId)
+							if (primary)
 							{
-								this.setStartTime(jSettings.getInt(Channel.jsonKeys[17]));
+								this.setStartTime(settings.getInt(Channel.jsonKeys[17]));
 								if (flag)
 								{
-									this.setEpgStart(jSettings.getInt(Channel.jsonKeys[17]));
+									this.setEpgStart(settings.getInt(Channel.jsonKeys[17]));
 								}
 							}
 							else
 							{
-								this.setEpgStart(jSettings.getInt(Channel.jsonKeys[17]));
+								this.setEpgStart(settings.getInt(Channel.jsonKeys[17]));
 							}
 						}
 					}
-					catch (JSONException exception)
+					catch (JSONException e)
 					{
-						throw exception;
+						throw e;
 					}
 				}
 			}
-			catch (JSONException exception2)
+			catch (JSONException e)
 			{
-				exception2.printStackTrace();
+				e.printStackTrace();
 			}
 			
-			String strJsonKeys16 = Channel.jsonKeys[16];
+			String offsetKey = Channel.jsonKeys[16];
 			try
 			{
-				if (jSettings.has(strJsonKeys16))
+				if (settings.has(offsetKey))
 				{
 					try
 					{
-						if (!jSettings.getString(strJsonKeys16).equals(strJsonKeys20))
+						if (!settings.getString(offsetKey).equals(noValue))
 						{
-							if (keyId)
+							if (primary)
 							{
-								this.setOffset(jSettings.getInt(Channel.jsonKeys[16]));
+								this.setOffset(settings.getInt(Channel.jsonKeys[16]));
 								if (flag)
 								{
-									this.setArchiveDuration(jSettings.getInt(Channel.jsonKeys[16]));
+									this.setArchiveDuration(settings.getInt(Channel.jsonKeys[16]));
 								}
 							}
 							else
 							{
-								this.setArchiveDuration(jSettings.getInt(Channel.jsonKeys[16]));
+								this.setArchiveDuration(settings.getInt(Channel.jsonKeys[16]));
 							}
 						}
 					}
-					catch (JSONException exception)
+					catch (JSONException e)
 					{
-						throw exception;
+						throw e;
 					}
 				}
 			}
-			catch (JSONException exception2)
+			catch (JSONException e)
 			{
-				exception2.printStackTrace();
+				e.printStackTrace();
 			}
 		}
 	}
