@@ -423,8 +423,8 @@ public class Channel implements Parcelable {
 					this.setChannelId(jsonObject.getInt(channelIdKey));
 				}
 			}
-			catch (JSONException iException) {
-				iException.printStackTrace();
+			catch (JSONException e) {
+				e.printStackTrace();
 			}
 			String nowPlayingKey = jsonKeys[6];
 			try {
@@ -432,8 +432,8 @@ public class Channel implements Parcelable {
 					this.setNowPlaying(jsonObject.getString(nowPlayingKey));
 				}
 			}
-			catch (JSONException iException) {
-				iException.printStackTrace();
+			catch (JSONException e) {
+				e.printStackTrace();
 			}
 			String nameKey = jsonKeys[8];
 			try {
@@ -441,40 +441,38 @@ public class Channel implements Parcelable {
 					this.setName(jsonObject.getString(nameKey));
 				}
 			}
-			catch (JSONException iException) {
-				iException.printStackTrace();
+			catch (JSONException e) {
+				e.printStackTrace();
 			}
 			String archiveKey = jsonKeys[11];
 			try {
 				if (jsonObject.has(archiveKey)) {
 					try {
-						boolean elem = jsonObject.getLong(archiveKey) == 1;
-						this.setHasArchive(elem);
+						this.setHasArchive(jsonObject.getLong(archiveKey) == 1);
 					}
-					catch(JSONException iException)
+					catch(JSONException e)
 					{
-						throw iException;
+						throw e;
 					}
 				}
 			}
-			catch (JSONException iException) {
-				iException.printStackTrace();
+			catch (JSONException e) {
+				e.printStackTrace();
 			}
 			String adultKey = jsonKeys[7];
 			try {
 				if (jsonObject.has(adultKey)) {
 					try {
-						boolean elem = jsonObject.getLong(adultKey) == 1;
-						this.setAdult(elem);
+						this.setAdult(jsonObject.getLong(adultKey) == 1);
 					}
-					catch(JSONException iException)
+					catch(JSONException e)
 					{
-						throw iException;
+						throw e;
 					}
 				}
 			}
-			catch (JSONException iException) {
-				iException.printStackTrace();
+			catch (JSONException e) {
+				e.printStackTrace();
 			}
 			JSONObject detailsJsonObject = null;
 			String detailsKey = jsonKeys[2];
@@ -482,8 +480,8 @@ public class Channel implements Parcelable {
 				try {
 					detailsJsonObject = jsonObject.getJSONObject(detailsKey);
 				}
-				catch (JSONException iException) {
-					iException.printStackTrace();
+				catch (JSONException e) {
+					e.printStackTrace();
 				}
 			}
 			
@@ -493,8 +491,8 @@ public class Channel implements Parcelable {
 					this.setNumber(jsonObject.getInt(numberKey));
 				}
 			}
-			catch (JSONException iException) {
-				iException.printStackTrace();
+			catch (JSONException e) {
+				e.printStackTrace();
 			}
 			String extraInfoKey = jsonKeys[13];
 			try {
@@ -502,8 +500,8 @@ public class Channel implements Parcelable {
 					this.setExtraInfo(jsonObject.getString(extraInfoKey));
 				}
 			}
-			catch (JSONException iException) {
-				iException.printStackTrace();
+			catch (JSONException e) {
+				e.printStackTrace();
 			}
 			String urlsKey = jsonKeys[9];
 			try {
@@ -511,14 +509,14 @@ public class Channel implements Parcelable {
 					this.addUrls(jsonObject.getString(urlsKey));
 				}
 			}
-			catch (JSONException iException) {
-				iException.printStackTrace();
+			catch (JSONException e) {
+				e.printStackTrace();
 			}
 			try {
 				this.parseQualities(jsonObject);
 			}
-			catch (JSONException iException) {
-				iException.printStackTrace();
+			catch (JSONException e) {
+				e.printStackTrace();
 			}
 			if (detailsJsonObject != null) {
 				String timestampKey = jsonKeys[10];
@@ -527,19 +525,17 @@ public class Channel implements Parcelable {
 						this.setTimestamp(detailsJsonObject.getLong(timestampKey));
 					}
 				}
-				catch (JSONException iException) {
-					iException.printStackTrace();
+				catch (JSONException e) {
+					e.printStackTrace();
 				}
-				JSONObject jSettings = null;
-				String strJsonKeys5 = jsonKeys[5];
-				try { jSettings = detailsJsonObject.getJSONObject(strJsonKeys5); }
-				catch(JSONException iException) { iException.printStackTrace(); }
-				this.parseSettings(jSettings,true);
-				JSONObject nestedSettings = null;
-				String strJsonKeys4 = jsonKeys[4];
-				try { nestedSettings = detailsJsonObject.getJSONObject(strJsonKeys4); }
-				catch(JSONException iException) { iException.printStackTrace(); }
-				this.parseSettings(nestedSettings,false);
+				JSONObject primarySettings = null;
+				try { primarySettings = detailsJsonObject.getJSONObject(jsonKeys[5]); }
+				catch(JSONException e) { e.printStackTrace(); }
+				this.parseSettings(primarySettings,true);
+				JSONObject secondarySettings = null;
+				try { secondarySettings = detailsJsonObject.getJSONObject(jsonKeys[4]); }
+				catch(JSONException e) { e.printStackTrace(); }
+				this.parseSettings(secondarySettings,false);
 			}
 		}
 	}
