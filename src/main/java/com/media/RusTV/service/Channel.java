@@ -279,25 +279,24 @@ public class Channel implements Parcelable {
 	
 	private void addUrls(String urls) {
 		boolean flag = guard;
-		String[] arrayStr = urls.split(jsonKeys[14]);
-		if (arrayStr.length != 0)
+		String[] parts = urls.split(jsonKeys[14]);
+		if (parts.length != 0)
 		{
-			String[] array1 = arrayStr;
-			int iEachArrayStr = array1.length;
-			int iEachArrayStr1 = 0;
+			int count = parts.length;
+			int i = 0;
 			while (true)
 			{
-				if (iEachArrayStr1 >= iEachArrayStr)
+				if (i >= count)
 				{
 					break;
 				}
-				String str = array1[iEachArrayStr1];
-				this.urls.add(str);
+				String url = parts[i];
+				this.urls.add(url);
 				if (flag)
 				{
 					break;
 				}
-				iEachArrayStr1++;
+				i++;
 				if (flag)
 				{
 					break;
@@ -396,8 +395,7 @@ public class Channel implements Parcelable {
 	}
 
 	public boolean hasMultipleUrls() {
-		boolean isMultipleUrls = this.urls != null && this.urls.size() > 1;
-		return isMultipleUrls;
+		return this.urls != null && this.urls.size() > 1;
 	}
 	public int getColor() {
 		return color;
@@ -573,8 +571,8 @@ public class Channel implements Parcelable {
 	public String getShortName() {
 		return this.shortName;
 	}
-	public void setChannelId(int i) {
-		this.channelId = i;
+	public void setChannelId(int channelId) {
+		this.channelId = channelId;
 	}
 	public void setArchiveDuration(long duration) {
 		this.archiveDuration = duration;
@@ -582,17 +580,16 @@ public class Channel implements Parcelable {
 	public void setVisible(boolean visible) {
 		this.visible = visible;
 	}
-	public boolean containsQuality(String urlString) {
+	public boolean containsQuality(String url) {
 		boolean flag = guard;
-		boolean bExists = false;
-		for (QualityTV que : this.qualities) {
-			String strUrl = que.getUrl();
-			bExists = strUrl.equals(urlString);
-			if (bExists || flag) {
+		boolean exists = false;
+		for (QualityTV quality : this.qualities) {
+			exists = quality.getUrl().equals(url);
+			if (exists || flag) {
 				break;
 			}
 		}
-		return bExists;
+		return exists;
 	}
 	@Override
 	@KeepMember
@@ -602,8 +599,8 @@ public class Channel implements Parcelable {
 	public String getNowPlaying() {
 		return this.nowPlaying;
 	}
-	public void setLastUpdated(long _lastUpdated) {
-		this.lastUpdated = _lastUpdated;
+	public void setLastUpdated(long lastUpdated) {
+		this.lastUpdated = lastUpdated;
 	}
 	public void setExtraInfo(String info) {
 		this.extraInfo = info;
@@ -619,8 +616,8 @@ public class Channel implements Parcelable {
 	public int getChannelId() {
 		return this.channelId;
 	}
-	public void setEpgStart(long iStartTime) {
-		this.epgStart = iStartTime;
+	public void setEpgStart(long epgStart) {
+		this.epgStart = epgStart;
 	}
 	public void setNowPlaying (String nowPlaying) {
 		this.nowPlaying = nowPlaying;
@@ -722,8 +719,7 @@ public class Channel implements Parcelable {
 		dest.writeStringList(this.urls);
 		dest.writeTypedList(this.qualities);
 		if (BuildFlags.toggleFlag) {
-			boolean bNeg = !flag;
-			guard = bNeg;
+			guard = !flag;
 		}
 	}
 	public boolean isVisible() {
