@@ -48,8 +48,8 @@ public class JsonUtils {
         }
     }
 
-    public static Object parseJson(String jsonstring) throws JSONException {
-        Object json = new JSONTokener(jsonstring).nextValue();
+    public static Object parseJson(String jsonString) throws JSONException {
+        Object json = new JSONTokener(jsonString).nextValue();
         try {
             if (json == null || json.equals(null)) {
                 return null;
@@ -68,20 +68,20 @@ public class JsonUtils {
                 if (json instanceof JSONArray) {
                     return jsonArrayToList((JSONArray) json);
                 }
-            } catch (JSONException e222) {
-                throw e222;
+            } catch (JSONException e) {
+                throw e;
             }
             try {
                 if (json instanceof JSONObject) {
                     return jsonObjectToList((JSONObject) json);
                 }
                 throw new JSONException(labels[3]);
-            } catch (JSONException e2222) {
-                throw e2222;
+            } catch (JSONException e) {
+                throw e;
             }
 
-        } catch (JSONException e22222) {
-            throw e22222;
+        } catch (JSONException e) {
+            throw e;
         }
     }
 
@@ -91,11 +91,11 @@ public class JsonUtils {
         List<String> list = new ArrayList<>();
         int i = 0;
         while (i < jsonArray.length()) {
-            String v = jsonArray.getString(i);
+            String value = jsonArray.getString(i);
             if (flag != 0) {
                 break;
             }
-            list.add(v);
+            list.add(value);
             i++;
             if (flag != 0) {
                 break;
@@ -108,24 +108,24 @@ public class JsonUtils {
         int flag = SurfaceModeNotifier.instanceCount;
         List<Object> list = new ArrayList<>();
         Iterator<?> keys = jsonObject.keys();
-        List<String> ks = new ArrayList<>();
+        List<String> keyNames = new ArrayList<>();
         while (keys.hasNext()) {
-            ks.add((String) keys.next());
+            keyNames.add((String) keys.next());
             if (flag == 0) {
                 continue;
             }
             BuildFlags.toggleFlag = !BuildFlags.toggleFlag;
             break;
         }
-        Collections.sort(ks, new NaturalOrderComparator());
-        for (String k : ks) {
+        Collections.sort(keyNames, new NaturalOrderComparator());
+        for (String key : keyNames) {
             if (flag != 0) {
                 break;
             }
             try {
-                list.add(jsonObject.get(k));
-            } catch (JSONException e2) {
-                throw e2;
+                list.add(jsonObject.get(key));
+            } catch (JSONException e) {
+                throw e;
             }
             if (flag != 0) {
                 break;
@@ -148,10 +148,10 @@ public class JsonUtils {
         if (obj.getClass().isArray()) {
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append("");
-            String begin = "";
-            for (Object e : (Object[]) obj) {
-                stringBuilder.append(begin).append(valueToJsonString(e));
-                begin = "";
+            String separator = "";
+            for (Object item : (Object[]) obj) {
+                stringBuilder.append(separator).append(valueToJsonString(item));
+                separator = "";
                 if (flag != 0) {
                     break;
                 }
