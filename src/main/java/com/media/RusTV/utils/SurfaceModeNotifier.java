@@ -43,10 +43,10 @@ public class SurfaceModeNotifier {
     }
 
     private static void hideWithFade() {
-        if (messageView.getVisibility() == 0) {
+        if (messageView.getVisibility() == View.VISIBLE) {
             messageView.startAnimation(AnimationUtils.loadAnimation(appContext, android.R.anim.fade_out));
         }
-        messageView.setVisibility(4);
+        messageView.setVisibility(View.INVISIBLE);
     }
 
     private static String decodeString(char[] chars) {
