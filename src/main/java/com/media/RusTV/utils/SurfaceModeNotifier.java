@@ -67,18 +67,18 @@ public class SurfaceModeNotifier {
     }
 
     public void scheduleHide(int delayMs) {
-        this.handler.sendEmptyMessageDelayed(MSG_HIDE, (long) delayMs);
+        this.handler.sendEmptyMessageDelayed(MSG_HIDE, delayMs);
     }
 
     public void show(String message) {
         showFor(message, SHORT_DELAY_MS);
     }
 
-    public void showFor(String str, int i) {
+    public void showFor(String message, int delayMs) {
         messageView.setVisibility(View.VISIBLE);
-        messageView.setText(str);
+        messageView.setText(message);
         handler.removeMessages(MSG_HIDE);
-        handler.sendEmptyMessageDelayed(MSG_HIDE, (long) i);
+        handler.sendEmptyMessageDelayed(MSG_HIDE, delayMs);
     }
 
     public void hideImmediately() {
@@ -142,9 +142,9 @@ public class SurfaceModeNotifier {
         }
     }
 
-    public void showMessage(String str) {
+    public void showMessage(String message) {
         messageView.setVisibility(View.VISIBLE);
-        messageView.setText(str);
+        messageView.setText(message);
         handler.removeMessages(MSG_HIDE);
     }
 }
