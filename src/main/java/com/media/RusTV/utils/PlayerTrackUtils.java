@@ -148,7 +148,7 @@ public class PlayerTrackUtils {
 			Class<? extends MediaPlayer> playerClass = player.getClass();
 			Method selectTrackMethod = null;
 			try {
-				selectTrackMethod = playerClass.getMethod(name[4], new Class[]{int.class});
+				selectTrackMethod = playerClass.getMethod(name[4], int.class);
 			} catch (NoSuchMethodException ex) {
 				ex.printStackTrace();
 			}
