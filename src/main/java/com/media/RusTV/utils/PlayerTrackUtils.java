@@ -56,13 +56,13 @@ public class PlayerTrackUtils {
 		int result = -1;
 		if (!trackName.equals("")) {
 			Class<?> mediaPlayerNestedClass = findNestedClass(player);
-			Integer audioTrackFlag = null;
+			Integer audioTrackType = null;
 			if (mediaPlayerNestedClass != null) {
 				Field[] fields = mediaPlayerNestedClass.getFields();
 				for (Field field : fields) {
 					if (field.getName().equals(name[1])) {
 						try {
-							audioTrackFlag = (Integer) field.get(null);
+							audioTrackType = (Integer) field.get(null);
 						} catch (IllegalAccessException ex) {
 							ex.printStackTrace();
 						} catch (IllegalArgumentException ex) {
@@ -72,7 +72,7 @@ public class PlayerTrackUtils {
 					}
 				}
 			}
-			if (audioTrackFlag != null) {
+			if (audioTrackType != null) {
 				Class<? extends MediaPlayer> playerClass = player.getClass();
 				Method getTrackInfoMethod = null;
 				try {
@@ -92,9 +92,9 @@ public class PlayerTrackUtils {
 						ex.printStackTrace();
 					}
 					if (trackInfoArr != null) {
-						int audioTrack = 0;
-						for (Object o : trackInfoArr) {
-							Class<?> trackInfoClass = o.getClass();
+						int trackIndex = 0;
+						for (Object info : trackInfoArr) {
+							Class<?> trackInfoClass = info.getClass();
 							Method getTypeMethod = null;
 							try {
 								getTypeMethod = trackInfoClass.getMethod(name[2]);
@@ -103,7 +103,7 @@ public class PlayerTrackUtils {
 							}
 							Integer trackType = null;
 							try {
-								trackType = (Integer) getTypeMethod.invoke(o, (Object[]) null);
+								trackType = (Integer) getTypeMethod.invoke(info, (Object[]) null);
 							} catch (IllegalAccessException ex) {
 								ex.printStackTrace();
 							} catch (IllegalArgumentException ex) {
@@ -117,9 +117,9 @@ public class PlayerTrackUtils {
 							} catch (NoSuchMethodException ex) {
 								ex.printStackTrace();
 							}
-							String curTrackName = null;
+							String trackLanguage = null;
 							try {
-								curTrackName = (String) getLanguageMethod.invoke(o, (Object[]) null);
+								trackLanguage = (String) getLanguageMethod.invoke(info, (Object[]) null);
 							} catch (IllegalAccessException ex) {
 								ex.printStackTrace();
 							} catch (IllegalArgumentException ex) {
@@ -127,14 +127,14 @@ public class PlayerTrackUtils {
 							} catch (InvocationTargetException ex) {
 								ex.printStackTrace();
 							}
-							if (curTrackName != null && trackType != null) {
-								if (trackType.intValue() == audioTrackFlag.intValue() &&
-										curTrackName.equals(trackName)) {
-									result = audioTrack;
+							if (trackLanguage != null && trackType != null) {
+								if (trackType.intValue() == audioTrackType.intValue() &&
+										trackLanguage.equals(trackName)) {
+									result = trackIndex;
 									break;
 								}
 							}
-							++audioTrack;
+							++trackIndex;
 						}
 					}
 				}
@@ -169,13 +169,13 @@ public class PlayerTrackUtils {
 	public void populateTrackButtons(MediaPlayer player, Context context, RadioGroup radioGroup,
 									 int curTrack) {
 		Class<?> mediaPlayerNestedClass = findNestedClass(player);
-		Integer audioTrackFlag = null;
+		Integer audioTrackType = null;
 		if (mediaPlayerNestedClass != null) {
 			Field[] fields = mediaPlayerNestedClass.getFields();
 			for (Field field : fields) {
 				if (field.getName().equals(name[1])) {
 					try {
-						audioTrackFlag = (Integer) field.get(null);
+						audioTrackType = (Integer) field.get(null);
 					} catch (IllegalAccessException ex) {
 						ex.printStackTrace();
 					} catch (IllegalArgumentException ex) {
@@ -185,7 +185,7 @@ public class PlayerTrackUtils {
 				}
 			}
 		}
-		if (audioTrackFlag != null) {
+		if (audioTrackType != null) {
 			Class<? extends MediaPlayer> playerClass = player.getClass();
 			Method getTrackInfoMethod = null;
 			try {
@@ -205,10 +205,10 @@ public class PlayerTrackUtils {
 					ex.printStackTrace();
 				}
 				if (trackInfoArr != null) {
-					int audioTrack = 1;
+					int trackNumber = 1;
 					int trackIndex = 0;
-					for (Object o : trackInfoArr) {
-						Class<?> trackInfoClass = o.getClass();
+					for (Object info : trackInfoArr) {
+						Class<?> trackInfoClass = info.getClass();
 						Method getTypeMethod = null;
 						try {
 							getTypeMethod = trackInfoClass.getMethod(name[2]);
@@ -217,7 +217,7 @@ public class PlayerTrackUtils {
 						}
 						Integer trackType = null;
 						try {
-							trackType = (Integer) getTypeMethod.invoke(o, (Object[]) null);
+							trackType = (Integer) getTypeMethod.invoke(info, (Object[]) null);
 						} catch (IllegalAccessException ex) {
 							ex.printStackTrace();
 						} catch (IllegalArgumentException ex) {
@@ -225,10 +225,10 @@ public class PlayerTrackUtils {
 						} catch (InvocationTargetException ex) {
 							ex.printStackTrace();
 						}
-						if (trackType != null && trackType.intValue() == audioTrackFlag.intValue()) {
-							RadioButton checkBox = new RadioButton(context);
-							checkBox.setId(trackIndex);
-							radioGroup.addView(checkBox);
+						if (trackType != null && trackType.intValue() == audioTrackType.intValue()) {
+							RadioButton radioButton = new RadioButton(context);
+							radioButton.setId(trackIndex);
+							radioGroup.addView(radioButton);
 							Method getLanguageMethod = null;
 							try {
 								getLanguageMethod = trackInfoClass.getMethod(name[6]);
@@ -238,7 +238,7 @@ public class PlayerTrackUtils {
 							String trackLanguage = null;
 							if (getLanguageMethod != null) {
 								try {
-									trackLanguage = (String) getLanguageMethod.invoke(o, (Object[]) null);
+									trackLanguage = (String) getLanguageMethod.invoke(info, (Object[]) null);
 								} catch (IllegalAccessException ex) {
 									ex.printStackTrace();
 								} catch (IllegalArgumentException ex) {
@@ -249,16 +249,16 @@ public class PlayerTrackUtils {
 							}
 							if (trackLanguage != null) {
 								if (trackLanguage.equals(name[5])) {
-									checkBox.setText(String.format(context.getResources()
+									radioButton.setText(String.format(context.getResources()
 													.getString(R.string.audio_track_number),
-											audioTrack++));
+											trackNumber++));
 								} else {
-									checkBox.setText(trackLanguage);
+									radioButton.setText(trackLanguage);
 								}
 							}
 							if (curTrack != -1) {
 								if (trackIndex == curTrack) {
-									checkBox.setChecked(true);
+									radioButton.setChecked(true);
 								}
 							}
 						}
@@ -275,13 +275,13 @@ public class PlayerTrackUtils {
 
 	public boolean hasMultipleTracks(MediaPlayer player) {
 		Class<?> mediaPlayerNestedClass = findNestedClass(player);
-		Integer audioTrackFlag = null;
+		Integer audioTrackType = null;
 		if (mediaPlayerNestedClass != null) {
 			Field[] fields = mediaPlayerNestedClass.getFields();
 			for (Field field : fields) {
 				if (field.getName().equals(name[1])) {
 					try {
-						audioTrackFlag = (Integer) field.get(null);
+						audioTrackType = (Integer) field.get(null);
 					} catch (IllegalAccessException ex) {
 						ex.printStackTrace();
 					} catch (IllegalArgumentException ex) {
@@ -292,7 +292,7 @@ public class PlayerTrackUtils {
 			}
 		}
 		int tracksAmount = 0;
-		if (audioTrackFlag != null) {
+		if (audioTrackType != null) {
 			Class<? extends MediaPlayer> playerClass = player.getClass();
 			Method getTrackInfoMethod = null;
 			try {
@@ -312,8 +312,8 @@ public class PlayerTrackUtils {
 					ex.printStackTrace();
 				}
 				if (trackInfoArr != null) {
-					for (Object o : trackInfoArr) {
-						Class<?> trackInfoClass = o.getClass();
+					for (Object info : trackInfoArr) {
+						Class<?> trackInfoClass = info.getClass();
 						Method getTypeMethod = null;
 						try {
 							getTypeMethod = trackInfoClass.getMethod(name[2]);
@@ -322,7 +322,7 @@ public class PlayerTrackUtils {
 						}
 						Integer trackType = null;
 						try {
-							trackType = (Integer) getTypeMethod.invoke(o, (Object[]) null);
+							trackType = (Integer) getTypeMethod.invoke(info, (Object[]) null);
 						} catch (IllegalAccessException ex) {
 							ex.printStackTrace();
 						} catch (IllegalArgumentException ex) {
@@ -331,7 +331,7 @@ public class PlayerTrackUtils {
 							ex.printStackTrace();
 						}
 						if (trackType != null) {
-							if (trackType.intValue() == audioTrackFlag.intValue()) {
+							if (trackType.intValue() == audioTrackType.intValue()) {
 								++tracksAmount;
 							}
 						}
@@ -345,14 +345,14 @@ public class PlayerTrackUtils {
 	public boolean hasMultipleAudioTracks(DefaultTrackSelector trackSelector) {
 		int audioTracks = 0;
 		if (trackSelector != null) {
-			MappingTrackSelector.MappedTrackInfo mti = trackSelector.getCurrentMappedTrackInfo();
-			if (mti != null) {
-				for (int i = 0, len = mti.getRendererCount(); len > i; i++) {
-					TrackGroupArray arr = mti.getTrackGroups(i);
-					for (int j = 0, len1 = arr.length; len1 > j; j++) {
-						TrackGroup tg = arr.get(j);
-						for (int k = 0, len2 = tg.length; len2 > k; k++) {
-							Format format = tg.getFormat(k);
+			MappingTrackSelector.MappedTrackInfo trackInfo = trackSelector.getCurrentMappedTrackInfo();
+			if (trackInfo != null) {
+				for (int i = 0, len = trackInfo.getRendererCount(); len > i; i++) {
+					TrackGroupArray groups = trackInfo.getTrackGroups(i);
+					for (int j = 0, len1 = groups.length; len1 > j; j++) {
+						TrackGroup group = groups.get(j);
+						for (int k = 0, len2 = group.length; len2 > k; k++) {
+							Format format = group.getFormat(k);
 							if (format != null) {
 								if (format.sampleMimeType.startsWith(name[7])) {
 									++audioTracks;
@@ -370,17 +370,17 @@ public class PlayerTrackUtils {
 			DefaultTrackSelector trackSelector, int curTrackGroup, int curFormat) {
 		boolean selected = false;
 		if (trackSelector != null) {
-			MappingTrackSelector.MappedTrackInfo mti = trackSelector.getCurrentMappedTrackInfo();
-			if (mti != null) {
-				for (int i = 0, len = mti.getRendererCount(); len > i; i++) {
+			MappingTrackSelector.MappedTrackInfo trackInfo = trackSelector.getCurrentMappedTrackInfo();
+			if (trackInfo != null) {
+				for (int i = 0, len = trackInfo.getRendererCount(); len > i; i++) {
 					if (!selected) {
-						TrackGroupArray arr = mti.getTrackGroups(i);
-						for (int j = 0, len1 = arr.length; len1 > j; j++) {
+						TrackGroupArray groups = trackInfo.getTrackGroups(i);
+						for (int j = 0, len1 = groups.length; len1 > j; j++) {
 							if (!selected) {
 								if (j == curTrackGroup) {
-									TrackGroup tg = arr.get(j);
-									for (int k = 0, len2 = tg.length; len2 > k; k++) {
-										Format format = tg.getFormat(k);
+									TrackGroup group = groups.get(j);
+									for (int k = 0, len2 = group.length; len2 > k; k++) {
+										Format format = group.getFormat(k);
 										if (k == curFormat && format != null) {
 											if (format.sampleMimeType.startsWith(name[7])) {
 												selected = true;
@@ -429,13 +429,13 @@ public class PlayerTrackUtils {
 	public boolean isTrackSelected(MediaPlayer player, int trackIndex) {
 		boolean selected = false;
 		Class<?> mediaPlayerNestedClass = findNestedClass(player);
-		Integer audioTrackFlag = null;
+		Integer audioTrackType = null;
 		if (mediaPlayerNestedClass != null) {
 			Field[] fields = mediaPlayerNestedClass.getFields();
 			for (Field field : fields) {
 				if (field.getName().equals(name[1])) {
 					try {
-						audioTrackFlag = (Integer) field.get(null);
+						audioTrackType = (Integer) field.get(null);
 					} catch (IllegalAccessException ex) {
 						ex.printStackTrace();
 					} catch (IllegalArgumentException ex) {
@@ -445,7 +445,7 @@ public class PlayerTrackUtils {
 				}
 			}
 		}
-		if (audioTrackFlag != null) {
+		if (audioTrackType != null) {
 			Class<? extends MediaPlayer> playerClass = player.getClass();
 			Method getTrackInfoMethod = null;
 			try {
@@ -466,8 +466,8 @@ public class PlayerTrackUtils {
 				}
 				if (trackInfoArr != null) {
 					int currentTrack = 0;
-					for (Object o : trackInfoArr) {
-						Class<?> trackInfoClass = o.getClass();
+					for (Object info : trackInfoArr) {
+						Class<?> trackInfoClass = info.getClass();
 						Method getTypeMethod = null;
 						try {
 							getTypeMethod = trackInfoClass.getMethod(name[2]);
@@ -476,7 +476,7 @@ public class PlayerTrackUtils {
 						}
 						Integer trackType = null;
 						try {
-							trackType = (Integer) getTypeMethod.invoke(o, (Object[]) null);
+							trackType = (Integer) getTypeMethod.invoke(info, (Object[]) null);
 						} catch (IllegalAccessException ex) {
 							ex.printStackTrace();
 						} catch (IllegalArgumentException ex) {
@@ -485,7 +485,7 @@ public class PlayerTrackUtils {
 							ex.printStackTrace();
 						}
 						if (trackType != null) {
-							if (trackType.intValue() == audioTrackFlag.intValue()) {
+							if (trackType.intValue() == audioTrackType.intValue()) {
 								if (currentTrack == trackIndex) {
 									selected = true;
 									break;
