@@ -754,10 +754,10 @@ public class ChannelsActivity extends Activity implements ItemActivationListener
 		pendingOptions = 2;
 		startArchive(toEpgProgram(channel, time + offset, ""));
 		if (channel.isAdult() && config.isParentalEnabled() && parentalCode.equals("")) {
-			Channel at = new Channel(channel);
-			at.setStartTime(time + offset);
+			Channel archiveChannel = new Channel(channel);
+			archiveChannel.setStartTime(time + offset);
 			View view = codeView();
-			codeDialog(view, new ParentalCodeClickListener(this, view, new StringBuilder(), at)).show();
+			codeDialog(view, new ParentalCodeClickListener(this, view, new StringBuilder(), archiveChannel)).show();
 			return;
 		}
 		openChannel(channelId, time + offset, channel.isAdult(), 2);
