@@ -16,8 +16,8 @@ class DelayedOpenRunnable implements Runnable {
     @Override
     public void run() {
         Handler handler = new Handler();
-        int rendererIndex = (Integer) pair.first;
-        int groupPosition = (Integer) pair.second;
-        handler.postDelayed(new TrackSelectRunnable(activity, activity.exoPlayer, rendererIndex, groupPosition), 400L);
+        int groupIndex = (Integer) pair.first;
+        int trackIndex = (Integer) pair.second;
+        handler.postDelayed(new TrackSelectRunnable(activity, activity.exoPlayer, groupIndex, trackIndex), 400L);
     }
 }
