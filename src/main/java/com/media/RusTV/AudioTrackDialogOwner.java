@@ -24,7 +24,7 @@ class AudioTrackDialogOwner extends AudioTrackDialog {
         if (index != -1) {
             try {
                 ChannelsActivity.selectAudioTrack(this.activity, ChannelsActivity.getMediaPlayer(this.activity), 0, index);
-                ChannelsActivity.applyPlaybackState(this.activity, ChannelsActivity.getPlaybackState(this.activity));
+                ChannelsActivity.setPendingAudioTrack(this.activity, ChannelsActivity.getAudioTrack(this.activity));
             } catch (Exception e) {
                 AppLog.logError(e.getMessage());
             }

@@ -12,11 +12,11 @@ class CancelListener implements DialogInterface.OnCancelListener{
 
 	@Override
 	public void onCancel(DialogInterface dialog) {
-		if(ChannelsActivity.getMenuDialog(activity).isBusy()){
+		if(ChannelsActivity.getGroupsDialog(activity).isBusy()){
 			
-			switch(ChannelsActivity.getMenuDialog(activity).getState()){
+			switch(ChannelsActivity.getGroupsDialog(activity).getState()){
 			case eGroups:
-				com.media.RusTV.service.ChannelCategory group = ChannelsActivity.getMenuDialog(activity).getSelected();
+				com.media.RusTV.service.ChannelCategory group = ChannelsActivity.getGroupsDialog(activity).getSelected();
 				if(group != null)
 					activity.showGroup(group.getNumber());
 				break;

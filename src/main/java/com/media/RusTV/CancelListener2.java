@@ -15,9 +15,9 @@ class CancelListener2 implements DialogInterface.OnCancelListener {
 	public void onCancel(final DialogInterface dialog) {
 		int flag = ChannelsActivity.controlFlag;
 
-		if (ChannelsActivity.getChooserDialog(activity).isActionTaken()) {
+		if (ChannelsActivity.getMenuDialog(activity).isActionTaken()) {
 			// each case runs on into the next one only while the control flag is set
-			switch (EnumOrdinalMaps.viewOrdinalMap[ChannelsActivity.getChooserDialog(activity).getMenuItem().ordinal()]) {
+			switch (EnumOrdinalMaps.viewOrdinalMap[ChannelsActivity.getMenuDialog(activity).getMenuItem().ordinal()]) {
 			case 1:
 				if (activity.playerState != 3)
 					return;
@@ -26,19 +26,19 @@ class CancelListener2 implements DialogInterface.OnCancelListener {
 				if (flag == 0)
 					return;
 			case 2:
-				ChannelsActivity.showChannels(activity);
-				if (flag == 0)
-					return;
-			case 3:
-				ChannelsActivity.showArchive(activity);
-				if (flag == 0)
-					return;
-			case 4:
 				ChannelsActivity.showVod(activity);
 				if (flag == 0)
 					return;
-			case 5:
+			case 3:
 				ChannelsActivity.showSettings(activity);
+				if (flag == 0)
+					return;
+			case 4:
+				ChannelsActivity.showFontSizeDialog(activity);
+				if (flag == 0)
+					return;
+			case 5:
+				ChannelsActivity.showAspectDialog(activity);
 				if (flag == 0)
 					return;
 			case 6:
@@ -56,7 +56,7 @@ class CancelListener2 implements DialogInterface.OnCancelListener {
 				final Channel channel = (Channel) ChannelsActivity.getChannelList(activity).getSelectedItem();
 
 				if (channel != null) {
-					ChannelsActivity.selectChannel(activity, channel);
+					ChannelsActivity.toggleFavorite(activity, channel);
 				}
 
 				if (flag == 0)

@@ -9,6 +9,6 @@ class ChannelFocusTask implements Runnable{
 
 	@Override
 	public void run() {
-		ChannelsActivity.getChannelListView(holder.target.activity).requestFocus();
+		ChannelsActivity.getEpgList(holder.target.activity).requestFocus();
 	}
 }

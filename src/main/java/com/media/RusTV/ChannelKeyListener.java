@@ -45,7 +45,7 @@ class ChannelKeyListener implements View.OnKeyListener {
             Handler handler = new Handler();
             new Thread(new ChannelFocusPoster(this, handler)).start();
             long time = date.getTime();
-            ChannelsActivity.getDateListener(activity).scrollToTime(time);
+            ChannelsActivity.getEpgList(activity).scrollToTime(time);
         }
         return false;
     }

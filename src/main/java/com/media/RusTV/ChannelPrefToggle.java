@@ -64,6 +64,6 @@ class ChannelPrefToggle implements DialogInterface.OnClickListener {
 		editor.putBoolean(preferenceKey, !checked);		
 		editor.commit();
 		
-		ChannelsActivity.getController(this.activity).commit(false);
+		ChannelsActivity.getChannelSwitcher(this.activity).commit(false);
 	}
 }

@@ -139,7 +139,7 @@ public class ChannelsActivity extends Activity implements ItemActivationListener
 	public int durationSeconds;
 	public int duration;
 	int audioTrack;
-	int playbackPosition;
+	int pendingAudioTrack;
 	int aspect;
 	int videoWidth;
 	int videoHeight;
@@ -502,7 +502,7 @@ public class ChannelsActivity extends Activity implements ItemActivationListener
 		a.handler.sendEmptyMessageDelayed(1, 60000L);
 	}
 
-	static void setStateFlag(ChannelsActivity a, boolean flag) {
+	static void setStatusVisible(ChannelsActivity a, boolean flag) {
 		a.statusView.setVisibility(flag ? View.VISIBLE : View.GONE);
 	}
 
@@ -596,7 +596,7 @@ public class ChannelsActivity extends Activity implements ItemActivationListener
 		groupsDialog.show();
 	}
 
-	static GroupsDialog getMenuDialog(ChannelsActivity a) {
+	static GroupsDialog getGroupsDialog(ChannelsActivity a) {
 		return a.groupsDialog;
 	}
 
@@ -661,7 +661,7 @@ public class ChannelsActivity extends Activity implements ItemActivationListener
 		}
 	}
 
-	static void selectChannel(ChannelsActivity a, Channel channel) {
+	static void toggleFavorite(ChannelsActivity a, Channel channel) {
 		boolean add = !TrackOverrides.getInstance().hasTrack(channel.getChannelId(), CategoryType.TV);
 		if (add)
 			TrackOverrides.getInstance().addTrack(channel.getChannelId(), CategoryType.TV);
@@ -775,7 +775,7 @@ public class ChannelsActivity extends Activity implements ItemActivationListener
 		return a.openMode;
 	}
 
-	static void setPendingChannelId(ChannelsActivity a, int channelId) {
+	static void setPendingTarget(ChannelsActivity a, int channelId) {
 		a.pendingTarget = channelId;
 	}
 
@@ -904,7 +904,7 @@ public class ChannelsActivity extends Activity implements ItemActivationListener
 
 	static void startPlayback(ChannelsActivity a, MediaPlayer mp) {
 		mp.start();
-		if (a.playbackPosition != 0)
+		if (a.pendingAudioTrack != 0)
 			a.playerHandler.post(new DelayedPlayerStart2(a, mp));
 		if (a.playerState >= 2) {
 			a.progressUpdater = new ProgressUpdater(a);
@@ -945,7 +945,7 @@ public class ChannelsActivity extends Activity implements ItemActivationListener
 		return a;
 	}
 
-	static AppConfig getContentLoader(ChannelsActivity a) {
+	static AppConfig getConfig(ChannelsActivity a) {
 		return a.config;
 	}
 
@@ -963,7 +963,7 @@ public class ChannelsActivity extends Activity implements ItemActivationListener
 		a.controlsView.setVisibility(View.GONE);
 	}
 
-	static ChannelSwitcher getController(ChannelsActivity a) {
+	static ChannelSwitcher getChannelSwitcher(ChannelsActivity a) {
 		return ChannelSwitcher.getInstance();
 	}
 
@@ -1167,16 +1167,16 @@ public class ChannelsActivity extends Activity implements ItemActivationListener
 		a.playerHandler.postDelayed(new DelayedPlayerStart(a, mp, index), delay);
 	}
 
-	static int getPlaybackState(ChannelsActivity a) {
+	static int getAudioTrack(ChannelsActivity a) {
 		return a.audioTrack;
 	}
 
-	static void applyPlaybackState(ChannelsActivity a, int state) {
-		a.playbackPosition = state;
+	static void setPendingAudioTrack(ChannelsActivity a, int state) {
+		a.pendingAudioTrack = state;
 	}
 
-	static int getPlaybackPosition(ChannelsActivity a) {
-		return a.playbackPosition;
+	static int getPendingAudioTrack(ChannelsActivity a) {
+		return a.pendingAudioTrack;
 	}
 
 	void showMenu() {
@@ -1184,7 +1184,7 @@ public class ChannelsActivity extends Activity implements ItemActivationListener
 		menuDialog.showWithOptions(channelsList.isFocused(), playerState != 0);
 	}
 
-	static MenuDialog getChooserDialog(ChannelsActivity a) {
+	static MenuDialog getMenuDialog(ChannelsActivity a) {
 		return a.menuDialog;
 	}
 
@@ -1192,22 +1192,22 @@ public class ChannelsActivity extends Activity implements ItemActivationListener
 		showMenu();
 	}
 
-	static void showChannels(ChannelsActivity a) {
+	static void showVod(ChannelsActivity a) {
 		a.switchMode(5672);
 	}
 
-	static void showArchive(ChannelsActivity a) {
+	static void showSettings(ChannelsActivity a) {
 		a.startActivityForResult(new Intent(a, AppSettings.class), SETTINGS_REQUEST);
 	}
 
-	static void showVod(ChannelsActivity a) {
+	static void showFontSizeDialog(ChannelsActivity a) {
 		ClickDialog clickDialog = new ClickDialog();
 		AlertDialog dialog = new ItemSelectWithTimer(a, a, clickDialog, AppUtils.getSavedLanguage(a)).create();
 		clickDialog.setDialog(dialog);
 		dialog.show();
 	}
 
-	static void showSettings(ChannelsActivity a) {
+	static void showAspectDialog(ChannelsActivity a) {
 		ClickDialog clickDialog = new ClickDialog();
 		AlertDialog dialog = new ChannelSelectListener(a, a, clickDialog, a.aspect).create();
 		clickDialog.setDialog(dialog);
@@ -1464,7 +1464,7 @@ public class ChannelsActivity extends Activity implements ItemActivationListener
 		return a.dateList;
 	}
 
-	static EPGListView getDateListener(ChannelsActivity a) {
+	static EPGListView getEpgList(ChannelsActivity a) {
 		return a.epgList;
 	}
 
@@ -1476,19 +1476,11 @@ public class ChannelsActivity extends Activity implements ItemActivationListener
 		((InputMethodManager) a.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(a.epgList.getWindowToken(), 0);
 	}
 
-	static ListView getChannelListView(ChannelsActivity a) {
-		return a.epgList;
-	}
-
-	static View getFocusView(ChannelsActivity a) {
-		return a.epgList;
-	}
-
-	static View getMainListView(ChannelsActivity a) {
+	static View getVodGroupsList(ChannelsActivity a) {
 		return a.vodGroupsList;
 	}
 
-	static View getListFocusView(ChannelsActivity a) {
+	static View getVideoGrid(ChannelsActivity a) {
 		return a.videoGrid;
 	}
 
@@ -1555,11 +1547,11 @@ public class ChannelsActivity extends Activity implements ItemActivationListener
 		new AlertDialog.Builder(this).setTitle(R.string.vod_search).setView(input).setPositiveButton(android.R.string.ok, new SearchClickListener(this, input)).setNegativeButton(R.string.cancel, null).show();
 	}
 
-	static void setRequestState(ChannelsActivity a, int section) {
+	static void setVodGroup(ChannelsActivity a, int section) {
 		a.vodGroup = section;
 	}
 
-	static int getCurrentSection(ChannelsActivity a) {
+	static int getVodGroup(ChannelsActivity a) {
 		return a.vodGroup;
 	}
 
@@ -1585,7 +1577,7 @@ public class ChannelsActivity extends Activity implements ItemActivationListener
 		a.pageNumber--;
 	}
 
-	static void applyNumber(ChannelsActivity a, long page) {
+	static void goToPage(ChannelsActivity a, long page) {
 		if (page >= 1 && page <= a.pageCount) {
 			loadPage(a, (int) page);
 			new Thread(new PageLoadTask(a, new Handler())).start();

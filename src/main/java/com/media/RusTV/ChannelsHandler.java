@@ -18,7 +18,7 @@ class ChannelsHandler extends WeakHandler<ChannelsActivity> {
 					case 1:
 						break;
 					case 2:
-						ChannelsActivity.setStateFlag(activity, msg.arg1 == 1);
+						ChannelsActivity.setStatusVisible(activity, msg.arg1 == 1);
 						if (ChannelsActivity.controlFlag != 0)
 							break;
 						return;

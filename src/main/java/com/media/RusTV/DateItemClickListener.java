@@ -17,7 +17,7 @@ class DateItemClickListener implements AdapterView.OnItemClickListener {
         if (ChannelsActivity.getDateList(this.activity).getSelectedItemPosition() != position) {
             Date date = (Date)ChannelsActivity.getDateList(this.activity).getAdapter().getItem(position);
             long timeInMillis = date.getTime();
-            ChannelsActivity.getDateListener(this.activity).scrollToTime(timeInMillis);
+            ChannelsActivity.getEpgList(this.activity).scrollToTime(timeInMillis);
         }
     }
 }

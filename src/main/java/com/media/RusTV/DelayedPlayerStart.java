@@ -8,16 +8,16 @@ class DelayedPlayerStart implements Runnable
 
     final ChannelsActivity activity;
     final MediaPlayer player;
-    final int position;
-    DelayedPlayerStart(ChannelsActivity activity, MediaPlayer player, int position)
+    final int trackIndex;
+    DelayedPlayerStart(ChannelsActivity activity, MediaPlayer player, int trackIndex)
     {
         this.activity = activity;
         this.player = player;
-        this.position = position;
+        this.trackIndex = trackIndex;
     }
 
     public void run()
     {
-        new Handler().postDelayed(new TrackSelectRunnable(activity, player, position), 400L);
+        new Handler().postDelayed(new TrackSelectRunnable(activity, player, trackIndex), 400L);
     }
 }

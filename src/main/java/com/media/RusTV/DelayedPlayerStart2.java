@@ -15,6 +15,6 @@ class DelayedPlayerStart2 implements Runnable {
 
     @Override
     public void run() {
-        new Handler().postDelayed(new TrackSelectRunnable(activity, player, ChannelsActivity.getPlaybackPosition(activity)), 400L);
+        new Handler().postDelayed(new TrackSelectRunnable(activity, player, ChannelsActivity.getPendingAudioTrack(activity)), 400L);
     }
 }

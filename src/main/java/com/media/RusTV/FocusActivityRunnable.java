@@ -9,6 +9,6 @@ class FocusActivityRunnable implements Runnable {
     
     @Override
     public void run() {
-        ChannelsActivity.getFocusView(this.holder.target.activity).requestFocus();
+        ChannelsActivity.getEpgList(this.holder.target.activity).requestFocus();
     }
 }

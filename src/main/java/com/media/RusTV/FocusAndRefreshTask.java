@@ -12,7 +12,7 @@ class FocusAndRefreshTask implements Runnable{
 
 	@Override
 	public void run() {
-		ChannelsActivity.getChannelListView(holder.activity).requestFocus();
+		ChannelsActivity.getEpgList(holder.activity).requestFocus();
 		
 		if(ChannelsActivity.getArchiveProgram(holder.activity) != null){
 

@@ -9,6 +9,6 @@ class FocusRequestTask3 implements Runnable {
     
     @Override
     public void run() {
-        ChannelsActivity.getFocusView(this.runnable.activity).requestFocus();
+        ChannelsActivity.getEpgList(this.runnable.activity).requestFocus();
     }
 }

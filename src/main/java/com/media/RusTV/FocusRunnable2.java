@@ -9,6 +9,6 @@ class FocusRunnable2 implements Runnable {
 
     @Override
     public void run() {
-        ChannelsActivity.getFocusView(this.holder.activity).requestFocus();
+        ChannelsActivity.getEpgList(this.holder.activity).requestFocus();
     }
 }

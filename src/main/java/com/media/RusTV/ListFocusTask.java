@@ -10,6 +10,6 @@ class ListFocusTask implements Runnable{
 
 	@Override
 	public void run() {
-		ChannelsActivity.getMainListView(holder.activity).requestFocus();
+		ChannelsActivity.getVodGroupsList(holder.activity).requestFocus();
 	}
 }

@@ -12,6 +12,6 @@ class OwnerActionDialog extends ExitDialogBuilder {
 
    @Override
    public void onConfirm() {
-      ChannelsActivity.getContentLoader(this.owner.activity).login();
+      ChannelsActivity.getConfig(this.owner.activity).login();
    }
 }

@@ -24,6 +24,6 @@ catch (NumberFormatException e) {
 	page = -1;
 }
 
-ChannelsActivity.applyNumber(activity, page);
+ChannelsActivity.goToPage(activity, page);
 }
 }

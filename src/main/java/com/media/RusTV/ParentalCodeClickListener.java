@@ -35,7 +35,7 @@ class ParentalCodeClickListener implements android.content.DialogInterface.OnCli
 		}
         
         ChannelsActivity.setParentalCode(activity, builder.toString());
-        ChannelsActivity.setPendingChannelId(activity, channel.getChannelId());
+        ChannelsActivity.setPendingTarget(activity, channel.getChannelId());
 		activity.openChannel(ChannelsActivity.getPendingTarget(activity), channel.getStartTime(), channel.isAdult(), ChannelsActivity.getPendingOptions(activity));
 	}
 	

@@ -6,17 +6,17 @@ import android.os.Handler;
 class PlayerDelayTask implements Runnable {
 	final ChannelsActivity activity;
 	final MediaPlayer mediaPlayer;
-	final int position;
+	final int trackIndex;
 
-	PlayerDelayTask(ChannelsActivity activity, MediaPlayer mediaPlayer, int position) {
+	PlayerDelayTask(ChannelsActivity activity, MediaPlayer mediaPlayer, int trackIndex) {
 		this.activity = activity;
 		this.mediaPlayer = mediaPlayer;
-		this.position = position;
+		this.trackIndex = trackIndex;
 	}
 
 	@Override
 	public void run() {
-		new Handler().postDelayed(new TrackSelectRunnable(activity, mediaPlayer, position), 400);
+		new Handler().postDelayed(new TrackSelectRunnable(activity, mediaPlayer, trackIndex), 400);
 	}
 
 }

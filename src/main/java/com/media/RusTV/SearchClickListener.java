@@ -20,7 +20,7 @@ class SearchClickListener implements DialogInterface.OnClickListener {
       if(query != "") {
          if(query.length() > 2) {
             AppUtils.saveLastChannelName(this.activity, query);
-            ChannelsActivity.setRequestState(this.activity, 6003);
+            ChannelsActivity.setVodGroup(this.activity, 6003);
             ChannelsActivity.loadPage(this.activity, 1);
             if(flag == 0) {
                return;

@@ -9,6 +9,6 @@ class SecondaryFocusTask implements Runnable {
     
     @Override
     public void run() {
-        ChannelsActivity.getListFocusView(this.task.activity).requestFocus();
+        ChannelsActivity.getVideoGrid(this.task.activity).requestFocus();
     }
 }

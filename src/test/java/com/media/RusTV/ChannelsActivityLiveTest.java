@@ -306,7 +306,7 @@ public class ChannelsActivityLiveTest {
         config.getParser().setStatus(RequestType.NONE);
 
         // what the menu's favourites item does with the channel selected in the focused list
-        ChannelsActivity.selectChannel(activity, beta);
+        ChannelsActivity.toggleFavorite(activity, beta);
         idle();
         assertTrue(TrackOverrides.getInstance().hasTrack(2, CategoryType.TV));
         assertTrue(activity.favoriteButton.getChannel().isFavorite());
@@ -316,7 +316,7 @@ public class ChannelsActivityLiveTest {
         assertEquals(1, activity.channelAdapter.getCount());
         assertTrue(activity.channelAdapter.getItem(0).isFavorite());
 
-        ChannelsActivity.selectChannel(activity, betaOfGroup10);
+        ChannelsActivity.toggleFavorite(activity, betaOfGroup10);
         assertFalse(TrackOverrides.getInstance().hasTrack(2, CategoryType.TV));
         assertFalse(beta.isFavorite());
         assertFalse(betaOfGroup10.isFavorite());

@@ -72,7 +72,7 @@ public class ChannelsActivityPlayerTest {
     }
 
     private void choose(MenuItem item) {
-        MenuDialog menu = ChannelsActivity.getChooserDialog(activity);
+        MenuDialog menu = ChannelsActivity.getMenuDialog(activity);
         MenuDialog.setMenuItem(menu, item);
         menu.actionTaken = true;
         menu.cancel();
@@ -217,7 +217,7 @@ public class ChannelsActivityPlayerTest {
 
     @Test
     public void menuTvLeavesTheFilmForTheChannelList() {
-        ChannelsActivity.showChannels(activity);
+        ChannelsActivity.showVod(activity);
         activity.playerState = 3;
         activity.playUrl(URL);
         surfaceCreated();
