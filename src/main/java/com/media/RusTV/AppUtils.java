@@ -214,7 +214,7 @@ public class AppUtils {
     public static void applyTheme(Context context) {
         int flag = ChannelsActivity.controlFlag;
         // a non-zero flag lets each case fall through to the next
-        switch(AppUtils.getLanguageCode(context)) {
+        switch(AppUtils.getFontSizeLevel(context)) {
             case 1:
                 context.setTheme(R.style.Theme_Factor1);
                 if(flag == 0) {
@@ -565,9 +565,9 @@ public class AppUtils {
         prefs.commit();
     }
 
-    public static void saveLanguageCode(Context context, String code) {
+    public static void saveFontSize(Context context, String fontSize) {
         SharedPreferences.Editor prefs = PreferenceManager.getDefaultSharedPreferences(context).edit();
-        prefs.putString(encodedStrings[38], code.equals("") ? "" : code);
+        prefs.putString(encodedStrings[38], fontSize.equals("") ? "" : fontSize);
         prefs.commit();
     }
 
@@ -860,39 +860,39 @@ public class AppUtils {
         return timeZone.getRawOffset() - daylightSavingsOffset + timeShift;
     }
 
-    public static int getLanguageCode(Context context) {
-        String lang = PreferenceManager.getDefaultSharedPreferences(context).getString(encodedStrings[38], "");
-        if (lang.equals("")) {
+    public static int getFontSizeLevel(Context context) {
+        String fontSize = PreferenceManager.getDefaultSharedPreferences(context).getString(encodedStrings[38], "");
+        if (fontSize.equals("")) {
             return 1;
         }
-        if (lang.equals("")) {
+        if (fontSize.equals("")) {
             return 2;
         }
-        if (lang.equals("")) {
+        if (fontSize.equals("")) {
             return 3;
         }
-        if (lang.equals("")) {
+        if (fontSize.equals("")) {
             return 4;
         }
-        if (lang.equals("")) {
+        if (fontSize.equals("")) {
             return 5;
         }
-        if (lang.equals("")) {
+        if (fontSize.equals("")) {
             return 6;
         }
-        if (lang.equals("")) {
+        if (fontSize.equals("")) {
             return 7;
         }
-        if (lang.equals("")) {
+        if (fontSize.equals("")) {
             return 8;
         }
-        if (lang.equals("")) {
+        if (fontSize.equals("")) {
             return 9;
         }
         return 4;
     }
 
-    public static String getSavedLanguage(Context context) {
+    public static String getSavedFontSize(Context context) {
         String saved = PreferenceManager.getDefaultSharedPreferences(context).getString(encodedStrings[38], "");
         return saved.equals("") ? "" : saved;
     }
@@ -900,7 +900,7 @@ public class AppUtils {
     public static void showToast(Context context, String message, int duration) {
         Toast toast = Toast.makeText(context, message, duration);
         TextView tv = (TextView) ((LinearLayout) toast.getView()).getChildAt(0);
-        tv.setTextSize(AppUtils.getLanguageCode(context) + 22);
+        tv.setTextSize(AppUtils.getFontSizeLevel(context) + 22);
         toast.show();
     }
 

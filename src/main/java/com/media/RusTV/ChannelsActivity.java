@@ -545,7 +545,7 @@ public class ChannelsActivity extends Activity implements ItemActivationListener
 		for (ChannelCategory category : config.getParser().getChannelGroups()) {
 			if (number == 5669 && category.getNumber() == 5668) {
 				for (Channel channel : category.getChannels())
-					if (TrackOverrides.getInstance().hasTrack(channel.getChannelId(), CategoryType.TV))
+					if (TrackOverrides.getInstance().isFavorite(channel.getChannelId(), CategoryType.TV))
 						channels.add(channel);
 			} else if (category.getNumber() == number)
 				channels.addAll(category.getChannels());
@@ -662,11 +662,11 @@ public class ChannelsActivity extends Activity implements ItemActivationListener
 	}
 
 	static void toggleFavorite(ChannelsActivity a, Channel channel) {
-		boolean add = !TrackOverrides.getInstance().hasTrack(channel.getChannelId(), CategoryType.TV);
+		boolean add = !TrackOverrides.getInstance().isFavorite(channel.getChannelId(), CategoryType.TV);
 		if (add)
-			TrackOverrides.getInstance().addTrack(channel.getChannelId(), CategoryType.TV);
+			TrackOverrides.getInstance().addFavorite(channel.getChannelId(), CategoryType.TV);
 		else
-			TrackOverrides.getInstance().removeTrack(channel.getChannelId(), CategoryType.TV);
+			TrackOverrides.getInstance().removeFavorite(channel.getChannelId(), CategoryType.TV);
 		a.config.getParser().setChannelFlagExcept(channel.getChannelId(), add);
 		a.favoriteButton.setChannel(channel);
 		a.channelAdapter.notifyDataSetChanged();
@@ -1202,7 +1202,7 @@ public class ChannelsActivity extends Activity implements ItemActivationListener
 
 	static void showFontSizeDialog(ChannelsActivity a) {
 		ClickDialog clickDialog = new ClickDialog();
-		AlertDialog dialog = new ItemSelectWithTimer(a, a, clickDialog, AppUtils.getSavedLanguage(a)).create();
+		AlertDialog dialog = new ItemSelectWithTimer(a, a, clickDialog, AppUtils.getSavedFontSize(a)).create();
 		clickDialog.setDialog(dialog);
 		dialog.show();
 	}
@@ -1653,11 +1653,11 @@ public class ChannelsActivity extends Activity implements ItemActivationListener
 	}
 
 	void toggleFilmFavorite(Video video) {
-		boolean add = !TrackOverrides.getInstance().hasTrack(video.getStatus(), CategoryType.VOD);
+		boolean add = !TrackOverrides.getInstance().isFavorite(video.getStatus(), CategoryType.VOD);
 		if (add)
-			TrackOverrides.getInstance().addTrack(video.getStatus(), CategoryType.VOD);
+			TrackOverrides.getInstance().addFavorite(video.getStatus(), CategoryType.VOD);
 		else
-			TrackOverrides.getInstance().removeTrack(video.getStatus(), CategoryType.VOD);
+			TrackOverrides.getInstance().removeFavorite(video.getStatus(), CategoryType.VOD);
 		config.requestVodFavoriteUpdate(add);
 	}
 

@@ -31,7 +31,7 @@ public abstract class FontSizeDialog extends AlertDialog.Builder implements Dial
 
         group = (RadioGroup) view.findViewById(R.id.sizes);
 
-        String savedSize = AppUtils.getSavedLanguage(this.context);
+        String savedSize = AppUtils.getSavedFontSize(this.context);
 
         String[] sizes = this.context.getResources().getStringArray(R.array.font_sizes_entries);
         String[] values = this.context.getResources().getStringArray(R.array.font_sizes_values);

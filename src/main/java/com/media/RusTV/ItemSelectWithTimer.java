@@ -23,6 +23,6 @@ class ItemSelectWithTimer extends FontSizeDialog {
             Timer timer = new Timer();
             timer.schedule(new ChannelRedirectTask(this, clickDialog, timer, fontSize), 300L);
         }
-        AppUtils.saveLanguageCode(activity, fontSize);
+        AppUtils.saveFontSize(activity, fontSize);
     }
 }

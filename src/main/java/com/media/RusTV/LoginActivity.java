@@ -123,7 +123,7 @@ public class LoginActivity extends Activity implements ItemActivationListener
 	@Override
 	public void onCreate(final Bundle savedInstanceState) 
 	{
-		final int fontSize = AppUtils.getLanguageCode(getApplicationContext());
+		final int fontSize = AppUtils.getFontSizeLevel(getApplicationContext());
 		switch(fontSize)
 		{
 			case 1:
@@ -535,7 +535,7 @@ public class LoginActivity extends Activity implements ItemActivationListener
 	
 	private void showSubscriptionEndDialog()
 	{
-		final int fontSize = AppUtils.getLanguageCode(getApplicationContext());
+		final int fontSize = AppUtils.getFontSizeLevel(getApplicationContext());
 		int themeId;
 		
 		switch(fontSize)

@@ -28,7 +28,7 @@ public class TrackOverrides {
         }
     }
 
-    public String getSelectedIds(CategoryType type) {
+    public String getFavoriteIds(CategoryType type) {
         int flag = ChannelsActivity.controlFlag;
         ArrayList<String> ids = new ArrayList<>();
         int i = 0;
@@ -62,7 +62,7 @@ public class TrackOverrides {
         }
     }
 
-    public void setTracks(String ids, CategoryType type) {
+    public void setFavorites(String ids, CategoryType type) {
         int flag = ChannelsActivity.controlFlag;
         Iterator<TrackEntry> it = this.entries.iterator();
         while (it.hasNext()) {
@@ -110,7 +110,7 @@ public class TrackOverrides {
         }
     }
 
-    public boolean hasTrack(int id, CategoryType type) {
+    public boolean isFavorite(int id, CategoryType type) {
         int flag = ChannelsActivity.controlFlag;
         int i = 0;
         boolean found = false;
@@ -136,9 +136,9 @@ public class TrackOverrides {
         return found;
     }
 
-    public boolean addTrack(int id, CategoryType type) {
+    public boolean addFavorite(int id, CategoryType type) {
         try {
-            if (!hasTrack(id, type)) {
+            if (!isFavorite(id, type)) {
                 switch (MediaTypeIndexMap.ordinals[type.ordinal()]) {
                     case 1:
                         this.entries.add(new TvCategory(this, id));
@@ -157,7 +157,7 @@ public class TrackOverrides {
         }
     }
 
-    public void removeTrack(int id, CategoryType type) {
+    public void removeFavorite(int id, CategoryType type) {
         int flag = ChannelsActivity.controlFlag;
         for (int i = 0; i < this.entries.size(); i++) {
             TrackEntry trackEntry = this.entries.get(i);

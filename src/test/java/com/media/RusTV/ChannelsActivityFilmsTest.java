@@ -213,9 +213,9 @@ public class ChannelsActivityFilmsTest {
         showPage(1, film(77));
         activity.videoGrid.getOnItemLongClickListener().onItemLongClick(activity.videoGrid, null, 0, 0);
         assertEquals(RequestType.VOD_FAVORITES_UPDATE_ADD, sent());
-        assertTrue(TrackOverrides.getInstance().hasTrack(77, CategoryType.VOD));
+        assertTrue(TrackOverrides.getInstance().isFavorite(77, CategoryType.VOD));
         activity.videoGrid.getOnItemLongClickListener().onItemLongClick(activity.videoGrid, null, 0, 0);
         assertEquals(RequestType.VOD_FAVORITES_UPDATE_DELETE, sent());
-        assertFalse(TrackOverrides.getInstance().hasTrack(77, CategoryType.VOD));
+        assertFalse(TrackOverrides.getInstance().isFavorite(77, CategoryType.VOD));
     }
 }

@@ -77,7 +77,7 @@ public class ChannelsActivityLiveTest {
         groups.get(0).getChannels().addAll(Arrays.asList(channel(1, 1, "Alpha", false), channel(2, 7, "Beta", false), channel(3, 12, "Gamma", true)));
         groups.add(group(10, channel(2, 7, "Beta", false)));
         for (int id = 1; id <= 3; id++)
-            TrackOverrides.getInstance().removeTrack(id, CategoryType.TV);
+            TrackOverrides.getInstance().removeFavorite(id, CategoryType.TV);
     }
 
     // Started as ChannelRedirectTask restarts it: the screen shows the list AppConfig already holds.
@@ -224,7 +224,7 @@ public class ChannelsActivityLiveTest {
     @Test
     public void selectedGroupShowsItsChannelsAndFavouritesShowMarkedOnes() {
         ChannelsActivity activity = start();
-        TrackOverrides.getInstance().addTrack(3, CategoryType.TV);
+        TrackOverrides.getInstance().addFavorite(3, CategoryType.TV);
 
         activity.groupsList.getOnItemSelectedListener().onItemSelected(activity.groupsList, null, 6, 6);
         assertEquals(10, activity.viewMode);
@@ -308,7 +308,7 @@ public class ChannelsActivityLiveTest {
         // what the menu's favourites item does with the channel selected in the focused list
         ChannelsActivity.toggleFavorite(activity, beta);
         idle();
-        assertTrue(TrackOverrides.getInstance().hasTrack(2, CategoryType.TV));
+        assertTrue(TrackOverrides.getInstance().isFavorite(2, CategoryType.TV));
         assertTrue(activity.favoriteButton.getChannel().isFavorite());
         assertTrue(betaOfGroup10.isFavorite());
         assertEquals(RequestType.FAVORITES_UPDATE, config.getParser().getStatus());
@@ -317,7 +317,7 @@ public class ChannelsActivityLiveTest {
         assertTrue(activity.channelAdapter.getItem(0).isFavorite());
 
         ChannelsActivity.toggleFavorite(activity, betaOfGroup10);
-        assertFalse(TrackOverrides.getInstance().hasTrack(2, CategoryType.TV));
+        assertFalse(TrackOverrides.getInstance().isFavorite(2, CategoryType.TV));
         assertFalse(beta.isFavorite());
         assertFalse(betaOfGroup10.isFavorite());
     }

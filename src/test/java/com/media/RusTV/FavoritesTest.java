@@ -16,28 +16,28 @@ public class FavoritesTest {
     @Test
     public void favoritesAreKeptPerCategoryType() {
         TrackOverrides favorites = TrackOverrides.getInstance();
-        favorites.addTrack(501, CategoryType.TV);
-        favorites.addTrack(502, CategoryType.VOD);
+        favorites.addFavorite(501, CategoryType.TV);
+        favorites.addFavorite(502, CategoryType.VOD);
 
-        assertTrue(favorites.hasTrack(501, CategoryType.TV));
-        assertFalse(favorites.hasTrack(501, CategoryType.VOD));
-        assertTrue(favorites.hasTrack(502, CategoryType.VOD));
+        assertTrue(favorites.isFavorite(501, CategoryType.TV));
+        assertFalse(favorites.isFavorite(501, CategoryType.VOD));
+        assertTrue(favorites.isFavorite(502, CategoryType.VOD));
 
-        favorites.removeTrack(501, CategoryType.TV);
-        assertFalse(favorites.hasTrack(501, CategoryType.TV));
-        assertTrue(favorites.hasTrack(502, CategoryType.VOD));
+        favorites.removeFavorite(501, CategoryType.TV);
+        assertFalse(favorites.isFavorite(501, CategoryType.TV));
+        assertTrue(favorites.isFavorite(502, CategoryType.VOD));
     }
 
     @Test
     public void serverListReplacesOnlyItsOwnType() {
         TrackOverrides favorites = TrackOverrides.getInstance();
-        favorites.addTrack(601, CategoryType.TV);
-        favorites.addTrack(602, CategoryType.VOD);
+        favorites.addFavorite(601, CategoryType.TV);
+        favorites.addFavorite(602, CategoryType.VOD);
 
-        favorites.setTracks("603", CategoryType.TV);
+        favorites.setFavorites("603", CategoryType.TV);
 
-        assertFalse(favorites.hasTrack(601, CategoryType.TV));
-        assertTrue(favorites.hasTrack(603, CategoryType.TV));
-        assertTrue(favorites.hasTrack(602, CategoryType.VOD));
+        assertFalse(favorites.isFavorite(601, CategoryType.TV));
+        assertTrue(favorites.isFavorite(603, CategoryType.TV));
+        assertTrue(favorites.isFavorite(602, CategoryType.VOD));
     }
 }

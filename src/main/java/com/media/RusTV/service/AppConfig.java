@@ -366,7 +366,7 @@ public class AppConfig implements ServiceHandler {
                     return;
                 }
                 else if (groupId == 6008) {
-                    String categories = TrackOverrides.getInstance().getSelectedIds(CategoryType.VOD);
+                    String categories = TrackOverrides.getInstance().getFavoriteIds(CategoryType.VOD);
                     String catValue = categories.length() == 0 ? encodedStrings[17] : categories;
                     query += String.format(encodedStrings[13], catValue);
 
@@ -585,7 +585,7 @@ public class AppConfig implements ServiceHandler {
     }
 
     public void requestVodFavoriteUpdate(boolean isAdded) {
-        String request = String.format(encodedStrings[24], getPlatform(), appKey, getBaseParams(), TrackOverrides.getInstance().getSelectedIds(CategoryType.VOD));
+        String request = String.format(encodedStrings[24], getPlatform(), appKey, getBaseParams(), TrackOverrides.getInstance().getFavoriteIds(CategoryType.VOD));
         new JsonFetchTask(this, isAdded == true ? RequestType.VOD_FAVORITES_UPDATE_ADD : RequestType.VOD_FAVORITES_UPDATE_DELETE, request).runWithCookies(cookieStore);
     }
 
@@ -653,7 +653,7 @@ public class AppConfig implements ServiceHandler {
                     return;
                 }
                 else if (gen == 6008) {
-                    String categories = TrackOverrides.getInstance().getSelectedIds(CategoryType.VOD);
+                    String categories = TrackOverrides.getInstance().getFavoriteIds(CategoryType.VOD);
                     String catValue = categories.length() == 0 ? encodedStrings[17] : categories;
                     query += String.format(encodedStrings[13], catValue);
 
@@ -764,7 +764,7 @@ public class AppConfig implements ServiceHandler {
     }
 
     public void requestFavoritesUpdate() {
-        String request = String.format(encodedStrings[1], getPlatform(), appKey, getBaseParams(), TrackOverrides.getInstance().getSelectedIds(CategoryType.TV));
+        String request = String.format(encodedStrings[1], getPlatform(), appKey, getBaseParams(), TrackOverrides.getInstance().getFavoriteIds(CategoryType.TV));
         new JsonFetchTask(this, RequestType.FAVORITES_UPDATE, request).runWithCookies(cookieStore);
     }
 

@@ -628,7 +628,7 @@ public class ChannelRepository implements Schedulable
                 copy.setColor(allChannelsColor);
                 copy.setFavorite(false);
                 channel.setFavorite(false);
-                if (TrackOverrides.getInstance().hasTrack(copy.getChannelId(), CategoryType.TV))
+                if (TrackOverrides.getInstance().isFavorite(copy.getChannelId(), CategoryType.TV))
                 {
                     copy.setFavorite(true);
                     channel.setFavorite(true);
@@ -753,7 +753,7 @@ public class ChannelRepository implements Schedulable
                 {
                     channel.setCategory(this.channelGroups.get(i).getTitle());
                     channel.setFavorite(false);
-                    if (TrackOverrides.getInstance().hasTrack(channel.getChannelId(), CategoryType.TV))
+                    if (TrackOverrides.getInstance().isFavorite(channel.getChannelId(), CategoryType.TV))
                         channel.setFavorite(true);
                     channels.add(channel);
                 }
@@ -856,7 +856,7 @@ public class ChannelRepository implements Schedulable
         if (response.has(encodedStrings[0]))
         {
             String tracks = response.getString(encodedStrings[0]);
-            TrackOverrides.getInstance().setTracks(tracks, CategoryType.TV);
+            TrackOverrides.getInstance().setFavorites(tracks, CategoryType.TV);
         }
     }
 
@@ -901,7 +901,7 @@ public class ChannelRepository implements Schedulable
         if (response.has(encodedStrings[0]))
         {
             String tracks = response.getString(encodedStrings[0]);
-            TrackOverrides.getInstance().setTracks(tracks, CategoryType.VOD);
+            TrackOverrides.getInstance().setFavorites(tracks, CategoryType.VOD);
         }
     }
 
