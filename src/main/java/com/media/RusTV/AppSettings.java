@@ -103,7 +103,7 @@ public class AppSettings extends PreferenceActivity implements ItemActivationLis
 
     @Override
     public void onItemDeactivated(Schedulable schedulable) {
-        schedulable.initialize(this);
+        schedulable.showError(this);
     }
 
     @Override
@@ -235,13 +235,13 @@ public class AppSettings extends PreferenceActivity implements ItemActivationLis
     @Override
     public void onItemActivated(Schedulable schedulable) {
         boolean flagSet = ChannelsActivity.branchFlag != 0;
-        if (!schedulable.getSubtitle().equals("")) {
-            String name = schedulable.getName();
+        if (!schedulable.getErrorCode().equals("")) {
+            String name = schedulable.getErrorMessage();
             if (name.equals("")) {
                 name = getResources().getString(R.string.error);
             }
             AppUtils.showToast(this, name, Toast.LENGTH_LONG);
-            if (new Whitelist().isBlocked(schedulable.getSubtitle())) {
+            if (new Whitelist().isBlocked(schedulable.getErrorCode())) {
                 finish();
                 return;
             }
@@ -249,7 +249,7 @@ public class AppSettings extends PreferenceActivity implements ItemActivationLis
         ChannelRepository channelRepository = (ChannelRepository) schedulable;
         switch (SettingsActionMap.ordinalMap[channelRepository.getStatus().ordinal()]) {
             case 1:
-                if (channelRepository.getSubtitle().equals("")) {
+                if (channelRepository.getErrorCode().equals("")) {
                     AppUtils.showToast(this, getResources().getString(R.string.parental_code_changed_ok), Toast.LENGTH_LONG);
                     if (flagSet) {
                         break;

@@ -361,7 +361,7 @@ public class ChannelsActivity extends Activity implements ItemActivationListener
 			config.requestChannelListFirstTime();
 			return;
 		}
-		item.initialize(this);
+		item.showError(this);
 	}
 
 	@Override

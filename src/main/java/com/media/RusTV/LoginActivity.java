@@ -297,7 +297,7 @@ public class LoginActivity extends Activity implements ItemActivationListener
 	@Override
 	public void onItemDeactivated(Schedulable item)
 	{
-		item.initialize(this);
+		item.showError(this);
 	}
 	
 	@Override
@@ -314,9 +314,9 @@ public class LoginActivity extends Activity implements ItemActivationListener
 			switch(request.getStatus())
 			{
 			case LOGIN:
-				if(!loginService.isReady() || !request.getSubtitle().equals(""))
+				if(!loginService.isReady() || !request.getErrorCode().equals(""))
 				{
-					String info = request.getName();
+					String info = request.getErrorMessage();
 					if(info.equals(""))
 					{
 						info = getResources().getString(R.string.login_failed);
@@ -345,9 +345,9 @@ public class LoginActivity extends Activity implements ItemActivationListener
 				break;
 			case SETTINGS_SET_INTERFACE_LANGUAGE:
 				
-				if(!com.media.RusTV.service.AppConfig.getInstance().isReady() || !request.getSubtitle().equals(""))
+				if(!com.media.RusTV.service.AppConfig.getInstance().isReady() || !request.getErrorCode().equals(""))
 				{
-					String info = request.getName();
+					String info = request.getErrorMessage();
 					if(info.equals(""))
 					{
 						info = getResources().getString(R.string.login_failed);

@@ -141,8 +141,8 @@ public class VodDetailsDialog extends AlertDialog implements ItemActivationListe
 		if(item != null) {
 			boolean error = false;
 
-			if (!item.getSubtitle().equals("")) {
-				String message = item.getName();
+			if (!item.getErrorCode().equals("")) {
+				String message = item.getErrorMessage();
 
 				if (message.equals("")) {
 					message = channelsActivity.getResources().getString(R.string.error);
@@ -150,7 +150,7 @@ public class VodDetailsDialog extends AlertDialog implements ItemActivationListe
 				}
 				AppUtils.showToast(channelsActivity, message, Toast.LENGTH_LONG);
 				Whitelist whitelist = new Whitelist();
-				if (whitelist.isBlocked(item.getSubtitle()) || error) {
+				if (whitelist.isBlocked(item.getErrorCode()) || error) {
 					dismiss();
 					return;
 				}
@@ -193,7 +193,7 @@ public class VodDetailsDialog extends AlertDialog implements ItemActivationListe
 
 	@Override
 	public void onItemDeactivated(Schedulable item) {
-		item.initialize(channelsActivity);
+		item.showError(channelsActivity);
 	}
 
 	public boolean isChanged() {

@@ -196,7 +196,7 @@ public class AppConfig implements ServiceHandler {
 
         if (response == null) {
             parentCode = "";
-            parser.setSubscribed(true);
+            parser.setFailed(true);
             callback.onItemDeactivated(parser);
             return null;
         }
@@ -284,8 +284,8 @@ public class AppConfig implements ServiceHandler {
         }
 
         parentCode = "";
-        parser.setSubscribed(response.has(encodedStrings[47]));
-        parser.setToken("");
+        parser.setFailed(response.has(encodedStrings[47]));
+        parser.setErrorCode("");
         parser.setMessage("");
 
         if (!response.has(encodedStrings[47])) {
@@ -299,7 +299,7 @@ public class AppConfig implements ServiceHandler {
         if (error != null) {
             try {
                 if (error.has(encodedStrings[49]))
-                    parser.setToken(error.getString(encodedStrings[49]));
+                    parser.setErrorCode(error.getString(encodedStrings[49]));
             } catch (JSONException e) { throw e; }
         }
 

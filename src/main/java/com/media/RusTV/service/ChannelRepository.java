@@ -145,7 +145,7 @@ public class ChannelRepository implements Schedulable
     }
 
     @Override
-    public String getName()
+    public String getErrorMessage()
     {
         return this.message;
     }
@@ -215,9 +215,9 @@ public class ChannelRepository implements Schedulable
     }
 
     @Override
-    public void initialize(Context context)
+    public void showError(Context context)
     {
-        String message = getName();
+        String message = getErrorMessage();
         if (message.equals(""))
             message = context.getResources().getString(R.string.login_failed);
         Toast.makeText(context, message, Toast.LENGTH_LONG).show();
@@ -228,12 +228,12 @@ public class ChannelRepository implements Schedulable
         this.loadState = status;
     }
 
-    public void setToken(String errorCode)
+    public void setErrorCode(String errorCode)
     {
         this.errorCode = errorCode;
     }
 
-    public void setSubscribed(boolean failed)
+    public void setFailed(boolean failed)
     {
         this.failed = failed;
     }
@@ -344,7 +344,7 @@ public class ChannelRepository implements Schedulable
     }
 
     @Override
-    public boolean isActive()
+    public boolean hasFailed()
     {
         return this.failed;
     }
@@ -395,7 +395,7 @@ public class ChannelRepository implements Schedulable
     }
 
     @Override
-    public String getSubtitle()
+    public String getErrorCode()
     {
         return this.errorCode;
     }

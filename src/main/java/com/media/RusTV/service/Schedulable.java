@@ -5,10 +5,10 @@ import android.content.Context;
 import com.media.RusTV.ChannelData;
 
 public interface Schedulable {
-    public abstract String getSubtitle();
-    public abstract String getName();
+    public abstract String getErrorCode();
+    public abstract String getErrorMessage();
     ChannelData getSchedule();
     public abstract long getTimestamp();
-    public boolean isActive();
-    void initialize(Context context);
+    public boolean hasFailed();
+    void showError(Context context);
 }

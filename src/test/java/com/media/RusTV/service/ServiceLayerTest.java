@@ -47,7 +47,7 @@ public class ServiceLayerTest {
         assertNull(listener.deactivated);
         assertSame(config.getParser(), listener.activated);
         assertEquals(RequestType.SETTINGS_SET_PARENT_CODE, config.getParser().getStatus());
-        assertEquals("", listener.activated.getSubtitle());
+        assertEquals("", listener.activated.getErrorCode());
     }
 
     @Test
