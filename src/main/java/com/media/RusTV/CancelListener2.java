@@ -22,7 +22,7 @@ class CancelListener2 implements DialogInterface.OnCancelListener {
 				if (activity.playerState != 3)
 					return;
 				ChannelsActivity.stopPlayer(activity);
-				activity.switchMode(5673);
+				activity.switchMode(AppUtils.MODE_TV);
 				if (flag == 0)
 					return;
 			case 2:

@@ -109,8 +109,8 @@ public class ChannelsActivity extends Activity implements ItemActivationListener
 	MenuDialog menuDialog;
 	GroupsDialog groupsDialog;
 
-	int mode = 5673;
-	public int viewMode = 5668;
+	int mode = AppUtils.MODE_TV;
+	public int viewMode = AppUtils.GROUP_ALL_CHANNELS;
 	public int listMode;
 	public int focusMode;
 	public int searchState;
@@ -183,7 +183,7 @@ public class ChannelsActivity extends Activity implements ItemActivationListener
 
 		channelAdapter = new ChannelListAdapter(this, new ArrayList<Channel>());
 		channelsList.setAdapter(channelAdapter);
-		channelsList.setOnItemClickListener((parent, view, position, id) -> playChannel((Channel) parent.getItemAtPosition(position), viewMode == 5671 || viewMode == 5677 ? 2 : 1));
+		channelsList.setOnItemClickListener((parent, view, position, id) -> playChannel((Channel) parent.getItemAtPosition(position), viewMode == AppUtils.GROUP_SEARCH || viewMode == AppUtils.GROUP_RECENT_PROGRAMS ? 2 : 1));
 		groupAdapter = new GroupAdapter(this, new ArrayList<ChannelCategory>());
 		groupsList.setAdapter(groupAdapter);
 		groupsList.setOnItemSelectedListener(new ItemSelectedListener(this, this, config));
@@ -205,7 +205,7 @@ public class ChannelsActivity extends Activity implements ItemActivationListener
 		menuDialog.setOnCancelListener(new CancelListener2(this));
 		listMode = AppUtils.isAutoPlayEnabled(this) ? 1 : 0;
 		int lastGroup = AppUtils.getLastChannelIndex(this);
-		if (lastGroup != -1 && lastGroup != 5672)
+		if (lastGroup != -1 && lastGroup != AppUtils.GROUP_VOD)
 			viewMode = lastGroup;
 		aspect = AppUtils.getDisplayMode(this);
 		AppUtils.loadVodLabel(this);
@@ -441,7 +441,7 @@ public class ChannelsActivity extends Activity implements ItemActivationListener
 	}
 
 	public void openChannels() {
-		switchMode(5673);
+		switchMode(AppUtils.MODE_TV);
 	}
 
 	public void showChannelList() {
@@ -543,7 +543,7 @@ public class ChannelsActivity extends Activity implements ItemActivationListener
 	ArrayList<Channel> channelsOf(int number) {
 		ArrayList<Channel> channels = new ArrayList<Channel>();
 		for (ChannelCategory category : config.getParser().getChannelGroups()) {
-			if (number == 5669 && category.getNumber() == 5668) {
+			if (number == AppUtils.GROUP_FAVORITES && category.getNumber() == AppUtils.GROUP_ALL_CHANNELS) {
 				for (Channel channel : category.getChannels())
 					if (TrackOverrides.getInstance().isFavorite(channel.getChannelId(), CategoryType.TV))
 						channels.add(channel);
@@ -566,15 +566,15 @@ public class ChannelsActivity extends Activity implements ItemActivationListener
 	}
 
 	public void selectCategory(int number) {
-		if (number == 5672) {
-			switchMode(5672);
+		if (number == AppUtils.GROUP_VOD) {
+			switchMode(AppUtils.GROUP_VOD);
 			return;
 		}
 		viewMode = number;
 		pageIndex = 0;
-		if (number == 5671)
+		if (number == AppUtils.GROUP_SEARCH)
 			searchPanel.show();
-		if (number == 5677) {
+		if (number == AppUtils.GROUP_RECENT_PROGRAMS) {
 			showRecentPrograms();
 			return;
 		}
@@ -610,14 +610,14 @@ public class ChannelsActivity extends Activity implements ItemActivationListener
 
 	public void switchMode(int newMode) {
 		mode = newMode;
-		boolean tv = newMode == 5673;
+		boolean tv = newMode == AppUtils.MODE_TV;
 		groupsList.setVisibility(tv ? View.VISIBLE : View.GONE);
 		channelsList.setVisibility(tv ? View.VISIBLE : View.GONE);
 		vodGroupsList.setVisibility(tv ? View.GONE : View.VISIBLE);
 		showVodViews(!tv);
 		if (tv) {
-			if (viewMode == 5672)
-				viewMode = 5668;
+			if (viewMode == AppUtils.GROUP_VOD)
+				viewMode = AppUtils.GROUP_ALL_CHANNELS;
 			refreshList(this);
 			showChannelList();
 		}
@@ -630,7 +630,7 @@ public class ChannelsActivity extends Activity implements ItemActivationListener
 	public Channel findChannel(String numberOrName) {
 		if (numberOrName.equals(""))
 			return null;
-		ArrayList<Channel> channels = channelsOf(5668);
+		ArrayList<Channel> channels = channelsOf(AppUtils.GROUP_ALL_CHANNELS);
 		try {
 			int number = Integer.parseInt(numberOrName);
 			for (Channel channel : channels)
@@ -647,7 +647,7 @@ public class ChannelsActivity extends Activity implements ItemActivationListener
 	}
 
 	Channel findChannel(int channelId) {
-		for (Channel channel : channelsOf(5668))
+		for (Channel channel : channelsOf(AppUtils.GROUP_ALL_CHANNELS))
 			if (channel.getChannelId() == channelId)
 				return channel;
 		return null;
@@ -1193,7 +1193,7 @@ public class ChannelsActivity extends Activity implements ItemActivationListener
 	}
 
 	static void showVod(ChannelsActivity a) {
-		a.switchMode(5672);
+		a.switchMode(AppUtils.GROUP_VOD);
 	}
 
 	static void showSettings(ChannelsActivity a) {
@@ -1236,7 +1236,7 @@ public class ChannelsActivity extends Activity implements ItemActivationListener
 	ChannelsActivityHolder filmListener;
 	Video pendingVideo;
 	String filmCode = "";
-	int vodGroup = 6000;
+	int vodGroup = AppUtils.VOD_BACK_TO_TV;
 	int pageNumber = 1;
 	int pageCount = 1;
 	boolean ignoringSelection;
@@ -1501,7 +1501,7 @@ public class ChannelsActivity extends Activity implements ItemActivationListener
 			vodGroupAdapter.notifyDataSetChanged();
 		}
 		vodGroupAdapter.setSelectionEnabled(true);
-		if (vodGroup == 6000 && genres.size() > 0)
+		if (vodGroup == AppUtils.VOD_BACK_TO_TV && genres.size() > 0)
 			vodGroup = genres.get(0).getId();
 		ignoringSelection = true;
 		vodGroupsList.setSelection(vodGroupAdapter.findGroupPosition(vodGroup));
@@ -1510,11 +1510,11 @@ public class ChannelsActivity extends Activity implements ItemActivationListener
 	}
 
 	static void selectGroup(ChannelsActivity a, int id) {
-		if (id == 6000) {
-			a.switchMode(5673);
+		if (id == AppUtils.VOD_BACK_TO_TV) {
+			a.switchMode(AppUtils.MODE_TV);
 			return;
 		}
-		if (id == 6003) {
+		if (id == AppUtils.VOD_SEARCH) {
 			a.showVodSearch();
 			return;
 		}
@@ -1535,7 +1535,7 @@ public class ChannelsActivity extends Activity implements ItemActivationListener
 	}
 
 	public void onVodGroupsLeftKey() {
-		switchMode(5673);
+		switchMode(AppUtils.MODE_TV);
 	}
 
 	void showVodSearch() {
@@ -1696,14 +1696,14 @@ public class ChannelsActivity extends Activity implements ItemActivationListener
 				showVideos(answer.getVideos(), answer.getPageCount());
 				break;
 			case 15:
-				config.requestMoviesData(5672, 1);
+				config.requestMoviesData(AppUtils.GROUP_VOD, 1);
 				break;
 			case 17:
 				config.requestVodList(6008, pageNumber, "");
 				break;
 			case 18:
 			case 19:
-				if (vodGroup == 6007)
+				if (vodGroup == AppUtils.VOD_FAVORITES)
 					loadPage(this, pageNumber);
 				break;
 			default:

@@ -68,12 +68,12 @@ public class ChannelsListView extends ListView {
                 if(this.activity.isNavigationEnabled() && !this.activity.isBusy() && this.isFocused())	{
                     int selected = this.getSelectedItemPosition();
                     if(selected!=INVALID_POSITION){
-                    if(((this.activity.viewMode == 5675 || this.activity.viewMode == 5677) && (selected == 1)) || ((this.activity.viewMode != 5675 && this.activity.viewMode != 5677) && (selected == 0))) {//up on the first row wraps around to the last one
+                    if(((this.activity.viewMode == AppUtils.GROUP_FAVORITE_PROGRAMS || this.activity.viewMode == AppUtils.GROUP_RECENT_PROGRAMS) && (selected == 1)) || ((this.activity.viewMode != AppUtils.GROUP_FAVORITE_PROGRAMS && this.activity.viewMode != AppUtils.GROUP_RECENT_PROGRAMS) && (selected == 0))) {//up on the first row wraps around to the last one
                         int last=0;
                         if((this.getCount()-1)>=0){
                             last=this.getCount()-1;
                         }
-                        if(last==0&&(this.activity.viewMode == 5675 || this.activity.viewMode == 5677)&&(selected == 1)){last=this.getCount()-1;}
+                        if(last==0&&(this.activity.viewMode == AppUtils.GROUP_FAVORITE_PROGRAMS || this.activity.viewMode == AppUtils.GROUP_RECENT_PROGRAMS)&&(selected == 1)){last=this.getCount()-1;}
                         this.setItemChecked(last, true);
                         this.setSelection(last);
                         if(this.getAdapter() != null) {
@@ -110,7 +110,7 @@ public class ChannelsListView extends ListView {
                     if(selectedPos != INVALID_POSITION && this.getCount() > 0){
                         if(selectedPos == this.getCount() - 1){//down on the last row wraps around to the first one
                             int first=0;
-                            if(this.activity.viewMode == 5675 || this.activity.viewMode == 5677){first=1;}
+                            if(this.activity.viewMode == AppUtils.GROUP_FAVORITE_PROGRAMS || this.activity.viewMode == AppUtils.GROUP_RECENT_PROGRAMS){first=1;}
                             this.setItemChecked(first, true);
                             this.setSelection(first);
                             if(this.getAdapter() != null){

@@ -79,12 +79,12 @@ public class GroupsDialog extends AlertDialog {
 			adapter.setTextColored(true);
 			adapter.notifyDataSetChanged();
 
-			if (checkedId == -1 || checkedId == 5668) {
+			if (checkedId == -1 || checkedId == AppUtils.GROUP_ALL_CHANNELS) {
 				listView.setSelection(0);
 			if (flag == 0) return;
 				}
 
-			if (checkedId == 5669) {
+			if (checkedId == AppUtils.GROUP_FAVORITES) {
 				listView.setSelection(1);
 				if (flag == 0) return;
 				}

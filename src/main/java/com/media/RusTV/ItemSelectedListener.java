@@ -24,8 +24,8 @@ public class ItemSelectedListener implements AdapterView.OnItemSelectedListener 
 			ChannelCategory category = (ChannelCategory) adapterView.getItemAtPosition(position);
 			if (category != null) {
 				int number = category.getNumber();
-				if(number != 5675 && number != 5671 &&
-						number != 5677) {
+				if(number != AppUtils.GROUP_FAVORITE_PROGRAMS && number != AppUtils.GROUP_SEARCH &&
+						number != AppUtils.GROUP_RECENT_PROGRAMS) {
 					AppUtils.saveLastChannelIndex(number, activity.getApplicationContext());
                 }
 				owner.selectCategory(number);

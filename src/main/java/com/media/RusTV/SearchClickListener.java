@@ -20,7 +20,7 @@ class SearchClickListener implements DialogInterface.OnClickListener {
       if(query != "") {
          if(query.length() > 2) {
             AppUtils.saveLastChannelName(this.activity, query);
-            ChannelsActivity.setVodGroup(this.activity, 6003);
+            ChannelsActivity.setVodGroup(this.activity, AppUtils.VOD_SEARCH);
             ChannelsActivity.loadPage(this.activity, 1);
             if(flag == 0) {
                return;

@@ -30,7 +30,7 @@ class SearchSaveListener implements DialogInterface.OnClickListener
                 SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(activity.getBaseContext()).edit();
                 editor.putString(prefKey, searchStr);
                 editor.commit();
-                activity.searchState = 5671;
+                activity.searchState = AppUtils.GROUP_SEARCH;
                 ChannelsActivity.getSearchPanel(activity).applySearch(searchStr);
                 if(flag == 0)
                     return;

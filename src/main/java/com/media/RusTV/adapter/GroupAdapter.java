@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
+import com.media.RusTV.AppUtils;
 import com.media.RusTV.R;
 import com.media.RusTV.service.ChannelCategory;
 
@@ -31,12 +32,12 @@ public class GroupAdapter extends ArrayAdapter<ChannelCategory> {
         int pos;
         // some group ids have fixed positions
         switch (id) {
-            case 5668: pos = 0; break;
-            case 5672: pos = 1; break;
-            case 5669: pos = 2; break;
-            case 5675: pos = 3; break;
-            case 5671: pos = 4; break;
-            case 5677: pos = 5; break;
+            case AppUtils.GROUP_ALL_CHANNELS: pos = 0; break;
+            case AppUtils.GROUP_VOD: pos = 1; break;
+            case AppUtils.GROUP_FAVORITES: pos = 2; break;
+            case AppUtils.GROUP_FAVORITE_PROGRAMS: pos = 3; break;
+            case AppUtils.GROUP_SEARCH: pos = 4; break;
+            case AppUtils.GROUP_RECENT_PROGRAMS: pos = 5; break;
             default: pos = -1; break;
         }
         if (debug && pos != -1)

@@ -9,6 +9,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.media.RusTV.AppUtils;
 import com.media.RusTV.R;
 import com.media.RusTV.service.ChannelCategory;
 
@@ -78,32 +79,32 @@ public class GroupSpinnerAdapter extends ArrayAdapter<ChannelCategory> {
         int result = -1;
         // predefined group ids have fixed positions, other groups are searched for
         switch (groupId) {
-            case 5668:
+            case AppUtils.GROUP_ALL_CHANNELS:
                 if (!debugMode) {
                     result = 0;
                     break;
                 }
-            case 5672:
+            case AppUtils.GROUP_VOD:
                 result = 1;
                 if (!debugMode) {
                     break;
                 }
-            case 5669:
+            case AppUtils.GROUP_FAVORITES:
                 result = 2;
                 if (!debugMode) {
                     break;
                 }
-            case 5675:
+            case AppUtils.GROUP_FAVORITE_PROGRAMS:
                 result = 3;
                 if (!debugMode) {
                     break;
                 }
-            case 5671:
+            case AppUtils.GROUP_SEARCH:
                 result = 4;
                 if (!debugMode) {
                     break;
                 }
-            case 5677:
+            case AppUtils.GROUP_RECENT_PROGRAMS:
                 result = 5;
                 if (!debugMode) {
                     break;
@@ -141,32 +142,32 @@ public class GroupSpinnerAdapter extends ArrayAdapter<ChannelCategory> {
             ImageView groupMark = (ImageView) convertView.findViewById(R.id.group_mark);
             int groupColor = group.getColor();
             switch (group.getNumber()) {
-                case 5668:
+                case AppUtils.GROUP_ALL_CHANNELS:
                     groupColor = Color.parseColor(strings[4]);
                     if (!debugMode) {
                         break;
                     }
-                case 5669:
+                case AppUtils.GROUP_FAVORITES:
                     groupColor = Color.parseColor(strings[6]);
                     if (!debugMode) {
                         break;
                     }
-                case 5675:
+                case AppUtils.GROUP_FAVORITE_PROGRAMS:
                     groupColor = Color.parseColor(strings[2]);
                     if (!debugMode) {
                         break;
                     }
-                case 5671:
+                case AppUtils.GROUP_SEARCH:
                     groupColor = Color.parseColor(strings[1]);
                     if (!debugMode) {
                         break;
                     }
-                case 5677:
+                case AppUtils.GROUP_RECENT_PROGRAMS:
                     groupColor = Color.parseColor(strings[0]);
                     if (!debugMode) {
                         break;
                     }
-                case 5672:
+                case AppUtils.GROUP_VOD:
                     groupColor = Color.parseColor(strings[6]);
                     break;
 

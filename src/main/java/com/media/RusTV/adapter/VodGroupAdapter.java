@@ -87,17 +87,17 @@ public class VodGroupAdapter extends ArrayAdapter<IdNamePair> {
         boolean debug = PlayListAdapter.debugMode;
         clear();
         IdNamePair back = new IdNamePair();
-        back.setId(6000);
+        back.setId(AppUtils.VOD_BACK_TO_TV);
         back.setName(AppUtils.backToTvLabel);
         add(back);
 
         IdNamePair search = new IdNamePair();
-        search.setId(6003);
+        search.setId(AppUtils.VOD_SEARCH);
         search.setName(AppUtils.vodSearchLabel);
         add(search);
 
         IdNamePair favorite = new IdNamePair();
-        favorite.setId(6007);
+        favorite.setId(AppUtils.VOD_FAVORITES);
         favorite.setName(AppUtils.vodFavoritesLabel);
         add(favorite);
 

@@ -316,7 +316,7 @@ public class AppConfig implements ServiceHandler {
     }
 
     public void requestMoviesData(int type, int page) {
-        if (type != 5672) {
+        if (type != AppUtils.GROUP_VOD) {
             requestVodGenre(type, page);
         }
         else {
@@ -329,7 +329,7 @@ public class AppConfig implements ServiceHandler {
         String query = "";
         try {
             params: {
-                if (groupId == 6003) {
+                if (groupId == AppUtils.VOD_SEARCH) {
                     String encodedQuery = "";
                     try {
                         encodedQuery = URLEncoder.encode(queryText, encodedStrings[5]);
@@ -348,7 +348,7 @@ public class AppConfig implements ServiceHandler {
                 query += String.format(encodedStrings[16], 50);
                 query += String.format(encodedStrings[12], page);
 
-                if (groupId == 6004) {
+                if (groupId == AppUtils.VOD_NEW_FILMS) {
                     String yearData = "";
                     try {
                         Calendar now = Calendar.getInstance();
@@ -361,7 +361,7 @@ public class AppConfig implements ServiceHandler {
                     if (!Channel.guard) break params;
                 }
 
-                if (groupId == 6007) {
+                if (groupId == AppUtils.VOD_FAVORITES) {
                     requestVodFavorites();
                     return;
                 }
@@ -624,7 +624,7 @@ public class AppConfig implements ServiceHandler {
 
     public void requestVodGenre(int gen, int page) {
         try {
-            if (gen == 5672 || gen == -1) {
+            if (gen == AppUtils.GROUP_VOD || gen == -1) {
                 if (parser.getCatalog().getGenres().size() > 0)
                     gen = parser.getCatalog().getGenres().get(0).getId();
             }
@@ -635,7 +635,7 @@ public class AppConfig implements ServiceHandler {
             String query = String.format(encodedStrings[44], getPlatform(), appKey, getBaseParams(), page);
 
             params: {
-                if (gen == 6004) {
+                if (gen == AppUtils.VOD_NEW_FILMS) {
                     String yearData = "";
                     try {
                         Calendar now = Calendar.getInstance();
@@ -648,7 +648,7 @@ public class AppConfig implements ServiceHandler {
                     if (!Channel.guard) break params;
                 }
 
-                if (gen == 6007) {
+                if (gen == AppUtils.VOD_FAVORITES) {
                     requestVodFavorites();
                     return;
                 }

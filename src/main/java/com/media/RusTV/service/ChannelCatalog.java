@@ -103,7 +103,7 @@ public class ChannelCatalog {
             JSONArray jsonGenres = null;
             try { jsonGenres = jsonResponse.getJSONArray(strings[2]); } catch (JSONException jError) { jError.printStackTrace(); }
 
-            genres.add(new StatusMessage(6004, AppUtils.vodNewFilmsLabel));
+            genres.add(new StatusMessage(AppUtils.VOD_NEW_FILMS, AppUtils.vodNewFilmsLabel));
             if( null != jsonGenres ) {
                 for (int iGenre = 0; iGenre < jsonGenres.length(); iGenre++) {
                     StatusMessage genre = new StatusMessage();

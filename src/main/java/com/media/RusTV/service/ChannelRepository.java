@@ -357,7 +357,7 @@ public class ChannelRepository implements Schedulable
         {
             if (i >= this.channelGroups.size())
                 return channel;
-            if (this.channelGroups.get(i).getNumber() == 5668)
+            if (this.channelGroups.get(i).getNumber() == AppUtils.GROUP_ALL_CHANNELS)
                 break;
             i++;
         }
@@ -381,7 +381,7 @@ public class ChannelRepository implements Schedulable
             return;
         for (int i = 0; i < this.channelGroups.size(); i++)
         {
-            if (this.channelGroups.get(i).getNumber() != 5671)
+            if (this.channelGroups.get(i).getNumber() != AppUtils.GROUP_SEARCH)
             {
                 ArrayList<Channel> channels = this.channelGroups.get(i).getChannels();
                 for (int j = 0; j < channels.size(); j++)
@@ -408,7 +408,7 @@ public class ChannelRepository implements Schedulable
         {
             if (i >= this.channelGroups.size())
                 return channel;
-            if (this.channelGroups.get(i).getNumber() == 5668)
+            if (this.channelGroups.get(i).getNumber() == AppUtils.GROUP_ALL_CHANNELS)
                 break;
             i++;
         }
@@ -550,32 +550,32 @@ public class ChannelRepository implements Schedulable
         {
             e.printStackTrace();
         }
-        // Group 5668 collects a copy of every channel of the other groups
+        // The all channels group collects a copy of every channel of the other groups
         ChannelCategory allChannelsCategory = new ChannelCategory();
-        allChannelsCategory.setNumber(5668);
+        allChannelsCategory.setNumber(AppUtils.GROUP_ALL_CHANNELS);
         allChannelsCategory.setTitle(AppUtils.allGroupsLabel);
         this.channelGroups.add(allChannelsCategory);
 
         ChannelCategory category = new ChannelCategory();
-        category.setNumber(5672);
+        category.setNumber(AppUtils.GROUP_VOD);
         category.setTitle(AppUtils.vodLabel);
         this.channelGroups.add(category);
 
         category = new ChannelCategory();
-        category.setNumber(5669);
+        category.setNumber(AppUtils.GROUP_FAVORITES);
         category.setTitle(AppUtils.favoritesLabel);
         this.channelGroups.add(category);
 
         category = new ChannelCategory();
-        category.setNumber(5675);
+        category.setNumber(AppUtils.GROUP_FAVORITE_PROGRAMS);
         category.setTitle(AppUtils.favProgramsLabel);
         this.channelGroups.add(category);
         category = new ChannelCategory();
-        category.setNumber(5671);
+        category.setNumber(AppUtils.GROUP_SEARCH);
         category.setTitle(AppUtils.vodSearchLabel);
         this.channelGroups.add(category);
         category = new ChannelCategory();
-        category.setNumber(5677);
+        category.setNumber(AppUtils.GROUP_RECENT_PROGRAMS);
         category.setTitle(AppUtils.recentProgramsLabel);
         this.channelGroups.add(category);
         JSONArray jsonGroups = null;
@@ -615,7 +615,7 @@ public class ChannelRepository implements Schedulable
         for (int i = 0; i < this.channelGroups.size(); i++)
         {
             ChannelCategory group = this.channelGroups.get(i);
-            if ((group == null) || (group.getNumber() == 5668))
+            if ((group == null) || (group.getNumber() == AppUtils.GROUP_ALL_CHANNELS))
                 continue;
             ArrayList<Channel> channels = this.channelGroups.get(i).getChannels();
             for (int j = 0; j < channels.size(); j++)
@@ -743,7 +743,7 @@ public class ChannelRepository implements Schedulable
         ArrayList<Channel> channels = new ArrayList();
         for (int i = 0; i < this.channelGroups.size(); i++)
         {
-            if (this.channelGroups.get(i).getNumber() == 5672)
+            if (this.channelGroups.get(i).getNumber() == AppUtils.GROUP_VOD)
                 continue;
             ArrayList<Channel> groupChannels = this.channelGroups.get(i).getChannels();
             for (int j = 0; j < groupChannels.size(); j++)
@@ -911,7 +911,7 @@ public class ChannelRepository implements Schedulable
         for (int i = 0; i < this.channelGroups.size(); i++)
         {
             int number = this.channelGroups.get(i).getNumber();
-            if ((number == 5668) || (number == 5669) || (number == 5671) || (number == 5675) || (number == 5672) || (number == 5677))
+            if ((number == AppUtils.GROUP_ALL_CHANNELS) || (number == AppUtils.GROUP_FAVORITES) || (number == AppUtils.GROUP_SEARCH) || (number == AppUtils.GROUP_FAVORITE_PROGRAMS) || (number == AppUtils.GROUP_VOD) || (number == AppUtils.GROUP_RECENT_PROGRAMS))
                 continue;
             ArrayList<Channel> groupChannels = this.channelGroups.get(i).getChannels();
             for (int k = 0; k < groupChannels.size(); k++)
@@ -929,7 +929,7 @@ public class ChannelRepository implements Schedulable
         for (int i = 0; i < this.channelGroups.size(); i++)
         {
             int number = this.channelGroups.get(i).getNumber();
-            if (number == 5668)
+            if (number == AppUtils.GROUP_ALL_CHANNELS)
             {
                 ArrayList<Channel> groupChannels = this.channelGroups.get(i).getChannels();
                 for (int k = 0; k < groupChannels.size(); k++)

@@ -3,6 +3,8 @@ package com.media.RusTV.service;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.media.RusTV.AppUtils;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -242,7 +244,7 @@ public class Video implements Parcelable {
     }
 
     public boolean isPreviousPage() {
-        return status == 6001;
+        return status == AppUtils.VOD_PREVIOUS_PAGE;
     }
 
     public int getStatus() {
@@ -268,7 +270,7 @@ public class Video implements Parcelable {
     }
 
     public void markPreviousPage() {
-        status = 6001;
+        status = AppUtils.VOD_PREVIOUS_PAGE;
         url = "";
     }
 
@@ -293,11 +295,11 @@ public class Video implements Parcelable {
     }
 
     public boolean isNextPage() {
-        return status == 6002;
+        return status == AppUtils.VOD_NEXT_PAGE;
     }
 
     public void markNextPage() {
-        status = 6002;
+        status = AppUtils.VOD_NEXT_PAGE;
         url = "";
     }
 
