@@ -17,7 +17,7 @@ public class ChannelEntry {
     }
 
     public String getName() {
-        return channel.getNowPlaying();
+        return channel.getName();
     }
 
     public int getNumber() {
@@ -29,7 +29,7 @@ public class ChannelEntry {
     }
 
     public long getTimestamp() {
-        return channel.getOffset();
+        return channel.getEndTime();
     }
 
     public int getIndex() {
@@ -41,7 +41,7 @@ public class ChannelEntry {
     }
 
     public String getIconUrl() {
-        return channel.getName();
+        return channel.getIcon();
     }
 
     public String getDescription() {

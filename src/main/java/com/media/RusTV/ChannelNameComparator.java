@@ -65,8 +65,8 @@ class ChannelNameComparator implements Comparator<Channel> {
 
     @Override
     public int compare(Channel first, Channel second) {
-        String firstName = first.getNowPlaying();
-        String secondName = second.getNowPlaying();
+        String firstName = first.getName();
+        String secondName = second.getName();
         if (ChannelsActivity.getSortOrder(activity) == 1) {
             return collator.compare(firstName, secondName);
         }

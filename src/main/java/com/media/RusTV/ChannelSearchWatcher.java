@@ -31,7 +31,7 @@ class ChannelSearchWatcher implements TextWatcher {
         this.channelNameView.setText("");
         Channel channel = this.activity.findChannel(this.searchField.getText().toString().trim());
         if (channel != null) {
-            this.channelNameView.setText(channel.getNowPlaying());
+            this.channelNameView.setText(channel.getName());
             if (ChannelsActivity.controlFlag == 0) {
                 return;
             }

@@ -335,7 +335,7 @@ public class ChannelsActivity extends Activity implements ItemActivationListener
 			case 8:
 				channelAdapter.notifyDataSetChanged();
 				if (epgChannel != null)
-					epgText.setText(epgChannel.getStreamUrl());
+					epgText.setText(epgChannel.getProgramTitle());
 				return;
 			case 9:
 			case 10:
@@ -640,7 +640,7 @@ public class ChannelsActivity extends Activity implements ItemActivationListener
 		} catch (NumberFormatException e) {
 			String name = numberOrName.toLowerCase();
 			for (Channel channel : channels)
-				if (channel.getNowPlaying().toLowerCase().startsWith(name))
+				if (channel.getName().toLowerCase().startsWith(name))
 					return channel;
 			return null;
 		}
@@ -675,8 +675,8 @@ public class ChannelsActivity extends Activity implements ItemActivationListener
 
 	public void selectChannel(Channel channel) {
 		pageIndex = channelsList.getSelectedItemPosition();
-		channelNameText.setText(channel.getNowPlaying());
-		epgText.setText(channel.getStreamUrl());
+		channelNameText.setText(channel.getName());
+		epgText.setText(channel.getProgramTitle());
 		favoriteButton.setChannel(channel);
 		showGuide(channel);
 	}
@@ -717,7 +717,7 @@ public class ChannelsActivity extends Activity implements ItemActivationListener
 		selectChannel(channel);
 		openMode = mode;
 		if (mode == 2)
-			startArchive(toEpgProgram(channel, channel.getStartTime(), channel.getStreamUrl()));
+			startArchive(toEpgProgram(channel, channel.getStartTime(), channel.getProgramTitle()));
 		if (channel.isAdult() && config.isParentalEnabled()) {
 			View view = codeView();
 			codeDialog(view, new ParentalCodeClickListener3(this, view, new StringBuilder(), channel)).show();
@@ -1372,8 +1372,8 @@ public class ChannelsActivity extends Activity implements ItemActivationListener
 		item.setStartTime(time);
 		item.setTitle(title);
 		item.setUrl(title);
-		item.setDescription(channel.getNowPlaying());
-		item.setIcon(channel.getName());
+		item.setDescription(channel.getName());
+		item.setIcon(channel.getIcon());
 		item.setVisible(channel.isHasArchive());
 		item.setSelected(channel.isAdult());
 		item.setColor(channel.getColor());

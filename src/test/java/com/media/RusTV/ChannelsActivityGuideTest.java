@@ -91,7 +91,7 @@ public class ChannelsActivityGuideTest {
     static Channel channel(int id, String name, boolean adult) {
         Channel channel = new Channel();
         channel.setChannelId(id);
-        channel.setNowPlaying(name);
+        channel.setName(name);
         channel.setHasArchive(true);
         channel.setAdult(adult);
         return channel;
@@ -185,12 +185,12 @@ public class ChannelsActivityGuideTest {
         Channel hit = new Channel(answer.getChannelGroups().get(0).getChannels().get(1));
         hit.setNumber(-1);
         hit.setStartTime(now - 5 * HOUR);
-        hit.setStreamUrl("news at noon");
+        hit.setProgramTitle("news at noon");
         answer.getFavorites().clear();
         answer.getFavorites().add(hit);
         reply(RequestType.EPG_SEARCH);
         assertEquals(1, activity.channelAdapter.getCount());
-        assertEquals("news at noon", activity.channelAdapter.getItem(0).getStreamUrl());
+        assertEquals("news at noon", activity.channelAdapter.getItem(0).getProgramTitle());
 
         activity.channelsList.performItemClick(null, 0, 0);
         assertEquals(RequestType.URL_ARCHIVE, sent());
@@ -311,8 +311,8 @@ public class ChannelsActivityGuideTest {
         activity.selectCategory(5677);
         assertEquals(3, activity.channelAdapter.getCount());
         Channel row = activity.channelAdapter.getItem(2);
-        assertEquals(answer.getPrograms().get(1).getDisplayName(), row.getStreamUrl());
-        assertEquals("Seven", row.getNowPlaying());
+        assertEquals(answer.getPrograms().get(1).getDisplayName(), row.getProgramTitle());
+        assertEquals("Seven", row.getName());
         assertTrue(row.isHasArchive());
 
         activity.channelsList.performItemClick(null, 2, 0);

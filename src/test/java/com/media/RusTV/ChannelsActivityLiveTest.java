@@ -57,7 +57,7 @@ public class ChannelsActivityLiveTest {
         Channel channel = new Channel();
         channel.setChannelId(id);
         channel.setNumber(number);
-        channel.setNowPlaying(name);
+        channel.setName(name);
         channel.setAdult(adult);
         return channel;
     }
@@ -120,7 +120,7 @@ public class ChannelsActivityLiveTest {
         assertEquals(activity.getString(R.string.favorites), activity.groupAdapter.getItem(2).getTitle());
         assertEquals(5671, activity.groupAdapter.getItem(4).getNumber());
         assertEquals(3, activity.channelAdapter.getCount());
-        assertEquals("Alpha", activity.channelAdapter.getItem(0).getNowPlaying());
+        assertEquals("Alpha", activity.channelAdapter.getItem(0).getName());
         assertEquals(1, activity.currentChannel.getChannelId());
         assertEquals(RequestType.URL, config.getParser().getStatus());
     }
@@ -202,7 +202,7 @@ public class ChannelsActivityLiveTest {
         holder.overlay = row.findViewById(R.id.favorite);
         holder.title = row.findViewById(R.id.textSeparator);
         row.setTag(holder);
-        activity.channelAdapter.getItem(0).setStreamUrl("News");
+        activity.channelAdapter.getItem(0).setProgramTitle("News");
 
         activity.channelAdapter.getView(0, row, null);
         assertEquals("News", holder.genre.getText().toString());
@@ -229,11 +229,11 @@ public class ChannelsActivityLiveTest {
         activity.groupsList.getOnItemSelectedListener().onItemSelected(activity.groupsList, null, 6, 6);
         assertEquals(10, activity.viewMode);
         assertEquals(1, activity.channelAdapter.getCount());
-        assertEquals("Beta", activity.channelAdapter.getItem(0).getNowPlaying());
+        assertEquals("Beta", activity.channelAdapter.getItem(0).getName());
 
         activity.groupsList.getOnItemSelectedListener().onItemSelected(activity.groupsList, null, 2, 2);
         assertEquals(1, activity.channelAdapter.getCount());
-        assertEquals("Gamma", activity.channelAdapter.getItem(0).getNowPlaying());
+        assertEquals("Gamma", activity.channelAdapter.getItem(0).getName());
     }
 
     @Test
@@ -294,7 +294,7 @@ public class ChannelsActivityLiveTest {
     private static ArrayList<String> names(ArrayList<Channel> channels) {
         ArrayList<String> names = new ArrayList<>();
         for (Channel channel : channels)
-            names.add(channel.getNowPlaying());
+            names.add(channel.getName());
         return names;
     }
 

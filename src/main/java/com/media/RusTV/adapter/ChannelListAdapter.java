@@ -166,9 +166,9 @@ public class ChannelListAdapter extends ArrayAdapter<Channel> {
             if (type == TYPE_CHANNEL) {
                 Channel channelItem = getItem(i);
                 if (channelItem.getChannelId() == channel.getChannelId()) {
-                    channelItem.setStreamUrl(channel.getStreamUrl());
+                    channelItem.setProgramTitle(channel.getProgramTitle());
                     channelItem.setStartTime(channel.getStartTime());
-                    channelItem.setOffset(channel.getOffset());
+                    channelItem.setEndTime(channel.getEndTime());
                     channelItem.setTimestamp(channel.getTimestamp());
 
                     if (!debugMode) {
@@ -236,15 +236,15 @@ public class ChannelListAdapter extends ArrayAdapter<Channel> {
 
             Channel channel = new Channel();
             channel.setStartTime(p.getStart());
-            channel.setOffset(p.getEnd());
-            channel.setStreamUrl(p.getDisplayName());
+            channel.setEndTime(p.getEnd());
+            channel.setProgramTitle(p.getDisplayName());
 
             Channel chan = AppConfig.getInstance().getParser().findChannelById(p.getNotifyTime());
             if (chan != null) {
                 channel.setChannelId(chan.getChannelId());
                 channel.setNumber(chan.getNumber());
-                channel.setNowPlaying(chan.getNowPlaying());
                 channel.setName(chan.getName());
+                channel.setIcon(chan.getIcon());
                 channel.setShortName(AppConfig.getInstance().getParser().getTitle());
                 channel.setAdult(chan.isAdult());
                 channel.setHasArchive(chan.isHasArchive());
@@ -331,12 +331,12 @@ public class ChannelListAdapter extends ArrayAdapter<Channel> {
                 channel.setNumber(chan.getNumber());
             }
 
-            channel.setNowPlaying(item.getDescription());
-            channel.setStreamUrl(item.getUrl());
-            channel.setName(item.getIconUrl());
+            channel.setName(item.getDescription());
+            channel.setProgramTitle(item.getUrl());
+            channel.setIcon(item.getIconUrl());
             channel.setShortName(AppConfig.getInstance().getParser().getTitle());
             channel.setStartTime(item.getId());
-            channel.setOffset(item.getStartTime());
+            channel.setEndTime(item.getStartTime());
             channel.setAdult(item.isSelected());
             channel.setHasArchive(item.isVisible());
             channel.setColor(item.getColor());
@@ -514,19 +514,19 @@ public class ChannelListAdapter extends ArrayAdapter<Channel> {
                     if (holder.duration != null) {
                         String channelLabel;
                         if (connected || item.getNumber() == -1) {
-                            holder.duration.setText(item.getNowPlaying());
+                            holder.duration.setText(item.getName());
 
                             if (debugMode) {
-                                channelLabel = String.format(strings[4], item.getNumber(), item.getNowPlaying());
+                                channelLabel = String.format(strings[4], item.getNumber(), item.getName());
                                 if (item.isHasArchive()) {
-                                    channelLabel = String.format(strings[9], item.getNumber(), item.getNowPlaying());
+                                    channelLabel = String.format(strings[9], item.getNumber(), item.getName());
                                 }
                                 holder.duration.setText(Html.fromHtml(channelLabel));
                             }
                         } else {
-                            channelLabel = String.format(strings[4], item.getNumber(), item.getNowPlaying());
+                            channelLabel = String.format(strings[4], item.getNumber(), item.getName());
                             if (item.isHasArchive()) {
-                                channelLabel = String.format(strings[9], item.getNumber(), item.getNowPlaying());
+                                channelLabel = String.format(strings[9], item.getNumber(), item.getName());
                             }
                             holder.duration.setText(Html.fromHtml(channelLabel));
                         }
@@ -540,11 +540,11 @@ public class ChannelListAdapter extends ArrayAdapter<Channel> {
                         String timeRange = "";
                         boolean rangeSet = false;
 
-                        if (item.getStartTime() != 0 && item.getOffset() != 0) {
+                        if (item.getStartTime() != 0 && item.getEndTime() != 0) {
                             int timeShift = AppUtils.getChannelTimeShift(item);
 
                             Date start = new Date(item.getStartTime() * 1000L + timeShift);
-                            Date stop = new Date(item.getOffset() * 1000L + timeShift);
+                            Date stop = new Date(item.getEndTime() * 1000L + timeShift);
 
                             SimpleDateFormat format = new SimpleDateFormat(strings[3]);
                             timeRange = String.format(strings[7], format.format(start), format.format(stop));
@@ -560,33 +560,33 @@ public class ChannelListAdapter extends ArrayAdapter<Channel> {
                             startOnly = true;
                         }
 
-                        String description = String.format(strings[7], timeRange, item.getStreamUrl());
+                        String description = String.format(strings[7], timeRange, item.getProgramTitle());
                         if (timeRange != "") {
                             holder.genre.setText(description);
 
                             if (debugMode) {
-                                holder.genre.setText(item.getStreamUrl());
+                                holder.genre.setText(item.getProgramTitle());
                             }
                         } else {
-                            holder.genre.setText(item.getStreamUrl());
+                            holder.genre.setText(item.getProgramTitle());
                         }
                     }
 
                     String remainingTime = "";
                     boolean progressSet = false;
 
-                    if (!startOnly && holder.progressBar != null && item.getStartTime() != 0 && item.getOffset() != 0 && item.getStartTime() < item.getOffset()) {
+                    if (!startOnly && holder.progressBar != null && item.getStartTime() != 0 && item.getEndTime() != 0 && item.getStartTime() < item.getEndTime()) {
                         int timeShift = AppUtils.getChannelTimeShift(item);
 
                         long start = item.getStartTime() + timeShift / 1000L;
-                        long stop = item.getOffset() + timeShift / 1000L;
+                        long stop = item.getEndTime() + timeShift / 1000L;
 
                         long now = System.currentTimeMillis() / 1000;
 
                         int progress = 100 - (int) (((double) stop - now) / ((double) stop - start) * 100);
                         holder.progressBar.setProgress(progress);
 
-                        remainingTime = AppUtils.formatChannelRemainingTime(item.getStartTime(), item.getOffset(), item);
+                        remainingTime = AppUtils.formatChannelRemainingTime(item.getStartTime(), item.getEndTime(), item);
 
                         progressSet = !debugMode;
                     }
@@ -597,11 +597,11 @@ public class ChannelListAdapter extends ArrayAdapter<Channel> {
                     }
 
                     String timeLabel;
-                    if (item.getStartTime() != 0 && item.getOffset() != 0) {
+                    if (item.getStartTime() != 0 && item.getEndTime() != 0) {
                         long timeShift = AppUtils.getChannelTimeShift(item);
 
                         Date start = new Date(item.getStartTime() * 1000L + timeShift);
-                        Date stop = new Date(timeShift + item.getOffset() * 1000L);
+                        Date stop = new Date(timeShift + item.getEndTime() * 1000L);
                         timeLabel = String.format(strings[7], localTimeFormat.format(start), localTimeFormat.format(stop));
 
                         if (!remainingTime.equals("")) {
@@ -627,8 +627,8 @@ public class ChannelListAdapter extends ArrayAdapter<Channel> {
                         if (!timeLabel.equals("")) {
                             holder.genre.setText(timeLabel);
 
-                            if (item.getStreamUrl().length() != 0) {
-                                holder.genre.setText(timeLabel + strings[8] + item.getStreamUrl());
+                            if (item.getProgramTitle().length() != 0) {
+                                holder.genre.setText(timeLabel + strings[8] + item.getProgramTitle());
                             }
                         }
                     }

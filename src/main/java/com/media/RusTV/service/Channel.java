@@ -42,17 +42,17 @@ public class Channel implements Parcelable {
 
 	public Channel() {
 		this.setChannelId(-1);
-		this.setNowPlaying("");
-		this.setStreamUrl("");
+		this.setName("");
+		this.setProgramTitle("");
 		this.setLogoUrl("");
 		this.title = "";
 		this.groupName = "";
 		this.setStartTime(0);
 		this.setEpgStart(0);
-		this.setOffset(0);
+		this.setEndTime(0);
 		this.setArchiveDuration(0);
 		this.setVisible(true);
-		this.setName("");
+		this.setIcon("");
 		this.setHasArchive(false);
 		this.color = Color.BLACK;
 		this.number = -1;
@@ -69,13 +69,13 @@ public class Channel implements Parcelable {
 	public Channel(Channel other) {
 		boolean flag = guard;
 		this.setChannelId(other.getChannelId());
-		this.setNowPlaying(other.getNowPlaying());
-		this.setStreamUrl(other.getStreamUrl());
+		this.setName(other.getName());
+		this.setProgramTitle(other.getProgramTitle());
 		this.setLogoUrl(other.getLogoUrl());
 		this.setVisible(other.isVisible());
-		this.setName(other.getName());
+		this.setIcon(other.getIcon());
 		this.setStartTime(other.getStartTime());
-		this.setOffset(other.getOffset());
+		this.setEndTime(other.getEndTime());
 		this.setEpgStart(other.getEpgStart());
 		this.setArchiveDuration(other.getArchiveDuration());
 		this.setHasArchive(other.isHasArchive());
@@ -154,7 +154,7 @@ public class Channel implements Parcelable {
 					{
 						if (primary)
 						{
-							this.setStreamUrl(settings.getString(Channel.jsonKeys[19]));
+							this.setProgramTitle(settings.getString(Channel.jsonKeys[19]));
 							if (flag)
 							{
 								this.setLogoUrl(settings.getString(Channel.jsonKeys[19]));
@@ -252,7 +252,7 @@ public class Channel implements Parcelable {
 						{
 							if (primary)
 							{
-								this.setOffset(settings.getInt(Channel.jsonKeys[16]));
+								this.setEndTime(settings.getInt(Channel.jsonKeys[16]));
 								if (flag)
 								{
 									this.setArchiveDuration(settings.getInt(Channel.jsonKeys[16]));
@@ -344,17 +344,17 @@ public class Channel implements Parcelable {
 	}
 
 	private int channelId;
-	private String nowPlaying;
-	private String streamUrl;
+	private String name;
+	private String programTitle;
 	private String logoUrl;
 	private String title;
 	private String groupName;
 	private long startTime;
 	private long epgStart;
-	private long offset;
+	private long endTime;
 	private long archiveDuration;
 	private boolean visible;
-	private String name;
+	private String icon;
 	private boolean hasArchive;
 	private int color;
 	private int number;
@@ -384,9 +384,9 @@ public class Channel implements Parcelable {
 	{
 		this.timestamp = timestamp;
 	}
-	public void setName(String name)
+	public void setIcon(String icon)
 	{
-		this.name = name;
+		this.icon = icon;
 	}
 
 	public void setAdult(boolean adult)
@@ -401,15 +401,15 @@ public class Channel implements Parcelable {
 		return color;
 	}
 	public String formatWithNumber(int number) {
-		return String.format(jsonKeys[0], Integer.toString(number), getNowPlaying());
+		return String.format(jsonKeys[0], Integer.toString(number), getName());
 	}
 	public void setStartTime(long startTime)
 	{
 		this.startTime = startTime;
 	}
-	public void setStreamUrl(String url)
+	public void setProgramTitle(String title)
 	{
-		this.streamUrl = url;
+		this.programTitle = title;
 	}
 	public void fromJson(JSONObject jsonObject) {
 		this.lastUpdated = System.currentTimeMillis();
@@ -424,19 +424,19 @@ public class Channel implements Parcelable {
 			catch (JSONException e) {
 				e.printStackTrace();
 			}
-			String nowPlayingKey = jsonKeys[6];
+			String nameKey = jsonKeys[6];
 			try {
-				if (jsonObject.has(nowPlayingKey)) {
-					this.setNowPlaying(jsonObject.getString(nowPlayingKey));
+				if (jsonObject.has(nameKey)) {
+					this.setName(jsonObject.getString(nameKey));
 				}
 			}
 			catch (JSONException e) {
 				e.printStackTrace();
 			}
-			String nameKey = jsonKeys[8];
+			String iconKey = jsonKeys[8];
 			try {
-				if (jsonObject.has(nameKey)) {
-					this.setName(jsonObject.getString(nameKey));
+				if (jsonObject.has(iconKey)) {
+					this.setIcon(jsonObject.getString(iconKey));
 				}
 			}
 			catch (JSONException e) {
@@ -546,14 +546,14 @@ public class Channel implements Parcelable {
 	{
 		this.hasArchive = hasArchive;
 	}
-	public String getStreamUrl() {
-		return this.streamUrl;
+	public String getProgramTitle() {
+		return this.programTitle;
 	}
 	public void setColor(int color) {
 		this.color = color;
 	}
-	public void setOffset(long offset) {
-		this.offset = offset;
+	public void setEndTime(long endTime) {
+		this.endTime = endTime;
 	}
 	public boolean containsUrl(String url) {
 		boolean flag = guard;
@@ -596,8 +596,8 @@ public class Channel implements Parcelable {
 	public int describeContents() {
 		return 0;
 	}
-	public String getNowPlaying() {
-		return this.nowPlaying;
+	public String getName() {
+		return this.name;
 	}
 	public void setLastUpdated(long lastUpdated) {
 		this.lastUpdated = lastUpdated;
@@ -619,8 +619,8 @@ public class Channel implements Parcelable {
 	public void setEpgStart(long epgStart) {
 		this.epgStart = epgStart;
 	}
-	public void setNowPlaying (String nowPlaying) {
-		this.nowPlaying = nowPlaying;
+	public void setName(String name) {
+		this.name = name;
 	}
 	public String getGroupName() {
 		return this.groupName;
@@ -628,8 +628,8 @@ public class Channel implements Parcelable {
 	public void setGroupName(String groupName) {
 		this.groupName = groupName;
 	}
-	public String getName() {
-		return this.name;
+	public String getIcon() {
+		return this.icon;
 	}
 	public void setCategory(String category) {
 		this.category = category;
@@ -648,7 +648,7 @@ public class Channel implements Parcelable {
 	}
 	public void setShortName(String shortName)
 	{
-		this.shortName = shortName.replace(jsonKeys[1], this.name);
+		this.shortName = shortName.replace(jsonKeys[1], this.icon);
 	}
 	public long getStartTime() {
 		return this.startTime;
@@ -657,8 +657,8 @@ public class Channel implements Parcelable {
 	{
 		this.logoUrl = logo;
 	}
-	public long getOffset() {
-		return this.offset;
+	public long getEndTime() {
+		return this.endTime;
 	}
 	public long getLastUpdated() {
 		return this.lastUpdated;
@@ -679,7 +679,7 @@ public class Channel implements Parcelable {
 		return this.timestamp;
 	}
 	public boolean isPlaceholder() {
-		return !this.category.equals("") && this.channelId == -1 && this.nowPlaying.equals("");
+		return !this.category.equals("") && this.channelId == -1 && this.name.equals("");
 	}
 	public ArrayList<String> getUrls() {
 		return this.urls;
@@ -688,23 +688,23 @@ public class Channel implements Parcelable {
 		return this.epgStart;
 	}
 	public String formatNumber() {
-		return String.format(jsonKeys[0], Long.toString(this.getNumber()), this.getNowPlaying());
+		return String.format(jsonKeys[0], Long.toString(this.getNumber()), this.getName());
 	}
 	@Override
 	@KeepMember
 	public void writeToParcel(Parcel dest, int flags) {
 		boolean flag = guard;
 		dest.writeInt(this.channelId);
-		dest.writeString(this.nowPlaying);
-		dest.writeString(this.streamUrl);
+		dest.writeString(this.name);
+		dest.writeString(this.programTitle);
 		dest.writeString(this.logoUrl);
 		dest.writeString(this.title);
 		dest.writeString(this.groupName);
 		dest.writeLong(this.startTime);
 		dest.writeLong(this.epgStart);
-		dest.writeLong(this.offset);
+		dest.writeLong(this.endTime);
 		dest.writeLong(this.archiveDuration);
-		dest.writeString(this.name);
+		dest.writeString(this.icon);
 		dest.writeByte((byte)(this.visible ? 1 : 0));
 		dest.writeByte((byte)(this.hasArchive ? 1: 0));
 		dest.writeInt(this.color);
@@ -736,16 +736,16 @@ public class Channel implements Parcelable {
 	public Channel(Parcel in) {
 		boolean flag = guard;
 		this.channelId = in.readInt();
-		this.nowPlaying = in.readString();
-		this.streamUrl = in.readString();
+		this.name = in.readString();
+		this.programTitle = in.readString();
 		this.logoUrl = in.readString();
 		this.title = in.readString();
 		this.groupName = in.readString();
 		this.startTime = in.readLong();
 		this.epgStart = in.readLong();
-		this.offset = in.readLong();
+		this.endTime = in.readLong();
 		this.archiveDuration = in.readLong();
-		this.name = in.readString();
+		this.icon = in.readString();
 		this.visible = in.readByte() != 0;
 		this.hasArchive = in.readByte() != 0;
 		this.color = in.readInt();

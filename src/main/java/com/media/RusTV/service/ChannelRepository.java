@@ -169,9 +169,9 @@ public class ChannelRepository implements Schedulable
                     Channel channel = channels.get(j);
                     if ((channel != null) && (channel.getChannelId() == channelId))
                     {
-                        channel.setStreamUrl(title);
+                        channel.setProgramTitle(title);
                         channel.setStartTime(start);
-                        channel.setOffset(end);
+                        channel.setEndTime(end);
                         channel.setTimestamp(timestamp);
                         channel.setLogoUrl(nextTitle);
                         channel.setEpgStart(nextStart);
@@ -694,9 +694,9 @@ public class ChannelRepository implements Schedulable
                     {
                         Channel copy = new Channel(channel);
                         copy.setStartTime(start);
-                        copy.setOffset(0L);
+                        copy.setEndTime(0L);
                         copy.setNumber(-1);
-                        copy.setStreamUrl(title);
+                        copy.setProgramTitle(title);
                         this.favorites.add(copy);
                     }
                 }
