@@ -195,17 +195,17 @@ public class ChannelsActivityLiveTest {
         View row = LayoutInflater.from(activity).inflate(R.layout.channel_list_item, null);
         VideoItemHolder holder = new VideoItemHolder();
         holder.cover = row.findViewById(R.id.iconID);
-        holder.badge = row.findViewById(R.id.audiotracks);
-        holder.duration = row.findViewById(R.id.channel);
-        holder.genre = row.findViewById(R.id.description);
+        holder.audioTracks = row.findViewById(R.id.audiotracks);
+        holder.channel = row.findViewById(R.id.channel);
+        holder.description = row.findViewById(R.id.description);
         holder.progressBar = row.findViewById(R.id.prgTimeLeft);
-        holder.overlay = row.findViewById(R.id.favorite);
-        holder.title = row.findViewById(R.id.textSeparator);
+        holder.favorite = row.findViewById(R.id.favorite);
+        holder.separator = row.findViewById(R.id.textSeparator);
         row.setTag(holder);
         activity.channelAdapter.getItem(0).setProgramTitle("News");
 
         activity.channelAdapter.getView(0, row, null);
-        assertEquals("News", holder.genre.getText().toString());
+        assertEquals("News", holder.description.getText().toString());
     }
 
     @Test

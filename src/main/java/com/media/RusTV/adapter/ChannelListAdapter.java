@@ -397,54 +397,54 @@ public class ChannelListAdapter extends ArrayAdapter<Channel> {
 
             convertView = inflater.inflate(R.layout.channel_list_item, null);
             holder.cover = (ImageView) convertView.findViewById(R.id.iconID);
-            holder.badge = (ImageView) convertView.findViewById(R.id.audiotracks);
-            holder.duration = (TextView) convertView.findViewById(R.id.channel);
-            holder.genre = (TextView) convertView.findViewById(R.id.description);
+            holder.audioTracks = (ImageView) convertView.findViewById(R.id.audiotracks);
+            holder.channel = (TextView) convertView.findViewById(R.id.channel);
+            holder.description = (TextView) convertView.findViewById(R.id.description);
             holder.progressBar = (ProgressBar) convertView.findViewById(R.id.prgTimeLeft);
-            holder.overlay = convertView.findViewById(R.id.favorite);
-            holder.title = (TextView) convertView.findViewById(R.id.textSeparator);
+            holder.favorite = convertView.findViewById(R.id.favorite);
+            holder.separator = (TextView) convertView.findViewById(R.id.textSeparator);
 
             convertView.setTag(holder);
         }
 
         Channel item = getItem(position);
 
-        if (holder.title != null) {
-            holder.title.setTextColor(Color.WHITE);
+        if (holder.separator != null) {
+            holder.separator.setTextColor(Color.WHITE);
         }
 
-        if (holder.duration != null) {
-            holder.duration.setTextColor(Color.WHITE);
+        if (holder.channel != null) {
+            holder.channel.setTextColor(Color.WHITE);
         }
 
-        if (holder.genre != null) {
-            holder.genre.setTextColor(Color.WHITE);
+        if (holder.description != null) {
+            holder.description.setTextColor(Color.WHITE);
         }
 
         switch (rowType) {
             case TYPE_HEADER:
-                holder.title.setVisibility(View.VISIBLE);
+                holder.separator.setVisibility(View.VISIBLE);
                 if (item != null) {
-                    holder.title.setText(item.getCategory());
+                    holder.separator.setText(item.getCategory());
 
                     if (debugMode) {
-                        holder.title.setText("");
+                        holder.separator.setText("");
                     }
                 } else {
-                    holder.title.setText("");
+                    holder.separator.setText("");
                 }
 
                 holder.cover.setVisibility(View.GONE);
-                holder.badge.setVisibility(View.GONE);
-                holder.duration.setVisibility(View.GONE);
-                holder.genre.setVisibility(View.GONE);
+                holder.audioTracks.setVisibility(View.GONE);
+                holder.channel.setVisibility(View.GONE);
+                holder.description.setVisibility(View.GONE);
 
                 if (holder.progressBar != null) {
                     holder.progressBar.setVisibility(View.GONE);
                 }
 
-                if (holder.overlay != null) {
-                    holder.overlay.setVisibility(View.GONE);
+                if (holder.favorite != null) {
+                    holder.favorite.setVisibility(View.GONE);
                 }
 
                 if (scheduleMode) {
@@ -452,29 +452,29 @@ public class ChannelListAdapter extends ArrayAdapter<Channel> {
 
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         separatorBackground.setColors(new int[]{});
-                        holder.title.setBackground(separatorBackground);
+                        holder.separator.setBackground(separatorBackground);
 
                         if (debugMode) {
-                            holder.title.setBackgroundDrawable(separatorBackground);
+                            holder.separator.setBackgroundDrawable(separatorBackground);
                         }
                     } else {
-                        holder.title.setBackgroundDrawable(separatorBackground);
+                        holder.separator.setBackgroundDrawable(separatorBackground);
                     }
 
                     separatorBackground.setAlphaPercent(70);
                 }
 
-                holder.title.setPadding(0, 4, 0, 4);
+                holder.separator.setPadding(0, 4, 0, 4);
                 if (!debugMode) {
                     break;
                 }
                 // falls through to the channel row binding
 
             case TYPE_CHANNEL:
-                holder.title.setVisibility(View.GONE);
+                holder.separator.setVisibility(View.GONE);
                 holder.cover.setVisibility(View.VISIBLE);
-                holder.duration.setVisibility(View.VISIBLE);
-                holder.genre.setVisibility(View.VISIBLE);
+                holder.channel.setVisibility(View.VISIBLE);
+                holder.description.setVisibility(View.VISIBLE);
 
                 if (!scheduleMode) {
                     holder.progressBar.setVisibility(View.VISIBLE);
@@ -487,13 +487,13 @@ public class ChannelListAdapter extends ArrayAdapter<Channel> {
                 }
 
                 if (!scheduleMode) {
-                    holder.overlay.setVisibility(View.VISIBLE);
+                    holder.favorite.setVisibility(View.VISIBLE);
 
                     if (debugMode) {
-                        holder.overlay.setVisibility(View.GONE);
+                        holder.favorite.setVisibility(View.GONE);
                     }
                 } else {
-                    holder.overlay.setVisibility(View.GONE);
+                    holder.favorite.setVisibility(View.GONE);
                 }
 
                 if (item != null) {
@@ -511,32 +511,32 @@ public class ChannelListAdapter extends ArrayAdapter<Channel> {
                         ImageLoader.getInstance().displayImage(item.getShortName(), holder.cover, imageOptions);
                     }
 
-                    if (holder.duration != null) {
+                    if (holder.channel != null) {
                         String channelLabel;
                         if (connected || item.getNumber() == -1) {
-                            holder.duration.setText(item.getName());
+                            holder.channel.setText(item.getName());
 
                             if (debugMode) {
                                 channelLabel = String.format(strings[4], item.getNumber(), item.getName());
                                 if (item.isHasArchive()) {
                                     channelLabel = String.format(strings[9], item.getNumber(), item.getName());
                                 }
-                                holder.duration.setText(Html.fromHtml(channelLabel));
+                                holder.channel.setText(Html.fromHtml(channelLabel));
                             }
                         } else {
                             channelLabel = String.format(strings[4], item.getNumber(), item.getName());
                             if (item.isHasArchive()) {
                                 channelLabel = String.format(strings[9], item.getNumber(), item.getName());
                             }
-                            holder.duration.setText(Html.fromHtml(channelLabel));
+                            holder.channel.setText(Html.fromHtml(channelLabel));
                         }
-                        holder.duration.setTextColor(Color.WHITE);
+                        holder.channel.setTextColor(Color.WHITE);
                     }
 
                     // set when only a start time is known; disables the progress bar update
                     boolean startOnly = false;
 
-                    if (holder.genre != null) {
+                    if (holder.description != null) {
                         String timeRange = "";
                         boolean rangeSet = false;
 
@@ -562,13 +562,13 @@ public class ChannelListAdapter extends ArrayAdapter<Channel> {
 
                         String description = String.format(strings[7], timeRange, item.getProgramTitle());
                         if (timeRange != "") {
-                            holder.genre.setText(description);
+                            holder.description.setText(description);
 
                             if (debugMode) {
-                                holder.genre.setText(item.getProgramTitle());
+                                holder.description.setText(item.getProgramTitle());
                             }
                         } else {
-                            holder.genre.setText(item.getProgramTitle());
+                            holder.description.setText(item.getProgramTitle());
                         }
                     }
 
@@ -623,37 +623,37 @@ public class ChannelListAdapter extends ArrayAdapter<Channel> {
                         timeLabel = "";
                     }
 
-                    if (holder.genre != null) {
+                    if (holder.description != null) {
                         if (!timeLabel.equals("")) {
-                            holder.genre.setText(timeLabel);
+                            holder.description.setText(timeLabel);
 
                             if (item.getProgramTitle().length() != 0) {
-                                holder.genre.setText(timeLabel + strings[8] + item.getProgramTitle());
+                                holder.description.setText(timeLabel + strings[8] + item.getProgramTitle());
                             }
                         }
                     }
 
-                    if (holder.overlay != null) {
+                    if (holder.favorite != null) {
                         boolean favorite = item.isFavorite();
                         if (favorite) {
-                            holder.overlay.setBackgroundColor(Color.parseColor(strings[5]));
+                            holder.favorite.setBackgroundColor(Color.parseColor(strings[5]));
                         }
 
                         if (!favorite || debugMode) {
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                                holder.overlay.setBackground(null);
+                                holder.favorite.setBackground(null);
 
                                 if (debugMode) {
-                                    holder.overlay.setBackgroundDrawable(null);
+                                    holder.favorite.setBackgroundDrawable(null);
                                 }
                             } else {
-                                holder.overlay.setBackgroundDrawable(null);
+                                holder.favorite.setBackgroundDrawable(null);
                             }
                         }
                     }
 
-                    if (holder.badge != null) {
-                        holder.badge.setVisibility(item.hasMultipleUrls() ? View.VISIBLE : View.GONE);
+                    if (holder.audioTracks != null) {
+                        holder.audioTracks.setVisibility(item.hasMultipleUrls() ? View.VISIBLE : View.GONE);
                     }
                 }
                 break;

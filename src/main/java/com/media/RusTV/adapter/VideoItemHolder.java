@@ -9,9 +9,9 @@ public class VideoItemHolder {
 	public View container;
 	public ImageView cover;
 	public ProgressBar progressBar;
-	public ImageView badge;
-	public TextView title;
-	public TextView genre;
-	public TextView duration;
-	public View overlay;
+	public ImageView audioTracks;
+	public TextView separator;
+	public TextView description;
+	public TextView channel;
+	public View favorite;
 }
