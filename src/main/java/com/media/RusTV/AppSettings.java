@@ -20,7 +20,7 @@ import java.util.ArrayList;
 public class AppSettings extends PreferenceActivity implements ItemActivationListener {
     static final String[] STRINGS = {decrypt(toScrambledChars("")), decrypt(toScrambledChars("")), decrypt(toScrambledChars("")), decrypt(toScrambledChars("")), decrypt(toScrambledChars("")), decrypt(toScrambledChars("")), decrypt(toScrambledChars("")), decrypt(toScrambledChars("")), decrypt(toScrambledChars("")), decrypt(toScrambledChars("")), decrypt(toScrambledChars("")), decrypt(toScrambledChars(""))};
     private Context context;
-    private boolean delayChanged;
+    private boolean timezoneChanged;
     private boolean epgChanged;
     private ListPreference listPreference;
     private boolean listChanged;
@@ -58,8 +58,8 @@ public class AppSettings extends PreferenceActivity implements ItemActivationLis
         return changed;
     }
 
-    static boolean setDelayChanged(AppSettings settings, boolean changed) {
-        settings.delayChanged = changed;
+    static boolean setTimezoneChanged(AppSettings settings, boolean changed) {
+        settings.timezoneChanged = changed;
         return changed;
     }
 
@@ -113,7 +113,7 @@ public class AppSettings extends PreferenceActivity implements ItemActivationLis
         }
         Intent intent = new Intent();
         intent.putExtra(STRINGS[4], 5);
-        if (!(!this.parentalChanged && !this.serverChanged && !this.listChanged && !this.delayChanged && !this.sourceChanged && !this.epgChanged)) {
+        if (!(!this.parentalChanged && !this.serverChanged && !this.listChanged && !this.timezoneChanged && !this.sourceChanged && !this.epgChanged)) {
             intent.putExtra(STRINGS[0], true);
         }
         if (this.qualityChanged) {
@@ -139,7 +139,7 @@ public class AppSettings extends PreferenceActivity implements ItemActivationLis
         this.parentalChanged = false;
         this.serverChanged = false;
         this.listChanged = false;
-        this.delayChanged = false;
+        this.timezoneChanged = false;
         this.sourceChanged = false;
         this.qualityChanged = false;
         this.epgChanged = false;
@@ -153,7 +153,7 @@ public class AppSettings extends PreferenceActivity implements ItemActivationLis
             parentalCodePreference.setOnPreferenceClickListener(new PasswordPreferenceClickListener(this));
         }
         ListPreference serverPreference = (ListPreference) findPreference(STRINGS[5]);
-        ListPreference delayPreference = (ListPreference) findPreference(STRINGS[9]);
+        ListPreference timezonePreference = (ListPreference) findPreference(STRINGS[9]);
         ListPreference timeShiftPreference = (ListPreference) findPreference(STRINGS[8]);
         ListPreference listPreference5 = (ListPreference) findPreference(STRINGS[7]);
         if (serverPreference != null) {
@@ -196,24 +196,24 @@ public class AppSettings extends PreferenceActivity implements ItemActivationLis
                 timeShiftPreference.setEntryValues(timeShiftErrorEntries);
             }
         }
-        if (delayPreference != null) {
-            delayPreference.setOnPreferenceChangeListener(new SettingsChangeListener(this));
+        if (timezonePreference != null) {
+            timezonePreference.setOnPreferenceChangeListener(new SettingsChangeListener(this));
             ArrayList<String> optionNames = this.manager.getSettings().getConfig().getHours();
             if (optionNames == null || optionNames.size() <= 0) {
                 showError = true;
             } else {
                 CharSequence[] optionEntries = optionNames.toArray(new CharSequence[optionNames.size()]);
-                delayPreference.setEntries(optionEntries);
-                delayPreference.setEntryValues(optionEntries);
+                timezonePreference.setEntries(optionEntries);
+                timezonePreference.setEntryValues(optionEntries);
                 try {
-                    delayPreference.setValueIndex(this.manager.getSettings().getConfig().getTimezone());
+                    timezonePreference.setValueIndex(this.manager.getSettings().getConfig().getTimezone());
                 } catch (Exception e) {
                 }
                 showError = flagSet;
             }
             if (showError) {
-                delayPreference.setEntries(errorEntries);
-                delayPreference.setEntryValues(errorEntries);
+                timezonePreference.setEntries(errorEntries);
+                timezonePreference.setEntryValues(errorEntries);
             }
         }
         ListPreference videoQualityPreference = (ListPreference) findPreference(STRINGS[6]);

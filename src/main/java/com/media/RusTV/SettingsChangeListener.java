@@ -13,7 +13,7 @@ class SettingsChangeListener implements Preference.OnPreferenceChangeListener{
 	@Override
 	public boolean onPreferenceChange(Preference preference, Object newValue) {
 		String timezone = newValue.toString();
-		AppSettings.setDelayChanged(settings, true);
+		AppSettings.setTimezoneChanged(settings, true);
 		AppSettings.getManager(settings).requestSetTimezone(timezone);
 		return true;
 	}

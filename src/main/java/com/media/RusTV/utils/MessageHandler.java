@@ -18,7 +18,7 @@ class MessageHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         switch (msg.what) {
-            case 4:
+            case SurfaceModeNotifier.MSG_HIDE:
                 SurfaceModeNotifier.hide();
                 break;
         }

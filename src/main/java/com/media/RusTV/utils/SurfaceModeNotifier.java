@@ -18,7 +18,7 @@ public class SurfaceModeNotifier {
     private static final String[] labels = {decodeString(toCharArray("")), decodeString(toCharArray("")), decodeString(toCharArray("")), decodeString(toCharArray(""))};
     private static TextView messageView;
     public static int instanceCount = 0;
-    private static final int MSG_HIDE = 4;
+    static final int MSG_HIDE = 4;
     private static final int STATE_FADING = 2;
     private static final int STATE_VISIBLE = 1;
     private static final int SHORT_DELAY_MS = 500;
