@@ -264,8 +264,7 @@ public class ChannelsActivity extends Activity implements ItemActivationListener
 	protected void onDestroy() {
 		ChannelSwitcher.getInstance().setActivity(null);
 		mediaPlayer.release();
-		if (exoPlayer != null)
-			exoPlayer.release();
+		releaseExoPlayer();
 		super.onDestroy();
 	}
 
@@ -841,15 +840,12 @@ public class ChannelsActivity extends Activity implements ItemActivationListener
 		paused = false;
 		playPauseButton.play();
 		controlsView.setVisibility(playerState >= 2 ? View.VISIBLE : View.GONE);
-		if (exoPlayer != null)
-			exoPlayer.release();
+		releaseExoPlayer();
 		if (PreferenceManager.getDefaultSharedPreferences(this).getBoolean(PreferenceToggleListener.prefKey, false)) {
 			trackSelector = new DefaultTrackSelector(this);
 			exoPlayer = new SimpleExoPlayer.Builder(this).setTrackSelector(trackSelector).build();
 			return;
 		}
-		exoPlayer = null;
-		trackSelector = null;
 		mediaPlayer.reset();
 		try {
 			mediaPlayer.setDataSource(url);
@@ -927,6 +923,13 @@ public class ChannelsActivity extends Activity implements ItemActivationListener
 		return a.streamUrl.equals("") ? null : a.mediaPlayer;
 	}
 
+	private void releaseExoPlayer() {
+		if (exoPlayer != null)
+			exoPlayer.release();
+		exoPlayer = null;
+		trackSelector = null;
+	}
+
 	static int getDuration(ChannelsActivity a, Object player) {
 		if (a.playerState == 2 || !(player instanceof MediaPlayer))
 			return a.duration * 1000;
@@ -955,10 +958,7 @@ public class ChannelsActivity extends Activity implements ItemActivationListener
 		a.streamUrl = "";
 		a.playerState = 0;
 		a.waitingForPrepare = false;
-		if (a.exoPlayer != null)
-			a.exoPlayer.release();
-		a.exoPlayer = null;
-		a.trackSelector = null;
+		a.releaseExoPlayer();
 		a.mediaPlayer.reset();
 		a.controlsView.setVisibility(View.GONE);
 	}

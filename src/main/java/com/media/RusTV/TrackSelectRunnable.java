@@ -40,27 +40,24 @@ class TrackSelectRunnable implements Runnable {
 
             // -3/-3 disables the renderer, -2/-2 re-enables it
             if (groupIndex == -3 && trackIndex == -3) {
-                ChannelsActivity.getTrackSelector(activity).setParameters(ChannelsActivity.getTrackSelector(activity).buildUponParameters().setRendererDisabled(1, true));
-                ChannelsActivity.getTrackSelector(activity).setParameters(ChannelsActivity.getTrackSelector(activity).buildUponParameters().clearSelectionOverrides(1));
+                ChannelsActivity.getTrackSelector(activity).setParameters(ChannelsActivity.getTrackSelector(activity).buildUponParameters().setRendererDisabled(1, true).clearSelectionOverrides(1));
                 if (guard == 0) {
                     return;
                 }
             }
 
             if (groupIndex == -2 && trackIndex == -2) {
-                ChannelsActivity.getTrackSelector(activity).setParameters(ChannelsActivity.getTrackSelector(activity).buildUponParameters().setRendererDisabled(1, false));
-                ChannelsActivity.getTrackSelector(activity).setParameters(ChannelsActivity.getTrackSelector(activity).buildUponParameters().clearSelectionOverrides(1));
+                ChannelsActivity.getTrackSelector(activity).setParameters(ChannelsActivity.getTrackSelector(activity).buildUponParameters().setRendererDisabled(1, false).clearSelectionOverrides(1));
                 if (guard == 0) {
                     return;
                 }
             }
 
             if (groupIndex != -1 && trackIndex != -1 && ChannelsActivity.getTrackSelector(activity).getCurrentMappedTrackInfo() != null) {
-                ChannelsActivity.getTrackSelector(activity).setParameters(ChannelsActivity.getTrackSelector(activity).buildUponParameters().setRendererDisabled(1, false));
                 DefaultTrackSelector.SelectionOverride selectionOverride = new DefaultTrackSelector.SelectionOverride(groupIndex, trackIndex);
 
                 TrackGroupArray trackGroups = ChannelsActivity.getTrackSelector(activity).getCurrentMappedTrackInfo().getTrackGroups(1);
-                ChannelsActivity.getTrackSelector(activity).setParameters(ChannelsActivity.getTrackSelector(activity).buildUponParameters().setSelectionOverride(1, trackGroups, selectionOverride));
+                ChannelsActivity.getTrackSelector(activity).setParameters(ChannelsActivity.getTrackSelector(activity).buildUponParameters().setRendererDisabled(1, false).setSelectionOverride(1, trackGroups, selectionOverride));
             }
 
             if (guard == 0) {
